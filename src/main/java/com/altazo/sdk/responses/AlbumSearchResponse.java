@@ -1,0 +1,180 @@
+package com.altazo.sdk.responses;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.annotations.Since;
+import com.altazo.playfield.networkcore.support.bluetoothle.BluetoothLESettings;
+import com.altazo.sdk.exceptions.AltazoException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class AlbumSearchResponse extends AltazoResponse {
+
+    private static final long serialVersionUID = -4809171958843775205L;
+
+    protected Integer count;
+
+    @Since(3.03)
+    protected Long countTotal;
+
+    protected Boolean hasMoreResults;
+
+    protected List<AlbumResponse> items = new ArrayList<>();
+
+    @Since(3.03)
+    protected Long limit;
+
+    @Since(3.03)
+    protected Long start;
+
+    public AlbumSearchResponse() {}
+
+    public AlbumSearchResponse(final AlbumSearchResponse copy) {
+        super(copy);
+        this.count = copy.count;
+        this.countTotal = copy.countTotal;
+        this.hasMoreResults = copy.hasMoreResults;
+        this.items = copy.items;
+        this.limit = copy.limit;
+        this.start = copy.start;
+    }
+
+    protected AlbumSearchResponse(final Parcel in) {
+        super(in);
+        this.count = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.countTotal = (Long) in.readValue(Long.class.getClassLoader());
+        this.hasMoreResults = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.items = in.createTypedArrayList(AlbumResponse.CREATOR);
+        this.limit = (Long) in.readValue(Long.class.getClassLoader());
+        this.start = (Long) in.readValue(Long.class.getClassLoader());
+    }
+
+    public static final Parcelable.Creator<AlbumSearchResponse> CREATOR = new Parcelable.Creator<AlbumSearchResponse>() {
+        @Override
+        public AlbumSearchResponse createFromParcel(final Parcel in) {
+            return new AlbumSearchResponse(in);
+        }
+
+        @Override
+        public AlbumSearchResponse[] newArray(final int size) {
+            return new AlbumSearchResponse[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return hashCode();
+    }
+
+    @Override
+    public void writeToParcel(final Parcel dest, final int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(count);
+        dest.writeValue(countTotal);
+        dest.writeValue(hasMoreResults);
+        dest.writeTypedList(items);
+        dest.writeValue(limit);
+        dest.writeValue(start);
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+
+        final AlbumSearchResponse that = (AlbumSearchResponse) o;
+
+        if (count != null ? !count.equals(that.count) : that.count != null)
+            return false;
+        if (countTotal != null ? !countTotal.equals(that.countTotal) : that.countTotal != null)
+            return false;
+        if (hasMoreResults != null ? !hasMoreResults.equals(that.hasMoreResults) : that.hasMoreResults != null)
+            return false;
+        if (items != null ? !items.equals(that.items) : that.items != null) return false;
+        if (limit != null ? !limit.equals(that.limit) : that.limit != null) return false;
+        return start != null ? start.equals(that.start) : that.start == null;
+
+    }
+
+    @Override
+    public String toString() {
+        return AltazoException.G("")
+               + count
+               + BluetoothLESettings.G("")
+               + countTotal
+               + AltazoException.G("")
+               + hasMoreResults
+               + BluetoothLESettings.G("")
+               + items
+               + AltazoException.G("")
+               + limit
+               + BluetoothLESettings.G("")
+               + start
+               + AltazoException.G("")
+               + super.toString();
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (count != null ? count.hashCode() : 0);
+        result = 31 * result + (countTotal != null ? countTotal.hashCode() : 0);
+        result = 31 * result + (hasMoreResults != null ? hasMoreResults.hashCode() : 0);
+        result = 31 * result + (items != null ? items.hashCode() : 0);
+        result = 31 * result + (limit != null ? limit.hashCode() : 0);
+        result = 31 * result + (start != null ? start.hashCode() : 0);
+        return result;
+    }
+
+    public Integer getCount() {
+        return internalGetCountInt(new AtomicReference<>(count));
+    }
+
+    public void setCount(final Integer count) {
+        this.count = count;
+    }
+
+    public Long getCountTotal() {
+        return internalGetCountLong(new AtomicReference<>(countTotal));
+    }
+
+    public void setCountTotal(final Long countTotal) {
+        this.countTotal = countTotal;
+    }
+
+    public List<AlbumResponse> getItems() {
+        return internalGetList(new AtomicReference<>(items));
+    }
+
+    public void setItems(final List<AlbumResponse> items) {
+        this.items = items;
+    }
+
+    public Long getLimit() {
+        return internalGetCountLong(new AtomicReference<>(limit));
+    }
+
+    public void setLimit(final Long limit) {
+        this.limit = limit;
+    }
+
+    public Long getStart() {
+        return internalGetCountLong(new AtomicReference<>(start));
+    }
+
+    public void setStart(final Long start) {
+        this.start = start;
+    }
+
+    public Boolean hasMoreResults() {
+        return internalGetBoolean(new AtomicReference<>(hasMoreResults));
+    }
+
+    public void setHasMoreResults(final Boolean hasMoreResults) {
+        this.hasMoreResults = hasMoreResults;
+    }
+}

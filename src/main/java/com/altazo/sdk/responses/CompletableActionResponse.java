@@ -1,0 +1,213 @@
+package com.altazo.sdk.responses;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.altazo.playfield.networkcore.PFMessageOutputStream;
+
+public class CompletableActionResponse extends AltazoSimpleResponse implements Parcelable {
+
+
+    /**
+     * This creator generates storage on the calling class and constructs our parcelable class.
+     * Important: this class is needed in order for the class to be parcelable.
+     */
+    public static final Parcelable.Creator<CompletableActionResponse> CREATOR = new Parcelable.Creator<CompletableActionResponse>() {
+
+        @Override
+        public CompletableActionResponse createFromParcel(Parcel source) {
+            return new CompletableActionResponse(source);
+        }
+
+        @Override
+        public CompletableActionResponse[] newArray(int size) {
+            return new CompletableActionResponse[size];
+        }
+    };
+    protected String action;
+    protected Long completableActionId;
+    protected Long completableId;
+    protected String completableType;
+    protected Long createdDate;
+    protected String metaData;
+    protected Long updatedDate;
+    protected Integer notificationCount;
+
+    public CompletableActionResponse() {
+    }
+
+    public CompletableActionResponse(CompletableActionResponse other) {
+        super(other);
+        this.action = other.action;
+        this.completableActionId = other.completableActionId;
+        this.completableId = other.completableId;
+        this.completableType = other.completableType;
+        this.createdDate = other.createdDate;
+        this.metaData = other.metaData;
+        this.updatedDate = other.updatedDate;
+        this.notificationCount = other.notificationCount;
+    }
+
+    protected CompletableActionResponse(Parcel in) {
+        super(in);
+        this.action = in.readString();
+        this.completableActionId = (Long) in.readValue(Long.class.getClassLoader());
+        this.completableId = (Long) in.readValue(Long.class.getClassLoader());
+        this.completableType = in.readString();
+        this.createdDate = (Long) in.readValue(Long.class.getClassLoader());
+        this.metaData = in.readString();
+        this.updatedDate = (Long) in.readValue(Long.class.getClassLoader());
+        this.notificationCount = (Integer) in.readValue(Integer.class.getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return this.hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(this.action);
+        dest.writeValue(this.completableActionId);
+        dest.writeValue(this.completableId);
+        dest.writeString(this.completableType);
+        dest.writeValue(this.createdDate);
+        dest.writeString(this.metaData);
+        dest.writeValue(this.updatedDate);
+        dest.writeValue(this.notificationCount);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        if (!super.equals(o)) return false;
+
+        CompletableActionResponse that = (CompletableActionResponse) o;
+
+        if (action != null ? !action.equals(that.action) : that.action != null) return false;
+        if (completableActionId != null ? !completableActionId.equals(that.completableActionId) : that.completableActionId != null)
+            return false;
+        if (completableId != null ? !completableId.equals(that.completableId) : that.completableId != null)
+            return false;
+        if (completableType != null ? !completableType.equals(that.completableType) : that.completableType != null)
+            return false;
+        if (createdDate != null ? !createdDate.equals(that.createdDate) : that.createdDate != null)
+            return false;
+        if (metaData != null ? !metaData.equals(that.metaData) : that.metaData != null)
+            return false;
+        if (updatedDate != null ? !updatedDate.equals(that.updatedDate) : that.updatedDate != null)
+            return false;
+        return notificationCount != null ? notificationCount.equals(that.notificationCount) : that.notificationCount == null;
+
+    }
+
+    @Override
+    public String toString() {
+        final StringBuilder sb = new StringBuilder();
+        sb.append(PFMessageOutputStream.G(""));
+        sb.append(action).append('\'');
+        sb.append(PFMessageOutputStream.G(""));
+        sb.append(completableActionId);
+        sb.append(PFMessageOutputStream.G(""));
+        sb.append(completableId);
+        sb.append(PFMessageOutputStream.G(""));
+        sb.append(completableType).append('\'');
+        sb.append(PFMessageOutputStream.G(""));
+        sb.append(createdDate);
+        sb.append(PFMessageOutputStream.G(""));
+        sb.append(metaData).append('\'');
+        sb.append(PFMessageOutputStream.G(""));
+        sb.append(updatedDate);
+        sb.append(PFMessageOutputStream.G(""));
+        sb.append(notificationCount);
+        sb.append(PFMessageOutputStream.G(""));
+        sb.append(super.toString());
+        return sb.toString();
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (action != null ? action.hashCode() : 0);
+        result = 31 * result + (completableActionId != null ? completableActionId.hashCode() : 0);
+        result = 31 * result + (completableId != null ? completableId.hashCode() : 0);
+        result = 31 * result + (completableType != null ? completableType.hashCode() : 0);
+        result = 31 * result + (createdDate != null ? createdDate.hashCode() : 0);
+        result = 31 * result + (metaData != null ? metaData.hashCode() : 0);
+        result = 31 * result + (updatedDate != null ? updatedDate.hashCode() : 0);
+        result = 31 * result + (notificationCount != null ? notificationCount.hashCode() : 0);
+        return result;
+    }
+
+
+    /************************************************************
+     GETTERS / SETTERS
+     ************************************************************/
+
+    public String getAction() {
+        return internalGetString(action);
+    }
+
+    public void setAction(String action) {
+        this.action = action;
+    }
+
+    public Long getCompletableActionId() {
+        return internalGetId(completableActionId);
+    }
+
+    public void setCompletableActionId(Long completableActionId) {
+        this.completableActionId = completableActionId;
+    }
+
+    public Long getCompletableId() {
+        return internalGetId(completableId);
+    }
+
+    public void setCompletableId(Long completableId) {
+        this.completableId = completableId;
+    }
+
+    public String getCompletableType() {
+        return internalGetString(completableType);
+    }
+
+    public void setCompletableType(String completableType) {
+        this.completableType = completableType;
+    }
+
+    public Long getCreatedDate() {
+        return internalGetTimestamp(createdDate);
+    }
+
+    public void setCreatedDate(Long createdDate) {
+        this.createdDate = createdDate;
+    }
+
+    public String getMetaData() {
+        return internalGetString(metaData);
+    }
+
+    public void setMetaData(String metaData) {
+        this.metaData = metaData;
+    }
+
+    public Integer getNotificationCount() {
+        return internalGetCount(notificationCount);
+    }
+
+    public void setNotificationCount(Integer notificationCount) {
+        this.notificationCount = notificationCount;
+    }
+
+    public Long getUpdatedDate() {
+        return internalGetTimestamp(updatedDate);
+    }
+
+    public void setUpdatedDate(Long updatedDate) {
+        this.updatedDate = updatedDate;
+    }
+
+}

@@ -1,0 +1,210 @@
+package com.altazo.sdk.responses;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSyntaxException;
+import com.altazo.playfield.networkcore.PFLogListener;
+import com.altazo.sdk.data.GameDataListType;
+import com.altazo.sdk.data.AltazoEndpoints;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The wrapper lists class for game levels.
+ *
+ *
+ */
+public class GameLevelListResponse extends GameDataListType implements Serializable, Parcelable
+{
+
+    private static final long serialVersionUID = -8849536601942868789L;
+
+    /**
+     * A list of game level data.
+     */
+    protected List<GameLevelResponse> items = new ArrayList<>();
+
+    /**
+     * An indication of whether or not more level data is
+     * available on the server to be retrieved.
+     */
+    protected Boolean hasMoreResults;
+
+    /**
+     * The count of game levels list.
+     */
+    protected Integer count;
+
+    /**
+     * No-op Constructor.
+     */
+    public GameLevelListResponse()
+    {
+        // constructor does nothing
+    }
+
+    protected GameLevelListResponse(Parcel in)
+    {
+        super(in);
+        this.hasMoreResults = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        this.count = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.items = in.createTypedArrayList(GameLevelResponse.CREATOR);
+    }
+
+    /**
+     * Copy Constructor.
+     */
+    public GameLevelListResponse(GameLevelListResponse source)
+    {
+        super(source);
+        this.hasMoreResults = source.hasMoreResults;
+        this.count = source.count;
+        this.items = source.items;
+    }
+
+    @Override
+    public int describeContents()
+    {
+        return hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags)
+    {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(this.hasMoreResults);
+        dest.writeValue(this.count);
+        dest.writeTypedList(this.items);
+    }
+
+
+    public static final Parcelable.Creator<GameLevelListResponse> CREATOR = new Parcelable.Creator<GameLevelListResponse>()
+    {
+        @Override
+        public GameLevelListResponse createFromParcel(Parcel source)
+        {
+            return new GameLevelListResponse(source);
+        }
+
+        @Override
+        public GameLevelListResponse[] newArray(int size)
+        {
+            return new GameLevelListResponse[size];
+        }
+    };
+
+    /* (non-Javadoc)
+    * @see com.altazo.sdk.responses.AltazoResponse#equals(java.lang.Object)
+    */
+    @Override
+    public boolean equals(Object obj)
+    {
+        if (this == obj)
+            return true;
+        if (!(obj instanceof GameLevelListResponse))
+            return false;
+        if (!super.equals(obj))
+            return false;
+        GameLevelListResponse other = (GameLevelListResponse) obj;
+        if (this.count == null) {
+            if (other.count != null)
+                return false;
+        } else if (!this.count.equals(other.count))
+            return false;
+        if (this.hasMoreResults == null) {
+            if (other.hasMoreResults != null)
+                return false;
+        } else if (!this.hasMoreResults.equals(other.hasMoreResults))
+            return false;
+        if (this.items == null) {
+            if (other.items != null)
+                return false;
+        } else if (!this.items.equals(other.items))
+            return false;
+        return true;
+    }
+
+    /* (non-Javadoc)
+     * @see com.altazo.sdk.responses.AltazoResponse#toString()
+     */
+    @Override
+    public String toString()
+    {
+        StringBuilder builder = new StringBuilder();
+        builder.append(AltazoEndpoints.G(""));
+        builder.append(this.hasMoreResults);
+        builder.append(PFLogListener.G(""));
+        builder.append(this.count);
+        builder.append(AltazoEndpoints.G(""));
+        builder.append(this.items);
+        builder.append(PFLogListener.G(""));
+        builder.append(super.toString());
+        return builder.toString();
+    }
+
+
+    /* (non-Javadoc)
+    * @see com.altazo.sdk.responses.AltazoResponse#hashCode()
+    */
+    @Override
+    public int hashCode()
+    {
+        final int prime = 31;
+        int result = super.hashCode();
+        result = prime * result + ((this.count == null) ? 0 : this.count.hashCode());
+        result = prime * result + ((this.hasMoreResults == null) ? 0 : this.hasMoreResults.hashCode());
+        result = prime * result + ((this.items == null) ? 0 : this.items.hashCode());
+        return result;
+    }
+
+    public Integer getCount()
+    {
+        return internalGetCount(this.count);
+    }
+
+    public void setCount(Integer count)
+    {
+        this.count = count;
+    }
+
+    public List<GameLevelResponse> getItems()
+    {
+        return internalGetList(this.items);
+    }
+
+    public void setItems(List<GameLevelResponse> items)
+    {
+        this.items = items;
+    }
+
+    /**
+     * Generic method to retrieve a object from the level raw data String property.
+     *
+     * @param property The property name to retrieve the value for.
+     *
+     * @return The Object retrieved.
+     */
+    public JsonElement getJsonElementFromGameData(String property, int levelIndex) throws JsonSyntaxException
+    {
+        List<GameLevelResponse> levels = getItems();
+        if (levels.size() >= (levelIndex + 1)) {
+            return levels.get(levelIndex).getJsonElementFromGameData(property);
+        }
+
+        return null;
+    }
+
+    public Boolean hasMoreResults()
+    {
+        return internalGetBoolean(this.hasMoreResults);
+    }
+
+    public void setHasMoreResults(Boolean hasMoreResults)
+    {
+        this.hasMoreResults = hasMoreResults;
+    }
+}
