@@ -1,12 +1,8 @@
 package com.altazo.playfield.networkcore;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.playfield.networkcore.portabledata.PFPortableData;
-import com.altazo.playfield.networkcore.support.MachTimer;
 import com.altazo.playfield.networkcore.support.NetworkRoute;
-import com.altazo.sdk.api.ApiManager;
-import com.altazo.sdk.comparators.CompatibilityComparator;
-import com.altazo.sdk.helpers.StringHelper;
-import com.altazo.support.unsigned.UNumber;
 import com.altazo.utils.AsyncRunner;
 import com.altazo.utils.CancelableCallable;
 import com.altazo.utils.ThreadPooler;
@@ -62,7 +58,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
      * @return an instance of {@code PFMessenger}
      */
     static public PFMessenger getInstance() {
-        return getInstance(StringHelper.G(""));
+        return getInstance(AltazoTypeToken.unscramble(""));
     }
 
     /**
@@ -160,10 +156,10 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             return;
         }
         if (enabled) {
-            logD(CompatibilityComparator.G(""));
+            logD(AltazoTypeToken.unscramble(""));
             this.getNetwork().addListener(this.getTag(), this);
         } else {
-            logD(StringHelper.G(""));
+            logD(AltazoTypeToken.unscramble(""));
             this.getNetwork().removeListener(this.getTag());
         }
         this.enabled = enabled;
@@ -276,8 +272,8 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
     public void networkStreamStarted(boolean isReceive, String msgStr,
             PFPeer peer, PFNetworkSendMode sendMode, int totalSize) {
         logD(MessageFormat
-                .format(CompatibilityComparator.G(""),
-                        isReceive ? StringHelper.G("") : CompatibilityComparator.G(""), msgStr, peer
+                .format(AltazoTypeToken.unscramble(""),
+                        isReceive ? AltazoTypeToken.unscramble("") : AltazoTypeToken.unscramble(""), msgStr, peer
                                 .getID(), sendMode != null ? sendMode
                                 .toString() : "", totalSize));
     }
@@ -287,10 +283,10 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             PFPeer peer, PFNetworkSendMode sendMode, int count, int totalCount,
             Boolean success) {
         logD(MessageFormat
-                .format(CompatibilityComparator.G(""),
-                        isReceive ? StringHelper.G("") : CompatibilityComparator.G(""), msgStr, peer
+                .format(AltazoTypeToken.unscramble(""),
+                        isReceive ? AltazoTypeToken.unscramble("") : AltazoTypeToken.unscramble(""), msgStr, peer
                                 .getID(), sendMode != null ? sendMode
-                                .toString() : StringHelper.G(""), count, totalCount, success));
+                                .toString() : AltazoTypeToken.unscramble(""), count, totalCount, success));
     }
 
     @Override
@@ -298,13 +294,13 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             PFPeer peer, PFNetworkSendMode sendMode,
             int currentPacketSize, boolean didUpdate, boolean didResend) {
         logD(MessageFormat
-                .format(CompatibilityComparator.G(""),
-                        isReceive ? StringHelper.G("") : CompatibilityComparator.G(""), currentPacketSize,
+                .format(AltazoTypeToken.unscramble(""),
+                        isReceive ? AltazoTypeToken.unscramble("") : AltazoTypeToken.unscramble(""), currentPacketSize,
                         msgStr,
                         peer.getID(), sendMode != null ? sendMode
                                 .toString() : "",
-                        didUpdate ? StringHelper.G("") : CompatibilityComparator.G(""),
-                        didResend ? StringHelper.G("")
+                        didUpdate ? AltazoTypeToken.unscramble("") : AltazoTypeToken.unscramble(""),
+                        didResend ? AltazoTypeToken.unscramble("")
                                 : ""));
 
     }
@@ -326,13 +322,13 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
 
         if (packet.size() == 0) {
             this.logV(MessageFormat.format(
-                    StringHelper.G(""),
+                    AltazoTypeToken.unscramble(""),
                     peerId));
             return;
         }
 
         msgStr = (String) packet.getItem(0);
-        this.logD(MessageFormat.format(CompatibilityComparator.G(""),
+        this.logD(MessageFormat.format(AltazoTypeToken.unscramble(""),
                 msgStr, peerId));
 
         // Grab Data payload, if available
@@ -360,13 +356,13 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             if (this.mReceiveStreamASyncTask
                                     .queuePacket(unpackedData)) {
                                 this.logV(MessageFormat
-                                        .format(StringHelper.G(""),
+                                        .format(AltazoTypeToken.unscramble(""),
                                                 msgStr,
                                                 peerId));
                                 messageHandled = true;
                             } else {
                                 this.logW(MessageFormat
-                                        .format(CompatibilityComparator.G(""),
+                                        .format(AltazoTypeToken.unscramble(""),
                                                 msgStr,
                                                 peerId));
                             }
@@ -374,7 +370,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             String otherId = this.mReceiveStreamASyncTask
                                     .getPeer().getID();
                             this.logW(MessageFormat
-                                    .format(CompatibilityComparator.G(""),
+                                    .format(AltazoTypeToken.unscramble(""),
                                             msgStr,
                                             peerId,
                                             otherId));
@@ -383,7 +379,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         String otherMsg = this.mReceiveStreamASyncTask
                                 .getMessageStr();
                         this.logW(MessageFormat
-                                .format(StringHelper.G(""),
+                                .format(AltazoTypeToken.unscramble(""),
                                         msgStr,
                                         peerId,
                                         otherMsg));
@@ -399,7 +395,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         messageHandled = true;
                     } else {
                         this.logE(MessageFormat
-                                .format(StringHelper.G(""),
+                                .format(AltazoTypeToken.unscramble(""),
                                         msgStr,
                                         peerId));
                     }
@@ -413,13 +409,13 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             if (this.mSendStreamASyncTask
                                     .queueResponse(unpackedData)) {
                                 this.logV(MessageFormat
-                                        .format(CompatibilityComparator.G(""),
+                                        .format(AltazoTypeToken.unscramble(""),
                                                 msgStr,
                                                 peerId));
                                 messageHandled = true;
                             } else {
                                 this.logW(MessageFormat
-                                        .format(StringHelper.G(""),
+                                        .format(AltazoTypeToken.unscramble(""),
                                                 msgStr,
                                                 peerId));
                             }
@@ -427,7 +423,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             String otherId = this.mSendStreamASyncTask.getPeer()
                                     .getID();
                             this.logW(MessageFormat
-                                    .format(StringHelper.G(""),
+                                    .format(AltazoTypeToken.unscramble(""),
                                             msgStr,
                                             peerId,
                                             otherId));
@@ -436,14 +432,14 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         String otherMsg = this.mSendStreamASyncTask
                                 .getMessageStr();
                         this.logW(MessageFormat
-                                .format(CompatibilityComparator.G(""),
+                                .format(AltazoTypeToken.unscramble(""),
                                         msgStr,
                                         peerId,
                                         otherMsg));
                     }
                 } else {
                     this.logE(MessageFormat
-                            .format(CompatibilityComparator.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     msgStr,
                                     peerId));
                 }
@@ -459,7 +455,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             // message ID is not currently being handled
             if (messageHandled && !this.mMultiHandleMessages) {
                 this.logI(MessageFormat.format(
-                        StringHelper.G(""), msgStr));
+                        AltazoTypeToken.unscramble(""), msgStr));
             } else {
                 PFMessageListener msgListener = this.mMessageListeners
                         .get(msgStr);
@@ -468,7 +464,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                     messageHandled = true;
                 } else {
                     this.logW(MessageFormat.format(
-                            CompatibilityComparator.G(""),
+                            AltazoTypeToken.unscramble(""),
                             msgStr));
                 }
             }
@@ -482,7 +478,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             // msgStr and the msgStr is not currently being handled
             if (messageHandled && !this.mMultiHandleMessages) {
                 this.logI(MessageFormat.format(
-                        StringHelper.G(""),
+                        AltazoTypeToken.unscramble(""),
                         msgStr));
             } else {
                 ObjectAndMethod targetObjMethod = this.mMessageHandlers
@@ -495,13 +491,13 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                     } catch (InvocationTargetException ex) {
                         Throwable t = ex.getTargetException();
 
-                        this.logE(CompatibilityComparator.G(""), t);
+                        this.logE(AltazoTypeToken.unscramble(""), t);
                     } catch (Exception e) {
-                        this.logE(StringHelper.G(""), e);
+                        this.logE(AltazoTypeToken.unscramble(""), e);
                     }
                 } else {
                     this.logW(MessageFormat.format(
-                            CompatibilityComparator.G(""),
+                            AltazoTypeToken.unscramble(""),
                             msgStr));
                 }
             }
@@ -516,7 +512,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         peerId);
             } else {
                 this.logW(MessageFormat.format(
-                        CompatibilityComparator.G(""), msgStr));
+                        AltazoTypeToken.unscramble(""), msgStr));
             }
         }
 
@@ -529,10 +525,10 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
         this.setEnabled(false);
 
         if (this.mMessageHandlers.size() > 0) {
-            this.logW(StringHelper.G(""));
+            this.logW(AltazoTypeToken.unscramble(""));
         }
         if (this.mMessageListeners.size() > 0) {
-            this.logW(CompatibilityComparator.G(""));
+            this.logW(AltazoTypeToken.unscramble(""));
         }
     }
     /**@}*/
@@ -553,11 +549,11 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         PFPortableData.class, String.class);
                 this.mMessageHandlers.put(msgStr, new ObjectAndMethod(target, m));
                 this.logD(MessageFormat.format(
-                        StringHelper.G(""),
+                        AltazoTypeToken.unscramble(""),
                         target.toString(), msgStr));
             } catch (NoSuchMethodException ex) {
                 this.logE(MessageFormat.format(
-                        CompatibilityComparator.G(""),
+                        AltazoTypeToken.unscramble(""),
                         target.toString(), msgStr));
                 this.mMessageHandlers.remove(msgStr);
                 throw new RuntimeException(ex);
@@ -577,7 +573,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
         synchronized (this.mMessageListeners) {
             this.mMessageListeners.put(msgStr, listener);
         }
-        this.logD(MessageFormat.format(StringHelper.G(""), msgStr));
+        this.logD(MessageFormat.format(AltazoTypeToken.unscramble(""), msgStr));
     }
 
     public void registerMessageStream(String msgStr,
@@ -586,7 +582,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             this.mMessageStreamListeners.put(msgStr, listener);
         }
         this.logD(MessageFormat
-                .format(StringHelper.G(""),
+                .format(AltazoTypeToken.unscramble(""),
                         msgStr));
     }
 
@@ -596,7 +592,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             this.mMessageOutputStreams.put(msgStr, outputStream);
         }
         this.logD(MessageFormat
-                .format(CompatibilityComparator.G(""),
+                .format(AltazoTypeToken.unscramble(""),
                         msgStr));
     }
 
@@ -619,7 +615,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
      */
     public void sendMessage(String msgStr, PFPortableData data, String peerId) {
         try {
-            this.logD(MessageFormat.format(CompatibilityComparator.G(""),
+            this.logD(MessageFormat.format(AltazoTypeToken.unscramble(""),
                     msgStr, peerId));
 
             PFPortableData packet = prepMessage(msgStr, data);
@@ -628,14 +624,14 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             if (this.getNetwork().send(bytes, peerId,
                     PFNetworkSendMode.Unreliable)) {
                 this.logD(MessageFormat
-                        .format(StringHelper.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr,
                                 peerId,
                                 packet.size(),
                                 bytes.length));
             } else {
                 this.logW(MessageFormat
-                        .format(CompatibilityComparator.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr,
                                 peerId,
                                 packet.size(),
@@ -643,7 +639,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             }
         } catch (Exception e) {
             this.logE(MessageFormat
-                    .format(StringHelper.G(""),
+                    .format(AltazoTypeToken.unscramble(""),
                             msgStr, peerId), e);
         }
     }
@@ -651,7 +647,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
     public void sendMessageToAll(String msgStr, PFPortableData networkData) {
         try {
             this.logD(MessageFormat
-                    .format(StringHelper.G(""),
+                    .format(AltazoTypeToken.unscramble(""),
                             msgStr));
 
             PFPortableData packet = prepMessage(msgStr, networkData);
@@ -661,17 +657,17 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                     PFNetworkSendMode.Unreliable);
             if (peerCount > 0) {
                 this.logD(MessageFormat.format(
-                        CompatibilityComparator.G(""),
+                        AltazoTypeToken.unscramble(""),
                         msgStr, packet.size(), bytes.length,
                         peerCount));
             } else {
                 this.logD(MessageFormat
-                        .format(StringHelper.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr, packet.size(), bytes.length));
             }
         } catch (Exception e) {
             this.logE(MessageFormat
-                    .format(CompatibilityComparator.G(""),
+                    .format(AltazoTypeToken.unscramble(""),
                             msgStr), e);
         }
     }
@@ -688,7 +684,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             String peerId) {
         try {
             this.logD(MessageFormat.format(
-                    CompatibilityComparator.G(""), msgStr,
+                    AltazoTypeToken.unscramble(""), msgStr,
                     peerId));
 
             PFPortableData packet = prepMessage(msgStr, data);
@@ -697,13 +693,13 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             if (this.getNetwork().send(bytes, peerId,
                     PFNetworkSendMode.Reliable)) {
                 this.logD(MessageFormat
-                        .format(StringHelper.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr, peerId,
                                 packet.size(),
                                 bytes.length));
             } else {
                 this.logW(MessageFormat
-                        .format(CompatibilityComparator.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr, peerId,
                                 packet.size(),
                                 bytes.length));
@@ -711,7 +707,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             }
         } catch (Exception e) {
             this.logE(MessageFormat.format(
-                    StringHelper.G(""),
+                    AltazoTypeToken.unscramble(""),
                     msgStr, peerId), e);
         }
     }
@@ -719,7 +715,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
     public void sendReliableMessageToAll(String msgStr, PFPortableData data) {
         try {
             this.logD(MessageFormat.format(
-                    CompatibilityComparator.G(""), msgStr));
+                    AltazoTypeToken.unscramble(""), msgStr));
 
             PFPortableData packet = prepMessage(msgStr, data);
 
@@ -728,17 +724,17 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                     PFNetworkSendMode.Reliable);
             if (peerCount > 0) {
                 this.logD(MessageFormat
-                        .format(StringHelper.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr, packet.size(), bytes.length,
                                 peerCount));
             } else {
                 this.logD(MessageFormat.format(
-                        CompatibilityComparator.G(""),
+                        AltazoTypeToken.unscramble(""),
                         msgStr, packet.size(), bytes.length));
             }
         } catch (Exception e) {
             this.logE(MessageFormat
-                    .format(StringHelper.G(""),
+                    .format(AltazoTypeToken.unscramble(""),
                             msgStr), e);
         }
     }
@@ -803,9 +799,9 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             // first check to make sure that we are already not streaming
             if (this.isCurrentlyStreamingOut()) {
                 // another stream is in progress, report what it is doing
-                String otherMsgStr = CompatibilityComparator.G("");
-                String otherPeerId = StringHelper.G("");
-                String otherSendMode = CompatibilityComparator.G("");
+                String otherMsgStr = AltazoTypeToken.unscramble("");
+                String otherPeerId = AltazoTypeToken.unscramble("");
+                String otherSendMode = AltazoTypeToken.unscramble("");
 
                 if (this.mSendStreamASyncTask != null) {
                     otherMsgStr = this.mSendStreamASyncTask.getMessageStr();
@@ -814,7 +810,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             .toString();
                 }
                 this.logW(MessageFormat
-                        .format(StringHelper.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr, peerId, sendMode, otherMsgStr,
                                 otherPeerId,
                                 otherSendMode));
@@ -824,7 +820,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             PFPeer namedPeer = this.getPeerForId(peerId);
             if (namedPeer == null) {
                 this.logW(MessageFormat
-                        .format(CompatibilityComparator.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr, peerId, sendMode));
                 return false;
             } else if (namedPeer.hasAssociatedRoute()) {
@@ -844,7 +840,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                 succeeded -> {
                                     PFMessenger.this
                                             .logD(MessageFormat
-                                                    .format(CompatibilityComparator.G(""),
+                                                    .format(AltazoTypeToken.unscramble(""),
                                                             msgStr,
                                                             peer.getID(),
                                                             sendMode,
@@ -870,23 +866,23 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                         .getThreadPoolExecutor());
                 if (success) {
                     this.logD(MessageFormat
-                            .format(CompatibilityComparator.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     msgStr, peerId, sendMode));
                 } else {
                     this.logE(MessageFormat
-                            .format(StringHelper.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     msgStr, peerId, sendMode));
                     return false;
                 }
             } else {
                 this.logW(MessageFormat
-                        .format(StringHelper.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr, peerId, sendMode));
                 return false;
             }
         } catch (Exception e) {
             this.logE(MessageFormat
-                    .format(CompatibilityComparator.G(""),
+                    .format(AltazoTypeToken.unscramble(""),
                             msgStr, peerId, sendMode));
             return false;
         }
@@ -899,19 +895,19 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             if (this.isCurrentlyStreamingOutSelector(msgStr)) {
                 this.mSendStreamASyncTask.setRunning(false);
                 this.logD(MessageFormat
-                        .format(CompatibilityComparator.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr));
                 return true;
             } else {
                 String otherMsgStr = this.mSendStreamASyncTask.getMessageStr();
                 this.logW(MessageFormat
-                        .format(StringHelper.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr, otherMsgStr));
                 return false;
             }
         } else {
             this.logV(MessageFormat.format(
-                    StringHelper.G(""),
+                    AltazoTypeToken.unscramble(""),
                     msgStr));
             return true;
         }
@@ -933,7 +929,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
 
                 if (peer == null) {
                     this.logW(MessageFormat
-                            .format(CompatibilityComparator.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     msgStr, peerId));
                     return false;
                 } else if (peer.hasAssociatedRoute()) {
@@ -947,7 +943,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                 maxRetryCount,
                                 resendTimeout, timeout, threadSleepMillis);
                         this.logD(MessageFormat
-                                .format(CompatibilityComparator.G(""),
+                                .format(AltazoTypeToken.unscramble(""),
                                         msgStr, peerId));
                     } else if (streamListener != null) {
                         final int maxRetryCount = this.mStreamMaxRetryCount;
@@ -959,18 +955,18 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                 maxRetryCount,
                                 resendTimeout, timeout, threadSleepMillis);
                         this.logD(MessageFormat
-                                .format(StringHelper.G(""),
+                                .format(AltazoTypeToken.unscramble(""),
                                         msgStr, peerId));
                     } else {
                         this.logW(MessageFormat
-                                .format(CompatibilityComparator.G(""),
+                                .format(AltazoTypeToken.unscramble(""),
                                         msgStr, peerId));
                         return false;
                     }
 
                 } else {
                     this.logW(MessageFormat
-                            .format(StringHelper.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     msgStr, peerId));
                     return false;
                 }
@@ -982,7 +978,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                 succeeded -> {
                                     PFMessenger.this
                                             .logD(MessageFormat
-                                                    .format(CompatibilityComparator.G(""),
+                                                    .format(AltazoTypeToken.unscramble(""),
                                                             finalMsgStr,
                                                             peer.getID(),
                                                             PFMessenger.this.mReceiveStreamASyncTask
@@ -1014,20 +1010,20 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
 
                 if (success) {
                     this.logD(MessageFormat
-                            .format(StringHelper.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     msgStr, peerId,
                                     this.mReceiveStreamASyncTask.getSendMode()));
                 } else {
                     this.logE(MessageFormat
-                            .format(CompatibilityComparator.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     msgStr, peerId,
                                     this.mReceiveStreamASyncTask.getSendMode()));
                 }
             } else {
                 // leave fast
-                String otherMsgStr = StringHelper.G("");
-                String otherPeerId = CompatibilityComparator.G("");
-                String otherSendMode = StringHelper.G("");
+                String otherMsgStr = AltazoTypeToken.unscramble("");
+                String otherPeerId = AltazoTypeToken.unscramble("");
+                String otherSendMode = AltazoTypeToken.unscramble("");
                 if (this.mReceiveStreamASyncTask != null) {
                     otherMsgStr = this.mReceiveStreamASyncTask.getMessageStr();
                     otherPeerId = this.mReceiveStreamASyncTask.getPeer()
@@ -1036,7 +1032,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             .toString();
                 }
                 this.logW(MessageFormat
-                        .format(CompatibilityComparator.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr, peerId, otherMsgStr, otherPeerId,
                                 otherSendMode));
             }
@@ -1045,7 +1041,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
         } catch (Exception e) {
             this.logE(
                     MessageFormat
-                            .format(StringHelper.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     msgStr, peerId));
             return false;
         }
@@ -1057,19 +1053,19 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             if (this.isCurrentlyStreamingInSelector(msgStr)) {
                 this.mReceiveStreamASyncTask.setRunning(false);
                 this.logD(MessageFormat
-                        .format(CompatibilityComparator.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr));
                 return true;
             } else {
                 String otherMsgStr = this.mReceiveStreamASyncTask
                         .getMessageStr();
                 this.logW(MessageFormat
-                        .format(StringHelper.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr, otherMsgStr));
                 return false;
             }
         } else {
-            this.logV(MessageFormat.format(StringHelper.G(""), msgStr));
+            this.logV(MessageFormat.format(AltazoTypeToken.unscramble(""), msgStr));
             return true;
         }
     }
@@ -1101,7 +1097,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             this.mMessageHandlers.values().removeAll(handlers);
         }
         this.logD(MessageFormat
-                .format(StringHelper.G(""),
+                .format(AltazoTypeToken.unscramble(""),
                         target.toString()));
     }
 
@@ -1109,7 +1105,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
         synchronized (this.mMessageHandlers) {
             this.mMessageHandlers.clear();
         }
-        this.logD(StringHelper.G(""));
+        this.logD(AltazoTypeToken.unscramble(""));
     }
 
     private void unregisterAllListeners(PFMessageListener target) {
@@ -1123,7 +1119,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             this.mMessageListeners.values().removeAll(listeners);
         }
         this.logD(MessageFormat
-                .format(CompatibilityComparator.G(""),
+                .format(AltazoTypeToken.unscramble(""),
                         target.toString()));
     }
 
@@ -1131,7 +1127,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
         synchronized (this.mMessageListeners) {
             this.mMessageListeners.clear();
         }
-        this.logD(CompatibilityComparator.G(""));
+        this.logD(AltazoTypeToken.unscramble(""));
     }
 
     public void unregisterAllMessages() {
@@ -1155,12 +1151,12 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             }
 
             if (registeredTarget != null) {
-                this.logD(MessageFormat.format(StringHelper.G(""),
+                this.logD(MessageFormat.format(AltazoTypeToken.unscramble(""),
                         registeredTarget.toString(), msgStr));
 
             } else {
                 this.logW(MessageFormat
-                        .format(CompatibilityComparator.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr));
             }
         }
@@ -1174,11 +1170,11 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             }
 
             if (registeredTarget != null) {
-                this.logD(MessageFormat.format(StringHelper.G(""),
+                this.logD(MessageFormat.format(AltazoTypeToken.unscramble(""),
                         msgStr));
             } else {
                 this.logD(MessageFormat
-                        .format(CompatibilityComparator.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr));
             }
         }
@@ -1198,11 +1194,11 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
 
             if (registeredTarget != null) {
                 this.logD(MessageFormat.format(
-                        StringHelper.G(""),
+                        AltazoTypeToken.unscramble(""),
                         msgStr));
             } else {
                 this.logD(MessageFormat
-                        .format(CompatibilityComparator.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr));
             }
         }
@@ -1217,11 +1213,11 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
 
             if (registeredTarget != null) {
                 this.logD(MessageFormat.format(
-                        CompatibilityComparator.G(""),
+                        AltazoTypeToken.unscramble(""),
                         msgStr));
             } else {
                 this.logD(MessageFormat
-                        .format(StringHelper.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 msgStr));
             }
         }
@@ -1412,7 +1408,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             if (packet == null) {
                 PFMessenger.this
                         .logE(MessageFormat
-                                .format(MachTimer.G(""),
+                                .format(AltazoTypeToken.unscramble(""),
                                         this.mMessageStr, this.mPeer.getID(),
                                         this.mSendMode));
             } else {
@@ -1434,7 +1430,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                 || sendModeIndex >= sendModes.length) {
                             PFMessenger.this
                                     .logE(MessageFormat
-                                            .format(MachTimer.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     this.mMessageStr, this.mPeer.getID(),
                                                     this.mSendMode));
                             return null;
@@ -1449,7 +1445,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         this.mRetryCountForPacket = 0;
                         PFMessenger.this
                                 .logD(MessageFormat
-                                        .format(MachTimer.G(""),
+                                        .format(AltazoTypeToken.unscramble(""),
                                                 this.mMessageStr,
                                                 this.mPeer.getID(),
                                                 this.mSendMode,
@@ -1465,7 +1461,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         bytes = packet.getByteArray(++index);
                     } catch (Exception e) {
                         PFMessenger.this.logE(MessageFormat.format(
-                                PFMessageOutputStream.G(""),
+                                AltazoTypeToken.unscramble(""),
                                 this.mMessageStr, this.mPeer.getID(),
                                 this.mSendMode), e);
                     }
@@ -1473,7 +1469,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                     if (bytes == null) {
                         // error
                         PFMessenger.this.logW(MessageFormat.format(
-                                MachTimer.G(""),
+                                AltazoTypeToken.unscramble(""),
                                 mMessageStr, mPeer.getID(), mSendMode));
                     } else if (currentStreamCount != this.mCurrentPacket) {
 
@@ -1482,7 +1478,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             if ((System.currentTimeMillis() - mLastSendTimestamp) > mResendTimeout) {
                                 PFMessenger.this
                                         .logD(MessageFormat
-                                                .format(PFMessageOutputStream.G(""),
+                                                .format(AltazoTypeToken.unscramble(""),
                                                         mMessageStr,
                                                         mPeer.getID(),
                                                         mSendMode));
@@ -1494,7 +1490,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             } else {
                                 PFMessenger.this
                                         .logD(MessageFormat
-                                                .format(MachTimer.G(""),
+                                                .format(AltazoTypeToken.unscramble(""),
                                                         mMessageStr,
                                                         mPeer.getID(),
                                                         mSendMode));
@@ -1504,7 +1500,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         } else {
                             PFMessenger.this
                                     .logE(MessageFormat
-                                            .format(PFMessageOutputStream.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -1514,7 +1510,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                     } else if (mCurrentPacketByteCount != bytes.length) {
                         // error
                         PFMessenger.this.logE(MessageFormat.format(
-                                MachTimer.G(""),
+                                AltazoTypeToken.unscramble(""),
                                 mMessageStr,
                                 mPeer.getID(),
                                 mSendMode,
@@ -1523,19 +1519,19 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                     } else {
                         // pass the bytes to the output stream, advance count
                         PFMessenger.this.logD(MessageFormat.format(
-                                PFMessageOutputStream.G(""),
+                                AltazoTypeToken.unscramble(""),
                                 mMessageStr, mPeer.getID(), mSendMode,
                                 mCurrentPacket, mCurrentPacketByteCount,
                                 mTotalByteCount));
                         if (!this.passBytes(bytes, 0, mCurrentPacketByteCount)) {
                             PFMessenger.this.logE(MessageFormat.format(
-                                    PFMessageOutputStream.G(""),
+                                    AltazoTypeToken.unscramble(""),
                                     mMessageStr, mPeer.getID(), mSendMode));
 
                             return null;
                         }
                         PFMessenger.this.logV(MessageFormat
-                                .format(MachTimer.G(""),
+                                .format(AltazoTypeToken.unscramble(""),
                                         mMessageStr, mPeer.getID(), mSendMode));
 
                         resendReply = false;
@@ -1547,7 +1543,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         if (this.mRetryCountForPacket >= this.mMaxRetryCount) {
                             PFMessenger.this
                                     .logE(MessageFormat
-                                            .format(MachTimer.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -1564,7 +1560,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                         false, true);
                         PFMessenger.this
                                 .logW(MessageFormat
-                                        .format(PFMessageOutputStream.G(""),
+                                        .format(AltazoTypeToken.unscramble(""),
                                                 mMessageStr, mPeer.getID(),
                                                 mSendMode, mCurrentPacket,
                                                 mRetryCountForPacket));
@@ -1575,7 +1571,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         reply.addItem(mCurrentPacket);
                     } else {
                         PFMessenger.this.logV(MessageFormat
-                                .format(MachTimer.G(""),
+                                .format(AltazoTypeToken.unscramble(""),
                                         mMessageStr, mCurrentPacket,
                                         mPeer.getID(), mCurrentPacket,
                                         mCurrentPacket + 1));
@@ -1593,7 +1589,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                     }
                 } else {
                     PFMessenger.this.logW(MessageFormat
-                            .format(PFMessageOutputStream.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     mMessageStr, mPeer.getID(), mSendMode));
                 }
             }
@@ -1609,7 +1605,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                 count);
                         return true;
                     } catch (Exception e) {
-                        PFMessenger.this.logE(MessageFormat.format(PFMessageOutputStream.G(""),
+                        PFMessenger.this.logE(MessageFormat.format(AltazoTypeToken.unscramble(""),
                                 mMessageStr, mPeer.getID(), mSendMode,
                                 mCurrentPacket,
                                 mCurrentPacketByteCount), e);
@@ -1617,7 +1613,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                     }
                 } else {
                     PFMessenger.this.logE(MessageFormat
-                            .format(MachTimer.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     mMessageStr, mPeer.getID(), mSendMode));
                     return false;
                 }
@@ -1627,7 +1623,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                 return true;
             } else {
                 PFMessenger.this.logE(MessageFormat
-                        .format(PFMessageOutputStream.G(""),
+                        .format(AltazoTypeToken.unscramble(""),
                                 mMessageStr, mPeer.getID(), mSendMode));
                 return false;
             }
@@ -1654,7 +1650,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         if (System.currentTimeMillis() - mLastPacketReceivedTime > mTimeout) {
                             PFMessenger.this
                                     .logE(MessageFormat
-                                            .format(PFMessageOutputStream.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -1664,7 +1660,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         } else {
                             PFMessenger.this
                                     .logD(MessageFormat
-                                            .format(MachTimer.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -1674,7 +1670,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             if ((System.currentTimeMillis() - mLastSendTimestamp) > mResendTimeout) {
                                 PFMessenger.this
                                         .logD(MessageFormat
-                                                .format(PFMessageOutputStream.G(""),
+                                                .format(AltazoTypeToken.unscramble(""),
                                                         mMessageStr,
                                                         mPeer.getID(),
                                                         mSendMode));
@@ -1712,7 +1708,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                     if (this.isSizeKnown()) {
                         if (mCurrentPacket == mTotalByteCount) {
                             PFMessenger.this.logI(MessageFormat
-                                    .format(MachTimer.G(""),
+                                    .format(AltazoTypeToken.unscramble(""),
                                             mMessageStr, mPeer.getID(), mSendMode));
                             mRunning = false;
                             return true;
@@ -1736,7 +1732,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
             try {
                 if (this.mCurrentInput == null) {
                     PFMessenger.this.logV(MessageFormat
-                            .format(MachTimer.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     mMessageStr,
                                     mPeer.getID(),
                                     mSendMode));
@@ -1745,7 +1741,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                     return true;
                 } else {
                     PFMessenger.this.logE(MessageFormat
-                            .format(PFMessageOutputStream.G(""),
+                            .format(AltazoTypeToken.unscramble(""),
                                     mMessageStr, mPeer.getID(), mSendMode));
                 }
             } finally {
@@ -1861,7 +1857,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             .getTotalByteLength() / (double) this.mPacketSize);
                     PFMessenger.this
                             .logD(MessageFormat
-                                    .format(UNumber.G(""),
+                                    .format(AltazoTypeToken.unscramble(""),
                                             mTotalPacketCount,
                                             mPacketSize));
                 }
@@ -1874,7 +1870,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         mMessageStr, mPeer, mSendMode, mTotalPacketCount);
                 PFMessenger.this
                         .logD(MessageFormat
-                                .format(ApiManager.G(""),
+                                .format(AltazoTypeToken.unscramble(""),
                                         mMessageStr,
                                         mPeer.getID(),
                                         mSendMode,
@@ -1907,7 +1903,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
 
                                 if (lastPacketRecieved <= mLastVerifiedPacket) {
                                     PFMessenger.this.logV(MessageFormat
-                                            .format(UNumber.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -1921,7 +1917,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                 }
                                 PFMessenger.this
                                         .logV(MessageFormat
-                                                .format(ApiManager.G(""),
+                                                .format(AltazoTypeToken.unscramble(""),
                                                         mMessageStr,
                                                         mPeer.getID(),
                                                         mSendMode,
@@ -1939,7 +1935,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             if (mCurrentPacket < mLastVerifiedPacket) {
                                 // confirmation is ahead of the packet being sent
                                 PFMessenger.this.logE(MessageFormat
-                                        .format(ApiManager.G(""),
+                                        .format(AltazoTypeToken.unscramble(""),
                                                 mMessageStr,
                                                 mPeer.getID(),
                                                 mSendMode,
@@ -1949,7 +1945,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                 return false;
                             } else if (reSendPacketQueued) {
                                 PFMessenger.this.logW(MessageFormat
-                                        .format(UNumber.G(""),
+                                        .format(AltazoTypeToken.unscramble(""),
                                                 mMessageStr,
                                                 mPeer.getID(),
                                                 mSendMode,
@@ -1957,7 +1953,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             } else {
                                 // we haven't verified the last packet
                                 PFMessenger.this.logV(MessageFormat
-                                        .format(ApiManager.G(""),
+                                        .format(AltazoTypeToken.unscramble(""),
                                                 mMessageStr,
                                                 mPeer.getID(),
                                                 mSendMode,
@@ -1967,7 +1963,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                                 mPacketSize));
                                 if ((System.currentTimeMillis() - mLastSendTimestamp) > mTimeout) {
                                     PFMessenger.this.logE(MessageFormat
-                                            .format(UNumber.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -1977,7 +1973,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                 } else if (System.currentTimeMillis()
                                         - mLastSendTimestamp > mResendTimeout) {
                                     PFMessenger.this.logV(MessageFormat
-                                            .format(ApiManager.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -1991,7 +1987,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                             advanceToNextPacket = false;
                         } else {
                             PFMessenger.this.logV(MessageFormat
-                                    .format(UNumber.G(""),
+                                    .format(AltazoTypeToken.unscramble(""),
                                             mMessageStr,
                                             mPeer.getID(),
                                             mSendMode,
@@ -2039,7 +2035,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                         && this.mInputStream
                                                 .isSizeKnown()) {
                                     PFMessenger.this.logE(MessageFormat
-                                            .format(ApiManager.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -2048,7 +2044,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                             e);
                                 } else {
                                     PFMessenger.this.logE(MessageFormat
-                                            .format(UNumber.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -2097,7 +2093,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                     if (mInputStream != null
                                             && mInputStream.isSizeKnown()) {
                                         PFMessenger.this.logE(MessageFormat
-                                                .format(UNumber.G(""),
+                                                .format(AltazoTypeToken.unscramble(""),
                                                         mMessageStr,
                                                         mPeer.getID(),
                                                         mSendMode,
@@ -2106,7 +2102,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                                 e);
                                     } else {
                                         PFMessenger.this.logE(MessageFormat
-                                                .format(ApiManager.G(""),
+                                                .format(AltazoTypeToken.unscramble(""),
                                                         mMessageStr,
                                                         mPeer.getID(),
                                                         mSendMode,
@@ -2117,7 +2113,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
 
                                 if (this.mInputStream.isSizeKnown()) {
                                     PFMessenger.this.logD(MessageFormat
-                                            .format(UNumber.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -2125,7 +2121,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                                     mTotalPacketCount));
                                 } else {
                                     PFMessenger.this.logD(MessageFormat
-                                            .format(ApiManager.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -2155,7 +2151,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                     if (this
                                             .sentAllPackets()) {
                                         PFMessenger.this.logD(MessageFormat
-                                                .format(ApiManager.G(""),
+                                                .format(AltazoTypeToken.unscramble(""),
                                                         mMessageStr,
                                                         mPeer.getID(),
                                                         mSendMode,
@@ -2164,7 +2160,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                         return true;
                                     }
                                     PFMessenger.this.logW(MessageFormat
-                                            .format(UNumber.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -2174,7 +2170,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                     return false;
                                 } else {
                                     PFMessenger.this.logD(MessageFormat
-                                            .format(ApiManager.G(""),
+                                            .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
                                                     mPeer.getID(),
                                                     mSendMode,
@@ -2187,7 +2183,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                         } else {
                             // end execution if stream is no longer valid
                             PFMessenger.this.logW(MessageFormat
-                                    .format(UNumber.G(""),
+                                    .format(AltazoTypeToken.unscramble(""),
                                             mMessageStr, mPeer.getID(),
                                             mSendMode));
                             this.mRunning = false;
@@ -2206,7 +2202,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                 return true;
             }
             PFMessenger.this.logW(MessageFormat
-                    .format(ApiManager.G(""),
+                    .format(AltazoTypeToken.unscramble(""),
                             mMessageStr, this.mPeer.getID()));
             this.mRunning = false;
             return false;

@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.support.unsigned.Unsigned;
 
 public class Account extends AltazoBaseEntity {
 
@@ -64,7 +62,7 @@ public class Account extends AltazoBaseEntity {
         }
         if (!TextUtils.isEmpty(this.lastName)) {
             if (builder.length() > 0) {
-                builder.append(AltazoApiCall.G(""));
+                builder.append(AltazoTypeToken.unscramble(""));
             }
             builder.append(this.lastName);
         }
@@ -101,11 +99,11 @@ public class Account extends AltazoBaseEntity {
 
     @Override
     public String toString() {
-        return Unsigned.G("") + id +
-                AltazoApiCall.G("") + username + '\'' +
-                Unsigned.G("") + firstName + '\'' +
-                AltazoApiCall.G("") + lastName + '\'' +
-                Unsigned.G("") + picture + '\'' +
+        return AltazoTypeToken.unscramble("") + id +
+                AltazoTypeToken.unscramble("") + username + '\'' +
+                AltazoTypeToken.unscramble("") + firstName + '\'' +
+                AltazoTypeToken.unscramble("") + lastName + '\'' +
+                AltazoTypeToken.unscramble("") + picture + '\'' +
                 '}';
     }
 

@@ -3,7 +3,6 @@ package com.altazo.sdk.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.helpers.FieldMapper;
 
 import java.io.Serializable;
 
@@ -146,16 +145,16 @@ public class Address extends AltazoDataObject implements Serializable, Parcelabl
 
     @Override
     public String toString() {
-        final StringBuilder sb = new StringBuilder(AltazoEndpoints.G(""));
+        final StringBuilder sb = new StringBuilder(AltazoTypeToken.unscramble(""));
         sb.append(streetAddress).append('\'');
-        sb.append(FieldMapper.G("")).append(streetAddress2).append('\'');
-        sb.append(AltazoEndpoints.G("")).append(city).append('\'');
-        sb.append(FieldMapper.G("")).append(stateCode).append('\'');
-        sb.append(AltazoEndpoints.G("")).append(state).append('\'');
-        sb.append(FieldMapper.G("")).append(postalCode).append('\'');
-        sb.append(AltazoEndpoints.G("")).append(countryCode).append('\'');
-        sb.append(FieldMapper.G("")).append(country).append('\'');
-        sb.append(AltazoEndpoints.G("")).append(display).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(streetAddress2).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(city).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(stateCode).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(state).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(postalCode).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(countryCode).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(country).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(display).append('\'');
         sb.append('}');
         return sb.toString();
     }

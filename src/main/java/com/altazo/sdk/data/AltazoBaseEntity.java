@@ -3,7 +3,6 @@ package com.altazo.sdk.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLog;
 
 public class AltazoBaseEntity extends AltazoDataObject
 {
@@ -67,7 +66,7 @@ public class AltazoBaseEntity extends AltazoDataObject
 
     @Override
     public String toString() {
-        return PFLog.G("") +
+        return AltazoTypeToken.unscramble("") +
                 id +
                 '}';
     }

@@ -1,8 +1,6 @@
 package com.altazo.sdk.data;
 
 import com.google.gson.reflect.TypeToken;
-import com.altazo.playfield.networkcore.PFEvent;
-import com.altazo.sdk.api.AltazoApiCall;
 
 /**
  * TypeToken for Altazo object definitions
@@ -43,9 +41,9 @@ public class AltazoTypeToken {
 
     @Override
     public String toString() {
-        final StringBuilder sb = new StringBuilder(AltazoApiCall.G(""))
+        final StringBuilder sb = new StringBuilder(AltazoTypeToken.unscramble(""))
                 .append(mTypeToken)
-                .append(PFEvent.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(mIsList)
                 .append('}');
         return sb.toString();

@@ -4,9 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.altazo.sdk.Altazo;
-import com.altazo.sdk.api.ParamBuilder;
 import com.altazo.sdk.responses.AltazoResponse;
-import com.altazo.utils.ThreadPooler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -93,10 +91,10 @@ public class AnalyticListResponse extends AltazoResponse implements Serializable
 
     @Override
     public String toString() {
-        return new StringBuilder().insert(0, ThreadPooler.G(""))
-                .append(items).append(ParamBuilder.G(""))
-                .append(hasMoreResults).append(ThreadPooler.G(""))
-                .append(itemCount).append(ParamBuilder.G(""))
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble(""))
+                .append(items).append(AltazoTypeToken.unscramble(""))
+                .append(hasMoreResults).append(AltazoTypeToken.unscramble(""))
+                .append(itemCount).append(AltazoTypeToken.unscramble(""))
                 .append(super.toString())
                 .toString();
     }

@@ -3,7 +3,6 @@ package com.altazo.sdk.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.utils.ThreadPooler;
 
 import java.util.List;
 
@@ -78,7 +77,7 @@ public class BiometricRequest extends AltazoDataObject {
 
 	@Override
 	public String toString() {
-		return ThreadPooler.G("") + face + ThreadPooler.G("") + fingerprints + ThreadPooler.G("") + super.toString();
+		return AltazoTypeToken.unscramble("") + face + AltazoTypeToken.unscramble("") + fingerprints + AltazoTypeToken.unscramble("") + super.toString();
 	}
 		
 	@Override

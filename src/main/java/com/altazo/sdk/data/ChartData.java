@@ -3,8 +3,6 @@ package com.altazo.sdk.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.api.ApiManager;
-import com.altazo.sdk.helpers.FieldMapper;
 import com.altazo.sdk.responses.AltazoResponse;
 
 import java.io.Serializable;
@@ -124,31 +122,31 @@ public class ChartData extends AltazoResponse implements Serializable, Parcelabl
 
 	@Override
 	public String toString() {
-		return ApiManager.G("") + aggregatedItems +
-				FieldMapper.G("") + alternateHGridAlpha + '\'' +
-				ApiManager.G("") + alternateHGridColor + '\'' +
-				FieldMapper.G("") + anchorAlpha + '\'' +
-				ApiManager.G("") + caption + '\'' +
-				FieldMapper.G("") + decimalPrecision + '\'' +
-				ApiManager.G("") + divLineAlpha + '\'' +
-				FieldMapper.G("") + divLineColor + '\'' +
-				ApiManager.G("") + formatNumberScale + '\'' +
-				FieldMapper.G("") + idAttribute + '\'' +
-				ApiManager.G("") + identifier + '\'' +
-				FieldMapper.G("") + items +
-				ApiManager.G("") + label + '\'' +
-				FieldMapper.G("") + maxValue +
-				ApiManager.G("") + numberPrefix + '\'' +
-				FieldMapper.G("") + rotateNames + '\'' +
-				ApiManager.G("") + showAlternateHGridColor + '\'' +
-				FieldMapper.G("") + showAnchor + '\'' +
-				ApiManager.G("") + showNames + '\'' +
-				FieldMapper.G("") + showValues + '\'' +
-				ApiManager.G("") + totalCount +
-				FieldMapper.G("") + xAxisName + '\'' +
-				ApiManager.G("") + yAxisMinValue + '\'' +
-				FieldMapper.G("") + yAxisName + '\'' +
-				ApiManager.G("") + super.toString();
+		return AltazoTypeToken.unscramble("") + aggregatedItems +
+				AltazoTypeToken.unscramble("") + alternateHGridAlpha + '\'' +
+				AltazoTypeToken.unscramble("") + alternateHGridColor + '\'' +
+				AltazoTypeToken.unscramble("") + anchorAlpha + '\'' +
+				AltazoTypeToken.unscramble("") + caption + '\'' +
+				AltazoTypeToken.unscramble("") + decimalPrecision + '\'' +
+				AltazoTypeToken.unscramble("") + divLineAlpha + '\'' +
+				AltazoTypeToken.unscramble("") + divLineColor + '\'' +
+				AltazoTypeToken.unscramble("") + formatNumberScale + '\'' +
+				AltazoTypeToken.unscramble("") + idAttribute + '\'' +
+				AltazoTypeToken.unscramble("") + identifier + '\'' +
+				AltazoTypeToken.unscramble("") + items +
+				AltazoTypeToken.unscramble("") + label + '\'' +
+				AltazoTypeToken.unscramble("") + maxValue +
+				AltazoTypeToken.unscramble("") + numberPrefix + '\'' +
+				AltazoTypeToken.unscramble("") + rotateNames + '\'' +
+				AltazoTypeToken.unscramble("") + showAlternateHGridColor + '\'' +
+				AltazoTypeToken.unscramble("") + showAnchor + '\'' +
+				AltazoTypeToken.unscramble("") + showNames + '\'' +
+				AltazoTypeToken.unscramble("") + showValues + '\'' +
+				AltazoTypeToken.unscramble("") + totalCount +
+				AltazoTypeToken.unscramble("") + xAxisName + '\'' +
+				AltazoTypeToken.unscramble("") + yAxisMinValue + '\'' +
+				AltazoTypeToken.unscramble("") + yAxisName + '\'' +
+				AltazoTypeToken.unscramble("") + super.toString();
 	}
 
 	@Override

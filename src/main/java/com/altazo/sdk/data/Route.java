@@ -3,7 +3,6 @@ package com.altazo.sdk.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.api.AltazoApiCall;
 
 import java.util.Date;
 
@@ -345,20 +344,20 @@ public class Route extends AltazoBaseEntity
 
     @Override
     public String toString() {
-        return AltazoApiCall.G("") +
+        return AltazoTypeToken.unscramble("") +
                 name + '\'' +
-                AltazoEndpoints.G("") + owner +
-                AltazoApiCall.G("") + driver +
-                AltazoEndpoints.G("") + scheduled +
-                AltazoApiCall.G("") + approved +
-                AltazoEndpoints.G("") + started +
-                AltazoApiCall.G("") + completed +
-                AltazoEndpoints.G("") + polyline + '\'' +
-                AltazoApiCall.G("") + allShipmentsConfirmed +
-                AltazoEndpoints.G("") + updated +
-                AltazoApiCall.G("") + startStop +
-                AltazoEndpoints.G("") + endStop +
-                AltazoApiCall.G("") + super.toString();
+                AltazoTypeToken.unscramble("") + owner +
+                AltazoTypeToken.unscramble("") + driver +
+                AltazoTypeToken.unscramble("") + scheduled +
+                AltazoTypeToken.unscramble("") + approved +
+                AltazoTypeToken.unscramble("") + started +
+                AltazoTypeToken.unscramble("") + completed +
+                AltazoTypeToken.unscramble("") + polyline + '\'' +
+                AltazoTypeToken.unscramble("") + allShipmentsConfirmed +
+                AltazoTypeToken.unscramble("") + updated +
+                AltazoTypeToken.unscramble("") + startStop +
+                AltazoTypeToken.unscramble("") + endStop +
+                AltazoTypeToken.unscramble("") + super.toString();
     }
 
     @Override

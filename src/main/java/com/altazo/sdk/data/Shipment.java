@@ -3,8 +3,6 @@ package com.altazo.sdk.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLog;
-import com.altazo.sdk.helpers.StringHelper;
 
 import java.util.Date;
 
@@ -320,19 +318,19 @@ public class Shipment extends AltazoBaseEntity
 
     @Override
     public String toString() {
-        return StringHelper.G("") +
+        return AltazoTypeToken.unscramble("") +
                 id +
-                PFLog.G("") + name + '\'' +
-                StringHelper.G("") + owner +
-                PFLog.G("") + pickupStop +
-                StringHelper.G("") + dropOffStop +
-                PFLog.G("") + reserved +
-                StringHelper.G("") + canceled +
-                PFLog.G("") + confirmed +
-                StringHelper.G("") + quantity +
-                PFLog.G("") + pickupTimeWindow +
-                StringHelper.G("") + dropOffTimeWindow +
-                PFLog.G("") + rider +
+                AltazoTypeToken.unscramble("") + name + '\'' +
+                AltazoTypeToken.unscramble("") + owner +
+                AltazoTypeToken.unscramble("") + pickupStop +
+                AltazoTypeToken.unscramble("") + dropOffStop +
+                AltazoTypeToken.unscramble("") + reserved +
+                AltazoTypeToken.unscramble("") + canceled +
+                AltazoTypeToken.unscramble("") + confirmed +
+                AltazoTypeToken.unscramble("") + quantity +
+                AltazoTypeToken.unscramble("") + pickupTimeWindow +
+                AltazoTypeToken.unscramble("") + dropOffTimeWindow +
+                AltazoTypeToken.unscramble("") + rider +
                 '}';
     }
 

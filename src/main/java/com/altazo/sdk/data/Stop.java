@@ -3,7 +3,6 @@ package com.altazo.sdk.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.BuildConfig;
 
 import java.util.Date;
 
@@ -154,25 +153,25 @@ public class Stop extends AltazoBaseEntity {
 
     @Override
     public String toString() {
-        final StringBuilder sb = new StringBuilder(AltazoEndpoints.G(""))
+        final StringBuilder sb = new StringBuilder(AltazoTypeToken.unscramble(""))
                 .append(id)
-                .append(BuildConfig.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(location)
-                .append(AltazoEndpoints.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(orderIndex)
-                .append(BuildConfig.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(startTime)
-                .append(AltazoEndpoints.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(endTime)
-                .append(BuildConfig.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(desiredTime)
-                .append(AltazoEndpoints.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(estimatedArrivalTime)
-                .append(BuildConfig.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(estimatedDepartureTime)
-                .append(AltazoEndpoints.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(actualTime)
-                .append(BuildConfig.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(route)
                 .append('}');
         return sb.toString();

@@ -3,7 +3,6 @@ package com.altazo.sdk.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.support.unsigned.UNumber;
 
 import java.util.List;
 
@@ -34,11 +33,11 @@ public class TrilatCacheRequest extends AltazoDataObject {
     public String toString() {
         final StringBuilder sb = new StringBuilder(AltazoTypeToken.unscramble(""))
                 .append(udid).append('\'')
-                .append(UNumber.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(sourceTime)
                 .append(AltazoTypeToken.unscramble(""))
                 .append(minimumSampleSize)
-                .append(UNumber.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(samples)
                 .append(AltazoTypeToken.unscramble(""))
                 .append(super.toString());

@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.support.unsigned.UNumber;
-import com.altazo.support.unsigned.Unsigned;
 
 @SuppressWarnings("UnusedDeclaration")
 public class TrilatCacheSample extends TrilatSample {
@@ -118,18 +116,18 @@ public class TrilatCacheSample extends TrilatSample {
 
     @Override
     public String toString() {
-        final StringBuilder sb = new StringBuilder(Unsigned.G(""))
-                .append(time).append(UNumber.G(""))
+        final StringBuilder sb = new StringBuilder(AltazoTypeToken.unscramble(""))
+                .append(time).append(AltazoTypeToken.unscramble(""))
                 .append(networkName).append('\'')
-                .append(Unsigned.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(randomized)
-                .append(UNumber.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(deviceSignature).append('\'')
-                .append(Unsigned.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(alternateId).append('\'')
-                .append(UNumber.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(type).append('\'')
-                .append(Unsigned.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(super.toString());
         return sb.toString();
     }

@@ -3,9 +3,7 @@ package com.altazo.sdk.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.api.FieldDetails;
 import com.altazo.sdk.enums.TripPreference;
-import com.altazo.utils.ThreadPooler;
 
 import java.util.Date;
 import java.util.List;
@@ -237,22 +235,22 @@ public class Trip extends AltazoBaseEntity {
 
 	@Override
 	public String toString() {
-		return FieldDetails.G("") +
+		return AltazoTypeToken.unscramble("") +
 				owner +
-				ThreadPooler.G("") + pickupLocation +
-				FieldDetails.G("") + pickupTime +
-				ThreadPooler.G("") + dropOffLocation +
-				FieldDetails.G("") + dropOffTime +
-				ThreadPooler.G("") + shipments +
-				FieldDetails.G("") + recurrence +
-				ThreadPooler.G("") + timeZone + '\'' +
-				FieldDetails.G("") + route +
-				ThreadPooler.G("") + preference +
-				FieldDetails.G("") + matches +
-				ThreadPooler.G("") + ownerConnection +
-				FieldDetails.G("") + lastSeen +
-				ThreadPooler.G("") + updated +
-				FieldDetails.G("") + super.toString();
+				AltazoTypeToken.unscramble("") + pickupLocation +
+				AltazoTypeToken.unscramble("") + pickupTime +
+				AltazoTypeToken.unscramble("") + dropOffLocation +
+				AltazoTypeToken.unscramble("") + dropOffTime +
+				AltazoTypeToken.unscramble("") + shipments +
+				AltazoTypeToken.unscramble("") + recurrence +
+				AltazoTypeToken.unscramble("") + timeZone + '\'' +
+				AltazoTypeToken.unscramble("") + route +
+				AltazoTypeToken.unscramble("") + preference +
+				AltazoTypeToken.unscramble("") + matches +
+				AltazoTypeToken.unscramble("") + ownerConnection +
+				AltazoTypeToken.unscramble("") + lastSeen +
+				AltazoTypeToken.unscramble("") + updated +
+				AltazoTypeToken.unscramble("") + super.toString();
 	}
 
 	private static final long serialVersionUID = 2878776385498221648L;

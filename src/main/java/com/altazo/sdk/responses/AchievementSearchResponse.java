@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.support.bluetoothle.BluetoothLESettings;
-import com.altazo.sdk.helpers.JsonHelp;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -103,13 +102,13 @@ public class AchievementSearchResponse extends AltazoResponse implements Seriali
 
     @Override
     public String toString() {
-        return JsonHelp.G("")
-                + hasMoreResults + BluetoothLESettings.G("")
-                + count + JsonHelp.G("")
-                + items + BluetoothLESettings.G("")
-                + countTotal + JsonHelp.G("")
-                + limit + BluetoothLESettings.G("")
-                + start + JsonHelp.G("")
+        return AltazoTypeToken.unscramble("")
+                + hasMoreResults + AltazoTypeToken.unscramble("")
+                + count + AltazoTypeToken.unscramble("")
+                + items + AltazoTypeToken.unscramble("")
+                + countTotal + AltazoTypeToken.unscramble("")
+                + limit + AltazoTypeToken.unscramble("")
+                + start + AltazoTypeToken.unscramble("")
 
                 + super.toString();
     }

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.support.bluetoothle.BluetoothLESettings;
-import com.altazo.sdk.loader.ResponseWrapper;
 
 import java.io.Serializable;
 
@@ -174,25 +173,25 @@ public class AchievementShortResponse extends AltazoResponse implements Serializ
 
     @Override
     public String toString() {
-        return ResponseWrapper.G("")
-                + achievementId + BluetoothLESettings.G("")
-                + achievementType + '\'' + ResponseWrapper.G("")
-                + active + BluetoothLESettings.G("")
-                + analyticsTag + '\'' + ResponseWrapper.G("")
-                + appName + '\'' + BluetoothLESettings.G("")
-                + created + ResponseWrapper.G("")
-                + description + '\'' + BluetoothLESettings.G("")
-                + maxIncrement + ResponseWrapper.G("")
-                + metaData + '\'' + BluetoothLESettings.G("")
-                + minIncrement + ResponseWrapper.G("")
-                + rankIncrement + BluetoothLESettings.G("")
-                + rankType + '\'' + ResponseWrapper.G("")
-                + tierCount + BluetoothLESettings.G("")
-                + title + '\'' + ResponseWrapper.G("")
-                + updated + BluetoothLESettings.G("")
-                + validate + ResponseWrapper.G("")
-                + incrementRule + '\'' + BluetoothLESettings.G("")
-                + limitPerDay + ResponseWrapper.G("")
+        return AltazoTypeToken.unscramble("")
+                + achievementId + AltazoTypeToken.unscramble("")
+                + achievementType + '\'' + AltazoTypeToken.unscramble("")
+                + active + AltazoTypeToken.unscramble("")
+                + analyticsTag + '\'' + AltazoTypeToken.unscramble("")
+                + appName + '\'' + AltazoTypeToken.unscramble("")
+                + created + AltazoTypeToken.unscramble("")
+                + description + '\'' + AltazoTypeToken.unscramble("")
+                + maxIncrement + AltazoTypeToken.unscramble("")
+                + metaData + '\'' + AltazoTypeToken.unscramble("")
+                + minIncrement + AltazoTypeToken.unscramble("")
+                + rankIncrement + AltazoTypeToken.unscramble("")
+                + rankType + '\'' + AltazoTypeToken.unscramble("")
+                + tierCount + AltazoTypeToken.unscramble("")
+                + title + '\'' + AltazoTypeToken.unscramble("")
+                + updated + AltazoTypeToken.unscramble("")
+                + validate + AltazoTypeToken.unscramble("")
+                + incrementRule + '\'' + AltazoTypeToken.unscramble("")
+                + limitPerDay + AltazoTypeToken.unscramble("")
 
                 + super.toString();
     }

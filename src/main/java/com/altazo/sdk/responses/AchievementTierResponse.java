@@ -1,12 +1,11 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
 import com.altazo.sdk.enums.AchievementTierType;
-import com.altazo.sdk.helpers.AltazoTaskObjects;
 
 import java.io.Serializable;
 
@@ -429,12 +428,12 @@ public class AchievementTierResponse extends AltazoSimpleResponse implements Ser
     @Override
     public String toString()
     {
-        return PFMessageOutputStream.G( "" ) + achievementTierId + AltazoTaskObjects.G( "" ) + created + PFMessageOutputStream.G( "" ) + description +
-            '\'' + AltazoTaskObjects.G( "" ) + gameId + PFMessageOutputStream.G( "" ) + gameLevelId + AltazoTaskObjects.G( "" ) + gameObjectId +
-            PFMessageOutputStream.G( "" ) + goalCount + AltazoTaskObjects.G( "" ) + groupAlbumId + PFMessageOutputStream.G( "" ) + icon +
-            AltazoTaskObjects.G( "" ) + metaData + '\'' + PFMessageOutputStream.G( "" ) + missionId + AltazoTaskObjects.G( "" ) + packId +
-            PFMessageOutputStream.G( "" ) + title + '\'' + AltazoTaskObjects.G( "" ) + updated + PFMessageOutputStream.G( "" ) + tierType +
-            AltazoTaskObjects.G( "" ) + super.toString();
+        return AltazoTypeToken.unscramble( "" ) + achievementTierId + AltazoTypeToken.unscramble( "" ) + created + AltazoTypeToken.unscramble( "" ) + description +
+            '\'' + AltazoTypeToken.unscramble( "" ) + gameId + AltazoTypeToken.unscramble( "" ) + gameLevelId + AltazoTypeToken.unscramble( "" ) + gameObjectId +
+            AltazoTypeToken.unscramble( "" ) + goalCount + AltazoTypeToken.unscramble( "" ) + groupAlbumId + AltazoTypeToken.unscramble( "" ) + icon +
+            AltazoTypeToken.unscramble( "" ) + metaData + '\'' + AltazoTypeToken.unscramble( "" ) + missionId + AltazoTypeToken.unscramble( "" ) + packId +
+            AltazoTypeToken.unscramble( "" ) + title + '\'' + AltazoTypeToken.unscramble( "" ) + updated + AltazoTypeToken.unscramble( "" ) + tierType +
+            AltazoTypeToken.unscramble( "" ) + super.toString();
     }
 
     // endregion

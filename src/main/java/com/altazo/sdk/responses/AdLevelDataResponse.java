@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.api.ApiManager;
-import com.altazo.sdk.api.FieldDetails;
 
 import java.io.Serializable;
 
@@ -185,8 +184,8 @@ public class AdLevelDataResponse extends AltazoSimpleResponse implements Seriali
     @Override
     public String toString()
     {
-        return ApiManager.G( "" ) + points + FieldDetails.G( "" ) + action + '\'' + ApiManager.G( "" ) + info + '\'' + FieldDetails.G( "" ) + type
-            + '\'' + ApiManager.G( "" ) + super.toString();
+        return AltazoTypeToken.unscramble( "" ) + points + AltazoTypeToken.unscramble( "" ) + action + '\'' + AltazoTypeToken.unscramble( "" ) + info + '\'' + AltazoTypeToken.unscramble( "" ) + type
+            + '\'' + AltazoTypeToken.unscramble( "" ) + super.toString();
     }
 
     // endregion

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLog;
-import com.altazo.sdk.data.AltazoKeys;
 
 import java.io.Serializable;
 
@@ -165,7 +164,7 @@ public class AdStatResponse extends AltazoSimpleResponse implements Serializable
     @Override
     public String toString()
     {
-        return AltazoKeys.G( "" ) + ctRate + PFLog.G( "" ) + actionHits + AltazoKeys.G( "" ) + imageHits + PFLog.G( "" ) + super.toString();
+        return AltazoTypeToken.unscramble( "" ) + ctRate + AltazoTypeToken.unscramble( "" ) + actionHits + AltazoTypeToken.unscramble( "" ) + imageHits + AltazoTypeToken.unscramble( "" ) + super.toString();
     }
 
     // endregion

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.comparators.DistanceComparator;
-import com.altazo.sdk.helpers.FieldMapper;
 
 import java.io.Serializable;
 
@@ -83,16 +82,16 @@ public class AddressResponse extends AltazoSimpleResponse implements Serializabl
     @Override
     public String toString()
     {
-        return new StringBuilder("").append(FieldMapper.G(""))
-            .append(city).append('\'').append(DistanceComparator.G(""))
-            .append(country).append('\'').append(FieldMapper.G(""))
-            .append(countryCode).append('\'').append(DistanceComparator.G(""))
-            .append(display).append('\'').append(FieldMapper.G(""))
-            .append(postalCode).append('\'').append(DistanceComparator.G(""))
-            .append(state).append('\'').append(FieldMapper.G(""))
-            .append(stateCode).append('\'').append(DistanceComparator.G(""))
-            .append(streetAddress).append('\'').append(FieldMapper.G(""))
-            .append(streetAddress2).append('\'').append(DistanceComparator.G(""))
+        return new StringBuilder("").append(AltazoTypeToken.unscramble(""))
+            .append(city).append('\'').append(AltazoTypeToken.unscramble(""))
+            .append(country).append('\'').append(AltazoTypeToken.unscramble(""))
+            .append(countryCode).append('\'').append(AltazoTypeToken.unscramble(""))
+            .append(display).append('\'').append(AltazoTypeToken.unscramble(""))
+            .append(postalCode).append('\'').append(AltazoTypeToken.unscramble(""))
+            .append(state).append('\'').append(AltazoTypeToken.unscramble(""))
+            .append(stateCode).append('\'').append(AltazoTypeToken.unscramble(""))
+            .append(streetAddress).append('\'').append(AltazoTypeToken.unscramble(""))
+            .append(streetAddress2).append('\'').append(AltazoTypeToken.unscramble(""))
             .append(super.toString())
             .toString();
     }

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.comparators.CompatibilityComparator;
-import com.altazo.sdk.helpers.FieldMapper;
 
 import java.io.Serializable;
 
@@ -65,10 +64,10 @@ public class AdvertResponse extends AltazoSimpleResponse implements Serializable
     @Override
     public String toString()
     {
-        return new StringBuilder("").append(FieldMapper.G(""))
-                .append(games).append(CompatibilityComparator.G(""))
-                .append(missionId).append(FieldMapper.G(""))
-                .append(title).append('\'').append(CompatibilityComparator.G(""))
+        return new StringBuilder("").append(AltazoTypeToken.unscramble(""))
+                .append(games).append(AltazoTypeToken.unscramble(""))
+                .append(missionId).append(AltazoTypeToken.unscramble(""))
+                .append(title).append('\'').append(AltazoTypeToken.unscramble(""))
                 .append(super.toString())
                 .toString();
     }

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLog;
-import com.altazo.sdk.data.AltazoEndpoints;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,9 +104,9 @@ public class AgeGroupListResponse extends AltazoResponse
     @Override
     public String toString()
     {
-        return new StringBuilder("").append(PFLog.G(""))
-                .append(count).append(AltazoEndpoints.G(""))
-                .append(items).append(PFLog.G(""))
+        return new StringBuilder("").append(AltazoTypeToken.unscramble(""))
+                .append(count).append(AltazoTypeToken.unscramble(""))
+                .append(items).append(AltazoTypeToken.unscramble(""))
                 .append(super.toString())
                 .toString();
     }

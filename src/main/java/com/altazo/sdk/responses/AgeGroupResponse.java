@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFEvent;
-import com.altazo.sdk.exceptions.AltazoException;
 
 import java.io.Serializable;
 
@@ -62,11 +61,11 @@ public class AgeGroupResponse extends AltazoSimpleResponse implements Serializab
     @Override
     public String toString()
     {
-        return new StringBuilder("").append(AltazoException.G(""))
+        return new StringBuilder("").append(AltazoTypeToken.unscramble(""))
                 .append(key).append('\'')
-                .append(PFEvent.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(toString).append('\'')
-                .append(AltazoException.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(super.toString())
                 .toString();
     }

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.support.MachTimer;
-import com.altazo.sdk.comparators.DistanceComparator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -134,11 +133,11 @@ public class AlbumContestListResponse extends AltazoResponse implements Serializ
     @Override
     public String toString()
     {
-        return new StringBuilder("").append(MachTimer.G(""))
-                .append(hasMoreResults).append(DistanceComparator.G(""))
-                .append(count).append(MachTimer.G(""))
-                .append(items).append(DistanceComparator.G(""))
-                .append(countTotal).append(MachTimer.G(""))
+        return new StringBuilder("").append(AltazoTypeToken.unscramble(""))
+                .append(hasMoreResults).append(AltazoTypeToken.unscramble(""))
+                .append(count).append(AltazoTypeToken.unscramble(""))
+                .append(items).append(AltazoTypeToken.unscramble(""))
+                .append(countTotal).append(AltazoTypeToken.unscramble(""))
                 .append(super.toString())
                 .toString();
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFEvent;
-import com.altazo.sdk.api.ParamBuilder;
 import com.altazo.sdk.data.Permissions;
 
 import java.io.Serializable;
@@ -189,27 +188,27 @@ public class AlbumFullResponse extends AlbumResponse implements Serializable, Pa
 
     @Override
     public String toString() {
-        return new StringBuilder().insert(0, ParamBuilder.G(""))
-                .append(albumMember).append(PFEvent.G("")).append(albumAdmin)
-                .append(ParamBuilder.G("")).append(assets)
-                .append(PFEvent.G("")).append(comments)
-                .append(ParamBuilder.G("")).append(completableAction)
-                .append(PFEvent.G("")).append(connectionGroups)
-                .append(ParamBuilder.G("")).append(connections)
-                .append(PFEvent.G("")).append(firstAlbumIdInStack)
-                .append(ParamBuilder.G("")).append(firstFriend)
-                .append(PFEvent.G("")).append(lastAlbumIdInStack)
-                .append(ParamBuilder.G("")).append(likes)
-                .append(PFEvent.G("")).append(pendingAlbumMember)
-                .append(ParamBuilder.G("")).append(publicPermissions)
-                .append(PFEvent.G("")).append(rollingWindowEnd)
-                .append(ParamBuilder.G("")).append(rollingWindowNumber)
-                .append(PFEvent.G("")).append(rollingWindowStart)
-                .append(ParamBuilder.G("")).append(totalAlbumsInStack)
-                .append(PFEvent.G("")).append(totalFriendsCount)
-                .append(ParamBuilder.G("")).append(totalPeopleCount)
-                .append(PFEvent.G("")).append(userPermissions)
-                .append(ParamBuilder.G(""))
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble(""))
+                .append(albumMember).append(AltazoTypeToken.unscramble("")).append(albumAdmin)
+                .append(AltazoTypeToken.unscramble("")).append(assets)
+                .append(AltazoTypeToken.unscramble("")).append(comments)
+                .append(AltazoTypeToken.unscramble("")).append(completableAction)
+                .append(AltazoTypeToken.unscramble("")).append(connectionGroups)
+                .append(AltazoTypeToken.unscramble("")).append(connections)
+                .append(AltazoTypeToken.unscramble("")).append(firstAlbumIdInStack)
+                .append(AltazoTypeToken.unscramble("")).append(firstFriend)
+                .append(AltazoTypeToken.unscramble("")).append(lastAlbumIdInStack)
+                .append(AltazoTypeToken.unscramble("")).append(likes)
+                .append(AltazoTypeToken.unscramble("")).append(pendingAlbumMember)
+                .append(AltazoTypeToken.unscramble("")).append(publicPermissions)
+                .append(AltazoTypeToken.unscramble("")).append(rollingWindowEnd)
+                .append(AltazoTypeToken.unscramble("")).append(rollingWindowNumber)
+                .append(AltazoTypeToken.unscramble("")).append(rollingWindowStart)
+                .append(AltazoTypeToken.unscramble("")).append(totalAlbumsInStack)
+                .append(AltazoTypeToken.unscramble("")).append(totalFriendsCount)
+                .append(AltazoTypeToken.unscramble("")).append(totalPeopleCount)
+                .append(AltazoTypeToken.unscramble("")).append(userPermissions)
+                .append(AltazoTypeToken.unscramble(""))
                 .append(super.toString()).toString();
     }
 

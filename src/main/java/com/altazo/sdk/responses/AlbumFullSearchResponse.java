@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.data.AltazoKeys;
 import com.altazo.sdk.data.AltazoTypeToken;
 
 import java.util.ArrayList;
@@ -78,26 +77,26 @@ public class AlbumFullSearchResponse extends AltazoResponse implements Parcelabl
 
     @Override
     public String toString() {
-        return AltazoKeys.G("")
+        return AltazoTypeToken.unscramble("")
                + count
-               + AltazoTypeToken.G("")
+               + AltazoTypeToken.unscramble("")
                + countTotal
-               + AltazoKeys.G("")
+               + AltazoTypeToken.unscramble("")
                + hasMoreResults
-               + AltazoTypeToken.G("")
+               + AltazoTypeToken.unscramble("")
                + items
-               + AltazoKeys.G("")
+               + AltazoTypeToken.unscramble("")
                + limit
-               + AltazoTypeToken.G("")
+               + AltazoTypeToken.unscramble("")
                + start
-               + AltazoKeys.G("")
+               + AltazoTypeToken.unscramble("")
                + firstAlbumId
-               + AltazoTypeToken.G("")
+               + AltazoTypeToken.unscramble("")
                + lastAlbumId
-               + AltazoKeys.G("")
+               + AltazoTypeToken.unscramble("")
                + paginationIdentifier
                + '\''
-               + AltazoTypeToken.G("")
+               + AltazoTypeToken.unscramble("")
                + super.toString();
     }
 

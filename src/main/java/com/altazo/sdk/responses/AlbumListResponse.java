@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.api.ApiManager;
-import com.altazo.sdk.loader.ResponseWrapper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,15 +88,15 @@ public class AlbumListResponse extends AltazoResponse implements Serializable, P
 
     @Override
     public String toString() {
-        return ApiManager.G("")
+        return AltazoTypeToken.unscramble("")
                + hasMoreResults
-               + ResponseWrapper.G("")
+               + AltazoTypeToken.unscramble("")
                + itemCount
-               + ApiManager.G("")
+               + AltazoTypeToken.unscramble("")
                + listResponse
-               + ResponseWrapper.G("")
+               + AltazoTypeToken.unscramble("")
                + countTotal
-               + ApiManager.G("")
+               + AltazoTypeToken.unscramble("")
                + super.toString();
     }
 

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.support.bluetoothle.BluetoothLESettings;
-import com.altazo.sdk.exceptions.AltazoException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,19 +101,19 @@ public class AlbumSearchResponse extends AltazoResponse {
 
     @Override
     public String toString() {
-        return AltazoException.G("")
+        return AltazoTypeToken.unscramble("")
                + count
-               + BluetoothLESettings.G("")
+               + AltazoTypeToken.unscramble("")
                + countTotal
-               + AltazoException.G("")
+               + AltazoTypeToken.unscramble("")
                + hasMoreResults
-               + BluetoothLESettings.G("")
+               + AltazoTypeToken.unscramble("")
                + items
-               + AltazoException.G("")
+               + AltazoTypeToken.unscramble("")
                + limit
-               + BluetoothLESettings.G("")
+               + AltazoTypeToken.unscramble("")
                + start
-               + AltazoException.G("")
+               + AltazoTypeToken.unscramble("")
                + super.toString();
     }
 

@@ -1,10 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.helpers.StringHelper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -129,7 +129,7 @@ public class AltazoResponse extends AbstractBaseResponse
 
     public String toString()
     {
-        return (new StringBuilder()).insert(0, StringHelper.G("")).append(version).append(StringHelper.G("")).append(errorCode).append('\'').append(StringHelper.G("")).append(request).append('}').toString();
+        return (new StringBuilder()).insert(0, AltazoTypeToken.unscramble("")).append(version).append(AltazoTypeToken.unscramble("")).append(errorCode).append('\'').append(AltazoTypeToken.unscramble("")).append(request).append('}').toString();
     }
 
     public int hashCode()

@@ -1,9 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.data.AltazoDataObject;
 import com.altazo.sdk.interfaces.IResponseInterface;
 
@@ -56,7 +56,7 @@ public class AltazoSimpleResponse extends AltazoDataObject
 
     public String toString()
     {
-        return (new StringBuilder()).insert(0, AltazoApiCall.G("")).append(super.toString()).toString();
+        return (new StringBuilder()).insert(0, AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     static

@@ -3,7 +3,6 @@ package com.altazo.sdk.responses;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.TimedObjectHolder;
 import com.altazo.sdk.data.AltazoTypeToken;
 
 import java.util.List;
@@ -66,9 +65,9 @@ public class AnalyticSummaryResponse extends AltazoResponse implements Parcelabl
 
     @Override
     public String toString() {
-        return AltazoTypeToken.G("")
+        return AltazoTypeToken.unscramble("")
                + triggeredAchievements
-               + TimedObjectHolder.G("")
+               + AltazoTypeToken.unscramble("")
                + super.toString();
     }
 

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.support.wifi.WrappedAddress;
-import com.altazo.sdk.comparators.CompatibilityComparator;
 import com.altazo.sdk.enums.ScoringType;
 
 import java.io.Serializable;
@@ -190,27 +189,27 @@ public class AppInfoResponse extends AltazoSimpleResponse implements Serializabl
 
     @Override
     public String toString() {
-        return WrappedAddress.G("")
+        return AltazoTypeToken.unscramble("")
                 + completedAchievements
-                + CompatibilityComparator.G("") + maxPoints
-                + WrappedAddress.G("") + maxTickets
-                + CompatibilityComparator.G("") + points
-                + WrappedAddress.G("") + pointsToTicketModifier
-                + CompatibilityComparator.G("") + purchaseItemListResponse
-                + WrappedAddress.G("") + rank + '\''
-                + CompatibilityComparator.G("") + requiresTermsAcceptance
-                + WrappedAddress.G("") + scoringType
-                + CompatibilityComparator.G("") + termsAcceptedDate
-                + WrappedAddress.G("") + ticketsAvailable
-                + CompatibilityComparator.G("") + ticketsEarned
-                + WrappedAddress.G("") + ticketsPurchased
-                + CompatibilityComparator.G("") + ticketsUsed
-                + WrappedAddress.G("") + wipAchievements
-                + CompatibilityComparator.G("") + appBlob + '\''
-                + WrappedAddress.G("") + enablePush
-                + CompatibilityComparator.G("") + enableSMS
-                + WrappedAddress.G("") + enableEmail
-                + CompatibilityComparator.G("") + super.toString();
+                + AltazoTypeToken.unscramble("") + maxPoints
+                + AltazoTypeToken.unscramble("") + maxTickets
+                + AltazoTypeToken.unscramble("") + points
+                + AltazoTypeToken.unscramble("") + pointsToTicketModifier
+                + AltazoTypeToken.unscramble("") + purchaseItemListResponse
+                + AltazoTypeToken.unscramble("") + rank + '\''
+                + AltazoTypeToken.unscramble("") + requiresTermsAcceptance
+                + AltazoTypeToken.unscramble("") + scoringType
+                + AltazoTypeToken.unscramble("") + termsAcceptedDate
+                + AltazoTypeToken.unscramble("") + ticketsAvailable
+                + AltazoTypeToken.unscramble("") + ticketsEarned
+                + AltazoTypeToken.unscramble("") + ticketsPurchased
+                + AltazoTypeToken.unscramble("") + ticketsUsed
+                + AltazoTypeToken.unscramble("") + wipAchievements
+                + AltazoTypeToken.unscramble("") + appBlob + '\''
+                + AltazoTypeToken.unscramble("") + enablePush
+                + AltazoTypeToken.unscramble("") + enableSMS
+                + AltazoTypeToken.unscramble("") + enableEmail
+                + AltazoTypeToken.unscramble("") + super.toString();
     }
 
     public String getAppBlob() {

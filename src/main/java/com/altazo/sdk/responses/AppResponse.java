@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.bluetoothle.BluetoothLESettings;
-import com.altazo.support.unsigned.Unsigned;
 
 import java.io.Serializable;
 
@@ -58,11 +57,11 @@ public class AppResponse extends AltazoResponse implements Serializable, Parcela
 
     @Override
     public String toString() {
-        return Unsigned.G("")
+        return AltazoTypeToken.unscramble("")
                 + messages
-                + BluetoothLESettings.G("") + missions
-                + Unsigned.G("") + profile
-                + BluetoothLESettings.G("") + super.toString();
+                + AltazoTypeToken.unscramble("") + missions
+                + AltazoTypeToken.unscramble("") + profile
+                + AltazoTypeToken.unscramble("") + super.toString();
     }
 
     @Override

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.loader.ResponseWrapper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -124,10 +123,10 @@ public class AssetCollectionListResponse extends AltazoResponse implements
 
 	@Override public String toString() {
 		final StringBuilder sb = new StringBuilder();
-		sb.insert(0, ResponseWrapper.G("")).append(hasMoreResults);
-		sb.append(AltazoApiCall.G("")).append(count);
-		sb.append(ResponseWrapper.G("")).append(items);
-		sb.append(AltazoApiCall.G("")).append(super.toString());
+		sb.insert(0, AltazoTypeToken.unscramble("")).append(hasMoreResults);
+		sb.append(AltazoTypeToken.unscramble("")).append(count);
+		sb.append(AltazoTypeToken.unscramble("")).append(items);
+		sb.append(AltazoTypeToken.unscramble("")).append(super.toString());
 		return sb.toString();
 	}
 }

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.api.ParamBuilder;
-import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.data.Permissions;
 import com.altazo.sdk.enums.Visibility;
 
@@ -436,30 +435,30 @@ public class AssetCollectionResponse extends AltazoResponse implements Serializa
 
 	@Override public String toString() {
 		final StringBuilder sb = new StringBuilder();
-		sb.insert(0, AltazoApiCall.G("")).append(owner);
-		sb.append(ParamBuilder.G("")).append(coverAsset);
-		sb.append(AltazoApiCall.G("")).append(hasLiked);
-		sb.append(ParamBuilder.G("")).append(notifications);
-		sb.append(AltazoApiCall.G("")).append(assetCount);
-		sb.append(ParamBuilder.G("")).append(commentsCount);
-		sb.append(AltazoApiCall.G("")).append(userCount);
-		sb.append(ParamBuilder.G("")).append(assets);
-		sb.append(AltazoApiCall.G("")).append(connectionGroups);
-		sb.append(ParamBuilder.G("")).append(connections);
-		sb.append(AltazoApiCall.G("")).append(likes);
-		sb.append(ParamBuilder.G("")).append(comments);
-		sb.append(AltazoApiCall.G("")).append(collectionId);
-		sb.append(ParamBuilder.G("")).append(endDate);
-		sb.append(AltazoApiCall.G("")).append(likeCount);
-		sb.append(ParamBuilder.G("")).append(startDate);
-		sb.append(AltazoApiCall.G("")).append(publicPermissions);
-		sb.append(ParamBuilder.G("")).append(userPermissions);
-		sb.append(AltazoApiCall.G("")).append(collectionType).append('\'');
-		sb.append(ParamBuilder.G("")).append(description).append('\'');
-		sb.append(AltazoApiCall.G("")).append(tags).append('\'');
-		sb.append(ParamBuilder.G("")).append(title).append('\'');
-		sb.append(AltazoApiCall.G("")).append(visibility);
-		sb.append(ParamBuilder.G("")).append(super.toString());
+		sb.insert(0, AltazoTypeToken.unscramble("")).append(owner);
+		sb.append(AltazoTypeToken.unscramble("")).append(coverAsset);
+		sb.append(AltazoTypeToken.unscramble("")).append(hasLiked);
+		sb.append(AltazoTypeToken.unscramble("")).append(notifications);
+		sb.append(AltazoTypeToken.unscramble("")).append(assetCount);
+		sb.append(AltazoTypeToken.unscramble("")).append(commentsCount);
+		sb.append(AltazoTypeToken.unscramble("")).append(userCount);
+		sb.append(AltazoTypeToken.unscramble("")).append(assets);
+		sb.append(AltazoTypeToken.unscramble("")).append(connectionGroups);
+		sb.append(AltazoTypeToken.unscramble("")).append(connections);
+		sb.append(AltazoTypeToken.unscramble("")).append(likes);
+		sb.append(AltazoTypeToken.unscramble("")).append(comments);
+		sb.append(AltazoTypeToken.unscramble("")).append(collectionId);
+		sb.append(AltazoTypeToken.unscramble("")).append(endDate);
+		sb.append(AltazoTypeToken.unscramble("")).append(likeCount);
+		sb.append(AltazoTypeToken.unscramble("")).append(startDate);
+		sb.append(AltazoTypeToken.unscramble("")).append(publicPermissions);
+		sb.append(AltazoTypeToken.unscramble("")).append(userPermissions);
+		sb.append(AltazoTypeToken.unscramble("")).append(collectionType).append('\'');
+		sb.append(AltazoTypeToken.unscramble("")).append(description).append('\'');
+		sb.append(AltazoTypeToken.unscramble("")).append(tags).append('\'');
+		sb.append(AltazoTypeToken.unscramble("")).append(title).append('\'');
+		sb.append(AltazoTypeToken.unscramble("")).append(visibility);
+		sb.append(AltazoTypeToken.unscramble("")).append(super.toString());
 		return sb.toString();
 	}
 }

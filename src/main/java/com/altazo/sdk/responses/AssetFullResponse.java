@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.PFLogListener;
-import com.altazo.playfield.session.StopWatch;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -106,15 +105,15 @@ public class AssetFullResponse extends AssetResponse implements Serializable, Pa
   {
     StringBuilder strBuilder = new StringBuilder();
 
-    strBuilder.insert(0, StopWatch.G(""))
+    strBuilder.insert(0, AltazoTypeToken.unscramble(""))
       .append(this.comments)
-      .append(PFLogListener.G(""))
+      .append(AltazoTypeToken.unscramble(""))
       .append(this.hasDisliked)
-      .append(StopWatch.G("")).append(this.hasLiked)
-      .append(PFLogListener.G("")).append(this.likes)
-      .append(StopWatch.G(""))
+      .append(AltazoTypeToken.unscramble("")).append(this.hasLiked)
+      .append(AltazoTypeToken.unscramble("")).append(this.likes)
+      .append(AltazoTypeToken.unscramble(""))
       .append(this.metFlagThreshold)
-      .append(PFLogListener.G("")).append(super.toString());
+      .append(AltazoTypeToken.unscramble("")).append(super.toString());
 
     return strBuilder.toString();
   }

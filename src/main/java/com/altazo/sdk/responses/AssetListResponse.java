@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.data.AltazoEndpoints;
-import com.altazo.utils.CancelableCallable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,11 +87,11 @@ public class AssetListResponse extends AltazoResponse implements Serializable, P
   {
     StringBuilder strBuilder = new StringBuilder();
 
-    strBuilder.insert(0, CancelableCallable.G(""))
+    strBuilder.insert(0, AltazoTypeToken.unscramble(""))
       .append(this.hasMoreResults)
-      .append(AltazoEndpoints.G("")).append(this.count)
-      .append(CancelableCallable.G("")).append(this.items)
-      .append(AltazoEndpoints.G("")).append(super.toString());
+      .append(AltazoTypeToken.unscramble("")).append(this.count)
+      .append(AltazoTypeToken.unscramble("")).append(this.items)
+      .append(AltazoTypeToken.unscramble("")).append(super.toString());
 
     return strBuilder.toString();
   }

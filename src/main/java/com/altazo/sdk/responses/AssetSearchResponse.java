@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.exceptions.AltazoException;
-import com.altazo.support.unsigned.UNumber;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -115,14 +114,14 @@ public class AssetSearchResponse extends AltazoResponse implements Serializable,
   {
     StringBuilder strBuilder = new StringBuilder();
 
-    strBuilder.insert(0, AltazoException.G(""))
+    strBuilder.insert(0, AltazoTypeToken.unscramble(""))
       .append(this.count)
-      .append(UNumber.G("")).append(this.items)
-      .append(AltazoException.G("")).append(this.countTotal)
-      .append(UNumber.G("")).append(this.hasMoreResults)
-      .append(AltazoException.G("")).append(this.limit)
-      .append(UNumber.G("")).append(this.start)
-      .append(AltazoException.G("")).append(super.toString());
+      .append(AltazoTypeToken.unscramble("")).append(this.items)
+      .append(AltazoTypeToken.unscramble("")).append(this.countTotal)
+      .append(AltazoTypeToken.unscramble("")).append(this.hasMoreResults)
+      .append(AltazoTypeToken.unscramble("")).append(this.limit)
+      .append(AltazoTypeToken.unscramble("")).append(this.start)
+      .append(AltazoTypeToken.unscramble("")).append(super.toString());
 
     return strBuilder.toString();
   }

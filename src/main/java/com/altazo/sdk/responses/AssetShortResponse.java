@@ -1,13 +1,12 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
 import com.google.gson.annotations.Until;
-import com.altazo.playfield.networkcore.portabledata.PFPortableData;
 import com.altazo.sdk.enums.MediaType;
-import com.altazo.utils.ThreadPooler;
 
 import java.io.Serializable;
 
@@ -260,17 +259,17 @@ public class AssetShortResponse extends AltazoResponse implements Serializable, 
 
     @Override
     public String toString() {
-        return new StringBuilder(ThreadPooler.G("")).append(assetId).append(PFPortableData.G("")).append(assetVersion).append('\'')
-                .append(ThreadPooler.G("")).append(caption).append('\'')
-                .append(PFPortableData.G("")).append(coverURL).append('\'')
-                .append(ThreadPooler.G("")).append(fileName).append('\'')
-                .append(PFPortableData.G("")).append(fullURL).append('\'')
-                .append(ThreadPooler.G("")).append(griplyURL).append('\'')
-                .append(PFPortableData.G("")).append(mediaType)
-                .append(ThreadPooler.G("")).append(thumbnailURL).append('\'')
-                .append(PFPortableData.G("")).append(versionCode)
-                .append(ThreadPooler.G("")).append(versionName).append('\'')
-                .append(PFPortableData.G("")).append(flagCount).append(ThreadPooler.G(""))
+        return new StringBuilder(AltazoTypeToken.unscramble("")).append(assetId).append(AltazoTypeToken.unscramble("")).append(assetVersion).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(caption).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(coverURL).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(fileName).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(fullURL).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(griplyURL).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(mediaType)
+                .append(AltazoTypeToken.unscramble("")).append(thumbnailURL).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(versionCode)
+                .append(AltazoTypeToken.unscramble("")).append(versionName).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(flagCount).append(AltazoTypeToken.unscramble(""))
                 .append(super.toString()).toString();
     }
 

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLogListener;
 import com.altazo.sdk.enums.CurrentAssignmentStatusType;
-import com.altazo.sdk.helpers.FieldMapper;
 
 import java.io.Serializable;
 
@@ -117,11 +116,11 @@ public class AssignmentResponse extends AltazoSimpleResponse implements Serializ
 
     @Override
     public String toString() {
-        return new StringBuilder(PFLogListener.G("")).append(active).append(FieldMapper.G("")).append(assignee).append(PFLogListener.G(""))
-                .append(assignmentId).append(FieldMapper.G("")).append(created)
-                .append(PFLogListener.G("")).append(creator).append(FieldMapper.G("")).append(currentStatus)
-                .append(PFLogListener.G("")).append(currentStatusType).append(FieldMapper.G("")).append(location)
-                .append(PFLogListener.G("")).append(updated).append(FieldMapper.G("")).append(super.toString()).toString();
+        return new StringBuilder(AltazoTypeToken.unscramble("")).append(active).append(AltazoTypeToken.unscramble("")).append(assignee).append(AltazoTypeToken.unscramble(""))
+                .append(assignmentId).append(AltazoTypeToken.unscramble("")).append(created)
+                .append(AltazoTypeToken.unscramble("")).append(creator).append(AltazoTypeToken.unscramble("")).append(currentStatus)
+                .append(AltazoTypeToken.unscramble("")).append(currentStatusType).append(AltazoTypeToken.unscramble("")).append(location)
+                .append(AltazoTypeToken.unscramble("")).append(updated).append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     public AccountShortResponse getAssignee() {

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.helpers.FieldMapper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -143,21 +142,21 @@ public class CellCarrierSearchResponse extends AltazoResponse implements Seriali
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(AltazoApiCall.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(count);
-        sb.append(FieldMapper.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(countTotal);
-        sb.append(AltazoApiCall.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(favorited);
-        sb.append(FieldMapper.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(hasMoreResults);
-        sb.append(AltazoApiCall.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(items);
-        sb.append(FieldMapper.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(limit);
-        sb.append(AltazoApiCall.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(start);
-        sb.append(FieldMapper.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(super.toString());
         return sb.toString();
     }

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.comparators.DistanceComparator;
-import com.altazo.sdk.data.AltazoEndpoints;
 import com.altazo.sdk.responsesJackson.RegionResponse;
 
 public class CohortRegionResponse extends AltazoSimpleResponse {
@@ -100,13 +99,13 @@ public class CohortRegionResponse extends AltazoSimpleResponse {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(AltazoEndpoints.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(region);
-        sb.append(DistanceComparator.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(dwellSecs);
-        sb.append(AltazoEndpoints.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(orderIndex);
-        sb.append(DistanceComparator.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(super.toString());
         return sb.toString();
     }

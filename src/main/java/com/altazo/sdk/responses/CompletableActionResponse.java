@@ -1,9 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
 
 public class CompletableActionResponse extends AltazoSimpleResponse implements Parcelable {
 
@@ -106,23 +106,23 @@ public class CompletableActionResponse extends AltazoSimpleResponse implements P
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(PFMessageOutputStream.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(action).append('\'');
-        sb.append(PFMessageOutputStream.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(completableActionId);
-        sb.append(PFMessageOutputStream.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(completableId);
-        sb.append(PFMessageOutputStream.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(completableType).append('\'');
-        sb.append(PFMessageOutputStream.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(createdDate);
-        sb.append(PFMessageOutputStream.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(metaData).append('\'');
-        sb.append(PFMessageOutputStream.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(updatedDate);
-        sb.append(PFMessageOutputStream.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(notificationCount);
-        sb.append(PFMessageOutputStream.G(""));
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(super.toString());
         return sb.toString();
     }

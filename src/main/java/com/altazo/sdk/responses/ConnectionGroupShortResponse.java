@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.comparators.DistanceComparator;
 import com.altazo.sdk.enums.ConnectionGroupType;
-import com.altazo.sdk.helpers.JsonHelp;
 
 import java.io.Serializable;
 
@@ -85,11 +84,11 @@ public class ConnectionGroupShortResponse extends AltazoResponse implements Seri
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("");
-        sb.append(DistanceComparator.G("")).append(groupType);
-        sb.append(JsonHelp.G("")).append(connectionGroupId);
-        sb.append(DistanceComparator.G("")).append(name).append('\'');
-        sb.append(JsonHelp.G("")).append(thumbnailURL).append('\'');
-        sb.append(DistanceComparator.G("")).append(super.toString());
+        sb.append(AltazoTypeToken.unscramble("")).append(groupType);
+        sb.append(AltazoTypeToken.unscramble("")).append(connectionGroupId);
+        sb.append(AltazoTypeToken.unscramble("")).append(name).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(thumbnailURL).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(super.toString());
         return sb.toString();
     }
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.support.unsigned.UNumber;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -93,12 +92,12 @@ public class ConnectionInfoResponse extends AltazoResponse implements Serializab
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("");
-        sb.append(UNumber.G("")).append(followerCount);
-        sb.append(AltazoApiCall.G("")).append(followingCount);
-        sb.append(UNumber.G("")).append(friendCount);
-        sb.append(AltazoApiCall.G("")).append(privateGroupCount);
-        sb.append(UNumber.G("")).append(groups);
-        sb.append(AltazoApiCall.G("")).append(super.toString());
+        sb.append(AltazoTypeToken.unscramble("")).append(followerCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(followingCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(friendCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(privateGroupCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(groups);
+        sb.append(AltazoTypeToken.unscramble("")).append(super.toString());
         return sb.toString();
     }
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLog;
-import com.altazo.support.unsigned.UNumber;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -89,12 +88,12 @@ public class ConnectionListResponse extends AltazoResponse implements Serializab
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder("");
-        sb.append(UNumber.G("")).append(hasMoreResults);
-        sb.append(PFLog.G("")).append(followingCount);
-        sb.append(UNumber.G("")).append(friendCount);
-        sb.append(PFLog.G("")).append(itemCount);
-        sb.append(UNumber.G("")).append(connections);
-        sb.append(PFLog.G("")).append(super.toString());
+        sb.append(AltazoTypeToken.unscramble("")).append(hasMoreResults);
+        sb.append(AltazoTypeToken.unscramble("")).append(followingCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(friendCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(itemCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(connections);
+        sb.append(AltazoTypeToken.unscramble("")).append(super.toString());
         return sb.toString();
     }
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.api.FieldDetails;
-import com.altazo.sdk.comparators.DistanceComparator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,19 +86,19 @@ public class EmployeeSearchResponse extends AltazoResponse{
 
 	@Override
 	public String toString() {
-		return FieldDetails.G("") +
+		return AltazoTypeToken.unscramble("") +
 				count +
-				DistanceComparator.G("") +
+				AltazoTypeToken.unscramble("") +
 				countTotal +
-				FieldDetails.G("") +
+				AltazoTypeToken.unscramble("") +
 				hasMoreResults +
-				DistanceComparator.G("") +
+				AltazoTypeToken.unscramble("") +
 				items +
-				FieldDetails.G("") +
+				AltazoTypeToken.unscramble("") +
 				limit +
-				DistanceComparator.G("") +
+				AltazoTypeToken.unscramble("") +
 				start +
-				FieldDetails.G("") +
+				AltazoTypeToken.unscramble("") +
 				super.toString();
 	}
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.session.StopWatch;
-import com.altazo.sdk.helpers.StringHelper;
 
 import java.util.List;
 
@@ -78,13 +77,13 @@ public class EventAttendanceResponse extends AltazoSimpleResponse {
 
     @Override
     public String toString() {
-        return StopWatch.G("") +
+        return AltazoTypeToken.unscramble("") +
                 affiliatedCategories +
-                StringHelper.G("") +
+                AltazoTypeToken.unscramble("") +
                 attendee +
-                StopWatch.G("") +
+                AltazoTypeToken.unscramble("") +
                 isFriend +
-                StringHelper.G("") +
+                AltazoTypeToken.unscramble("") +
                 super.toString();
     }
 

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.BuildConfig;
-import com.altazo.support.unsigned.UNumber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,27 +119,27 @@ public class EventAttendanceSearchResponse extends AltazoResponse {
 
     @Override
     public String toString() {
-        return BuildConfig.G("") +
+        return AltazoTypeToken.unscramble("") +
                 count +
-                UNumber.G("") +
+                AltazoTypeToken.unscramble("") +
                 countTotal +
-                BuildConfig.G("") +
+                AltazoTypeToken.unscramble("") +
                 hasMoreResults +
-                UNumber.G("") +
+                AltazoTypeToken.unscramble("") +
                 items +
-                BuildConfig.G("") +
+                AltazoTypeToken.unscramble("") +
                 limit +
-                UNumber.G("") +
+                AltazoTypeToken.unscramble("") +
                 start +
-                BuildConfig.G("") +
+                AltazoTypeToken.unscramble("") +
                 isAttending +
-                UNumber.G("") +
+                AltazoTypeToken.unscramble("") +
                 isCheckedIn +
-                BuildConfig.G("") +
+                AltazoTypeToken.unscramble("") +
                 transactionId +
-                UNumber.G("") +
+                AltazoTypeToken.unscramble("") +
                 friendCountTotal +
-                BuildConfig.G("") +
+                AltazoTypeToken.unscramble("") +
                 super.toString();
     }
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.portabledata.PFPortableData;
-import com.altazo.sdk.data.AltazoEndpoints;
 
 public class EventResponse extends AltazoSimpleResponse
 {
@@ -204,17 +203,17 @@ public class EventResponse extends AltazoSimpleResponse
 	@Override
 	public String toString()
 	{
-		return new StringBuilder().insert(0, AltazoEndpoints.G("")).append(eventid)
-				.append('\'').append(PFPortableData.G("")).append(eventstart).append('\'')
-				.append(AltazoEndpoints.G("")).append(eventend).append('\'')
-				.append(PFPortableData.G("")).append(eventname).append('\'')
-				.append(AltazoEndpoints.G("")).append(teamhomeid).append('\'')
-				.append(PFPortableData.G("")).append(teamawayid).append('\'')
-				.append(AltazoEndpoints.G("")).append(locationname).append('\'')
-				.append(PFPortableData.G("")).append(locationcity).append('\'')
-				.append(AltazoEndpoints.G("")).append(locationstate).append('\'')
-				.append(PFPortableData.G("")).append(locationcountry).append('\'')
-				.append(AltazoEndpoints.G("")).append(super.toString()).toString();
+		return new StringBuilder().insert(0, AltazoTypeToken.unscramble("")).append(eventid)
+				.append('\'').append(AltazoTypeToken.unscramble("")).append(eventstart).append('\'')
+				.append(AltazoTypeToken.unscramble("")).append(eventend).append('\'')
+				.append(AltazoTypeToken.unscramble("")).append(eventname).append('\'')
+				.append(AltazoTypeToken.unscramble("")).append(teamhomeid).append('\'')
+				.append(AltazoTypeToken.unscramble("")).append(teamawayid).append('\'')
+				.append(AltazoTypeToken.unscramble("")).append(locationname).append('\'')
+				.append(AltazoTypeToken.unscramble("")).append(locationcity).append('\'')
+				.append(AltazoTypeToken.unscramble("")).append(locationstate).append('\'')
+				.append(AltazoTypeToken.unscramble("")).append(locationcountry).append('\'')
+				.append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
 	}
 
 	private static final long serialVersionUID = -564575461486246L;

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.api.ParamBuilder;
-import com.altazo.sdk.exceptions.AltazoException;
 
 import java.io.Serializable;
 
@@ -57,8 +56,8 @@ public class FavoriteResponse extends AltazoResponse implements Serializable, Pa
     @Override
     public String toString()
     {
-        return new StringBuilder().insert(0, AltazoException.G("")).append(favoriteId)
-                .append(ParamBuilder.G("")).append(super.toString()).toString();
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble("")).append(favoriteId)
+                .append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     @Override

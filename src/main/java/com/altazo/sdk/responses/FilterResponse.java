@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.PFMessageInputStream;
-import com.altazo.sdk.comparators.CompatibilityComparator;
 
 import java.io.Serializable;
 
@@ -100,17 +99,17 @@ public class FilterResponse extends AltazoSimpleResponse implements Serializable
     public String toString()
     {
         return new StringBuilder()
-                .insert(0, PFMessageInputStream.G(""))
-                .append(active).append(CompatibilityComparator.G("")).append(description)
-                .append('\'').append(PFMessageInputStream.G("")).append(display).append('\'')
-                .append(CompatibilityComparator.G("")).append(externalId).append('\'')
-                .append(PFMessageInputStream.G("")).append(externalType)
-                .append('\'').append(CompatibilityComparator.G("")).append(filterId)
-                .append(PFMessageInputStream.G("")).append(name).append('\'')
-                .append(CompatibilityComparator.G("")).append(parentId)
-                .append(PFMessageInputStream.G("")).append(subFilterCount)
-                .append(CompatibilityComparator.G("")).append(metaData).append('\'')
-                .append(PFMessageInputStream.G("")).append(super.toString()).toString();
+                .insert(0, AltazoTypeToken.unscramble(""))
+                .append(active).append(AltazoTypeToken.unscramble("")).append(description)
+                .append('\'').append(AltazoTypeToken.unscramble("")).append(display).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(externalId).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(externalType)
+                .append('\'').append(AltazoTypeToken.unscramble("")).append(filterId)
+                .append(AltazoTypeToken.unscramble("")).append(name).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(parentId)
+                .append(AltazoTypeToken.unscramble("")).append(subFilterCount)
+                .append(AltazoTypeToken.unscramble("")).append(metaData).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     public String getDescription()

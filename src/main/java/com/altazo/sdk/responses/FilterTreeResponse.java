@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLogListener;
-import com.altazo.sdk.comparators.CompatibilityComparator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -53,8 +52,8 @@ public class FilterTreeResponse extends FilterResponse implements Serializable, 
     @Override
     public String toString()
     {
-        return new StringBuilder().insert(0, CompatibilityComparator.G(""))
-                .append(children).append(PFLogListener.G("")).append(super.toString()).toString();
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble(""))
+                .append(children).append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     @Override

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.helpers.FieldMapper;
-import com.altazo.sdk.helpers.JsonHelp;
 
 /**
  * Represents a Altazo 'game Flag' response.
@@ -270,21 +269,21 @@ public class FlagResponse extends AltazoResponse
     public String toString()
     {
         StringBuilder builder = new StringBuilder();
-        builder.append(FieldMapper.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.flagId);
-        builder.append(JsonHelp.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.flagableId);
-        builder.append(FieldMapper.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.flagableType);
         builder.append('\'');
-        builder.append(JsonHelp.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.flagDescription);
         builder.append('\'');
-        builder.append(FieldMapper.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.createdDate);
-        builder.append(JsonHelp.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.updatedDate);
-        builder.append(FieldMapper.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(super.toString());
         return builder.toString();
     }

@@ -1,13 +1,12 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
-import com.altazo.playfield.networkcore.PFLogListener;
 import com.altazo.sdk.data.GameDataListType;
-import com.altazo.sdk.data.AltazoEndpoints;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -135,13 +134,13 @@ public class GameLevelListResponse extends GameDataListType implements Serializa
     public String toString()
     {
         StringBuilder builder = new StringBuilder();
-        builder.append(AltazoEndpoints.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.hasMoreResults);
-        builder.append(PFLogListener.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.count);
-        builder.append(AltazoEndpoints.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.items);
-        builder.append(PFLogListener.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(super.toString());
         return builder.toString();
     }

@@ -1,13 +1,12 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonSyntaxException;
-import com.altazo.playfield.networkcore.support.TimedObjectHolder;
 import com.altazo.sdk.data.GameDataListType;
-import com.altazo.utils.CancelableCallable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -149,13 +148,13 @@ public class GameListResponse extends GameDataListType implements Serializable, 
     public String toString()
     {
         StringBuilder builder = new StringBuilder();
-        builder.append(CancelableCallable.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.hasMoreResults);
-        builder.append(TimedObjectHolder.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.count);
-        builder.append(CancelableCallable.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.items);
-        builder.append(TimedObjectHolder.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(super.toString());
         return builder.toString();
     }

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.MachTimer;
-import com.altazo.sdk.BuildConfig;
 import com.altazo.sdk.data.GameDataListType;
 
 import java.io.Serializable;
@@ -147,13 +146,13 @@ public class GameObjectListResponse extends GameDataListType implements Serializ
     public String toString()
     {
         StringBuilder builder = new StringBuilder();
-        builder.append(BuildConfig.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.hasMoreResults);
-        builder.append(MachTimer.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.count);
-        builder.append(BuildConfig.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(this.items);
-        builder.append(MachTimer.G(""));
+        builder.append(AltazoTypeToken.unscramble(""));
         builder.append(super.toString());
         return builder.toString();
     }

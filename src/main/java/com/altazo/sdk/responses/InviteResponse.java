@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.utils.CancelableCallable;
-import com.altazo.utils.ThreadPooler;
 
 import java.io.Serializable;
 
@@ -76,22 +75,22 @@ public class InviteResponse extends AltazoResponse implements Serializable, Parc
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(CancelableCallable.G("")).append(offerId);
-        sb.append(ThreadPooler.G("")).append(offerLocationId);
+        sb.append(AltazoTypeToken.unscramble("")).append(offerId);
+        sb.append(AltazoTypeToken.unscramble("")).append(offerLocationId);
 
-        sb.append(CancelableCallable.G("")).append(token).append('\'');
-        sb.append(ThreadPooler.G("")).append(url).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(token).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(url).append('\'');
 
-        sb.append(CancelableCallable.G("")).append(inviteText).append('\'');
-        sb.append(ThreadPooler.G("")).append(welcomeText).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(inviteText).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(welcomeText).append('\'');
 
-        sb.append(CancelableCallable.G("")).append(albumId);
-        sb.append(ThreadPooler.G("")).append(albumContestId);
+        sb.append(AltazoTypeToken.unscramble("")).append(albumId);
+        sb.append(AltazoTypeToken.unscramble("")).append(albumContestId);
 
-        sb.append(CancelableCallable.G("")).append(missionId);
-        sb.append(ThreadPooler.G("")).append(retailerLocationId);
+        sb.append(AltazoTypeToken.unscramble("")).append(missionId);
+        sb.append(AltazoTypeToken.unscramble("")).append(retailerLocationId);
 
-        sb.append(CancelableCallable.G("")).append(super.toString());
+        sb.append(AltazoTypeToken.unscramble("")).append(super.toString());
         return sb.toString();
     }
 

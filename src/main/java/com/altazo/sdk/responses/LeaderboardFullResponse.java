@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.bluetoothle.BluetoothLESettings;
-import com.altazo.sdk.api.ApiManager;
 
 public class LeaderboardFullResponse extends LeaderboardResponse implements Parcelable {
     private static final long serialVersionUID = -1446003442501149315L;
@@ -69,8 +68,8 @@ public class LeaderboardFullResponse extends LeaderboardResponse implements Parc
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(ApiManager.G("")).append(rankings);
-        sb.append(BluetoothLESettings.G("")).append(super.toString());
+        sb.append(AltazoTypeToken.unscramble("")).append(rankings);
+        sb.append(AltazoTypeToken.unscramble("")).append(super.toString());
         return sb.toString();
     }
 

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.data.AltazoEndpoints;
-import com.altazo.sdk.helpers.AltazoTaskObjects;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -183,25 +182,25 @@ public class LeaderboardResponse extends AltazoResponse implements Serializable,
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(AltazoEndpoints.G("")).append(active);
-        sb.append(AltazoTaskObjects.G("")).append(application);
+        sb.append(AltazoTypeToken.unscramble("")).append(active);
+        sb.append(AltazoTypeToken.unscramble("")).append(application);
 
-        sb.append(AltazoEndpoints.G("")).append(bannerAsset);
-        sb.append(AltazoTaskObjects.G("")).append(description).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(bannerAsset);
+        sb.append(AltazoTypeToken.unscramble("")).append(description).append('\'');
 
-        sb.append(AltazoEndpoints.G("")).append(iconAsset);
-        sb.append(AltazoTaskObjects.G("")).append(leaderboardId);
+        sb.append(AltazoTypeToken.unscramble("")).append(iconAsset);
+        sb.append(AltazoTypeToken.unscramble("")).append(leaderboardId);
 
-        sb.append(AltazoEndpoints.G("")).append(limitation);
-        sb.append(AltazoTaskObjects.G("")).append(metaData).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(limitation);
+        sb.append(AltazoTypeToken.unscramble("")).append(metaData).append('\'');
 
-        sb.append(AltazoEndpoints.G("")).append(rankMode).append('\'');
-        sb.append(AltazoTaskObjects.G("")).append(rankType).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(rankMode).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(rankType).append('\'');
 
-        sb.append(AltazoEndpoints.G("")).append(sortType).append('\'');
-        sb.append(AltazoTaskObjects.G("")).append(title).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(sortType).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(title).append('\'');
 
-        sb.append(AltazoEndpoints.G("")).append(super.toString());
+        sb.append(AltazoTypeToken.unscramble("")).append(super.toString());
         return sb.toString();
     }
 

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
-import com.altazo.sdk.api.ParamBuilder;
 
 /** Likable Response Object with like and dislike counts. */
 public class LikableResponse extends AltazoResponse {
@@ -107,8 +106,8 @@ public class LikableResponse extends AltazoResponse {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(ParamBuilder.G("")).append(this.likeCount).append(PFMessageOutputStream.G("")).append(this.dislikeCount)
-                .append(ParamBuilder.G("")).append(super.toString());
+        sb.append(AltazoTypeToken.unscramble("")).append(this.likeCount).append(AltazoTypeToken.unscramble("")).append(this.dislikeCount)
+                .append(AltazoTypeToken.unscramble("")).append(super.toString());
         return sb.toString();
     }
 }

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.helpers.JsonHelp;
-import com.altazo.support.unsigned.Unsigned;
 
 import java.io.Serializable;
 
@@ -90,7 +89,7 @@ public class LikeResponse extends AltazoResponse implements Serializable, Parcel
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(JsonHelp.G("")).append(this.owner).append(Unsigned.G("")).append(this.liked).append(JsonHelp.G(""))
+        sb.append(AltazoTypeToken.unscramble("")).append(this.owner).append(AltazoTypeToken.unscramble("")).append(this.liked).append(AltazoTypeToken.unscramble(""))
                 .append(super.toString());
         return sb.toString();
     }

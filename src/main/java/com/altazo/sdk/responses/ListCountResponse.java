@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.bluetoothle.BluetoothLESettings;
-import com.altazo.sdk.data.AltazoEndpoints;
 
 import java.io.Serializable;
 
@@ -102,9 +101,9 @@ public class ListCountResponse extends AltazoResponse implements Serializable, P
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(BluetoothLESettings.G("")).append(this.allOffersCount).append(AltazoEndpoints.G(""))
-                .append(this.instantOffersCount).append(BluetoothLESettings.G("")).append(this.locationOffersCount)
-                .append(AltazoEndpoints.G("")).append(super.toString());
+        sb.append(AltazoTypeToken.unscramble("")).append(this.allOffersCount).append(AltazoTypeToken.unscramble(""))
+                .append(this.instantOffersCount).append(AltazoTypeToken.unscramble("")).append(this.locationOffersCount)
+                .append(AltazoTypeToken.unscramble("")).append(super.toString());
         return sb.toString();
     }
 

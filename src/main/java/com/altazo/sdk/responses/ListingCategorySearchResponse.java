@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
-import com.altazo.playfield.networkcore.support.TimedObjectHolder;
 import com.altazo.sdk.responsesJackson.ListingCategory;
 
 import java.util.ArrayList;
@@ -179,10 +178,10 @@ public class ListingCategorySearchResponse extends AltazoResponse {
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(PFMessageOutputStream.G("")).append(this.count).append(TimedObjectHolder.G("")).append(this.countTotal)
-                .append(PFMessageOutputStream.G("")).append(this.hasMoreResults).append(TimedObjectHolder.G(""))
-                .append(this.items).append(PFMessageOutputStream.G("")).append(this.limit)
-                .append(TimedObjectHolder.G("")).append(this.start).append(PFMessageOutputStream.G(""))
+        sb.append(AltazoTypeToken.unscramble("")).append(this.count).append(AltazoTypeToken.unscramble("")).append(this.countTotal)
+                .append(AltazoTypeToken.unscramble("")).append(this.hasMoreResults).append(AltazoTypeToken.unscramble(""))
+                .append(this.items).append(AltazoTypeToken.unscramble("")).append(this.limit)
+                .append(AltazoTypeToken.unscramble("")).append(this.start).append(AltazoTypeToken.unscramble(""))
                 .append(super.toString());
         return sb.toString();
     }

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.DataReader;
-import com.altazo.sdk.api.FieldDetails;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -85,7 +84,7 @@ public class ListingFullResponse extends ListingResponse implements Serializable
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(DataReader.G("")).append(this.filters).append(FieldDetails.G("")).append(super.toString());
+        sb.append(AltazoTypeToken.unscramble("")).append(this.filters).append(AltazoTypeToken.unscramble("")).append(super.toString());
         return sb.toString();
     }
 

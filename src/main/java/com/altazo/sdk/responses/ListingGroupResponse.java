@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.altazo.sdk.data.AltazoDataObject;
-import com.altazo.sdk.exceptions.AltazoException;
-import com.altazo.sdk.helpers.FieldMapper;
 
 import java.io.Serializable;
 import java.util.List;
@@ -111,8 +110,8 @@ public class ListingGroupResponse extends AltazoSimpleResponse implements Serial
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(AltazoException.G("")).append(this.category).append(FieldMapper.G("")).append(this.listings)
-                .append(AltazoException.G("")).append(super.toString());
+        sb.append(AltazoTypeToken.unscramble("")).append(this.category).append(AltazoTypeToken.unscramble("")).append(this.listings)
+                .append(AltazoTypeToken.unscramble("")).append(super.toString());
         return sb.toString();
     }
 }

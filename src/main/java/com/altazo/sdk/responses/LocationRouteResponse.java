@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.wifi.WrappedAddress;
-import com.altazo.sdk.api.ApiManager;
 
 import java.io.Serializable;
 import java.util.List;
@@ -187,31 +186,31 @@ public class LocationRouteResponse extends AltazoSimpleResponse implements Parce
 
     @Override
     public String toString() {
-        final StringBuilder sb = new StringBuilder(WrappedAddress.G(""));
+        final StringBuilder sb = new StringBuilder(AltazoTypeToken.unscramble(""));
         sb.append(active);
-        sb.append(ApiManager.G("")).append(address).append('\'');
-        sb.append(WrappedAddress.G("")).append(businesPhone).append('\'');
-        sb.append(ApiManager.G("")).append(city).append('\'');
-        sb.append(WrappedAddress.G("")).append(comments);
-        sb.append(ApiManager.G("")).append(commentsCount);
-        sb.append(WrappedAddress.G("")).append(destination);
-        sb.append(ApiManager.G("")).append(groupingId).append('\'');
-        sb.append(WrappedAddress.G("")).append(latitude);
-        sb.append(ApiManager.G("")).append(locationDescription).append('\'');
-        sb.append(WrappedAddress.G("")).append(locationId);
-        sb.append(ApiManager.G("")).append(locationName).append('\'');
-        sb.append(WrappedAddress.G("")).append(longitude);
-        sb.append(ApiManager.G("")).append(name).append('\'');
-        sb.append(WrappedAddress.G("")).append(partnerLocation);
-        sb.append(ApiManager.G("")).append(picture);
-        sb.append(WrappedAddress.G("")).append(program);
-        sb.append(ApiManager.G("")).append(retailerLocation);
-        sb.append(WrappedAddress.G("")).append(state).append('\'');
-        sb.append(ApiManager.G("")).append(territory);
-        sb.append(WrappedAddress.G("")).append(timeFramesAllowed).append('\'');
-        sb.append(ApiManager.G("")).append(usageCount);
-        sb.append(WrappedAddress.G("")).append(zipcode).append('\'');
-        sb.append(ApiManager.G(""));
+        sb.append(AltazoTypeToken.unscramble("")).append(address).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(businesPhone).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(city).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(comments);
+        sb.append(AltazoTypeToken.unscramble("")).append(commentsCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(destination);
+        sb.append(AltazoTypeToken.unscramble("")).append(groupingId).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(latitude);
+        sb.append(AltazoTypeToken.unscramble("")).append(locationDescription).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(locationId);
+        sb.append(AltazoTypeToken.unscramble("")).append(locationName).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(longitude);
+        sb.append(AltazoTypeToken.unscramble("")).append(name).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(partnerLocation);
+        sb.append(AltazoTypeToken.unscramble("")).append(picture);
+        sb.append(AltazoTypeToken.unscramble("")).append(program);
+        sb.append(AltazoTypeToken.unscramble("")).append(retailerLocation);
+        sb.append(AltazoTypeToken.unscramble("")).append(state).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(territory);
+        sb.append(AltazoTypeToken.unscramble("")).append(timeFramesAllowed).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(usageCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(zipcode).append('\'');
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(super.toString());
         return sb.toString();
     }

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.TimedObjectHolder;
-import com.altazo.sdk.api.AltazoApiCall;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -77,10 +76,10 @@ public class LocationSearchResponse extends AltazoResponse implements Serializab
 
     @Override
     public String toString() {
-        final StringBuilder sb = new StringBuilder(TimedObjectHolder.G(""));
+        final StringBuilder sb = new StringBuilder(AltazoTypeToken.unscramble(""));
         sb.append(locations);
-        sb.append(AltazoApiCall.G("")).append(count);
-        sb.append(TimedObjectHolder.G(""));
+        sb.append(AltazoTypeToken.unscramble("")).append(count);
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(super.toString());
         return sb.toString();
     }

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLog;
-import com.altazo.playfield.networkcore.support.wifi.WrappedAddress;
 import com.altazo.sdk.data.GameDataListType;
 
 import java.io.Serializable;
@@ -82,10 +81,10 @@ private static final long serialVersionUID = 2353913403301682845L;
 	@Override
 	public String toString() {
 		StringBuilder successBuilder = new StringBuilder();
-		successBuilder.append(WrappedAddress.G("")).append(hasMoreResults);
-		successBuilder.append(PFLog.G("")).append(count);
-		successBuilder.append(WrappedAddress.G("")).append(items);
-		successBuilder.append(PFLog.G("")).append(super.toString());
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(hasMoreResults);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(count);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(items);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(super.toString());
 		return successBuilder.toString();
 	}
 	

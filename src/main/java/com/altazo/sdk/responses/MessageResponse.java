@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
 import com.altazo.sdk.data.AltazoTypeToken;
-import com.altazo.utils.ThreadPooler;
 
 import java.io.Serializable;
 
@@ -83,11 +82,11 @@ public class MessageResponse extends AltazoSimpleResponse implements Serializabl
 	@Override
 	public String toString() {
 		StringBuilder successBuilder = new StringBuilder();
-		successBuilder.append(AltazoTypeToken.G("")).append(code);
-		successBuilder.append(ThreadPooler.G("")).append(ids).append('\'');
-		successBuilder.append(AltazoTypeToken.G("")).append(message).append('\'');
-		successBuilder.append(ThreadPooler.G("")).append(updateValue).append('\'');
-		successBuilder.append(AltazoTypeToken.G("")).append(super.toString());
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(code);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(ids).append('\'');
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(message).append('\'');
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(updateValue).append('\'');
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(super.toString());
 		return successBuilder.toString();
 	}
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLogListener;
-import com.altazo.sdk.api.FieldDetails;
 
 import java.io.Serializable;
 
@@ -106,14 +105,14 @@ public class MissionFormatResponse extends AltazoSimpleResponse implements Seria
 	@Override
 	public String toString() {
 		StringBuilder successBuilder = new StringBuilder();
-		successBuilder.append(FieldDetails.G("")).append(active);
-		successBuilder.append(PFLogListener.G("")).append(missionFormatId);
-		successBuilder.append(FieldDetails.G("")).append(description).append('\'');
-		successBuilder.append(PFLogListener.G("")).append(format).append('\'');
-		successBuilder.append(FieldDetails.G("")).append(formatType).append('\'');
-		successBuilder.append(PFLogListener.G("")).append(name).append('\'');
-		successBuilder.append(FieldDetails.G("")).append(suffix).append('\'');
-		successBuilder.append(PFLogListener.G("")).append(super.toString());
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(active);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(missionFormatId);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(description).append('\'');
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(format).append('\'');
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(formatType).append('\'');
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(name).append('\'');
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(suffix).append('\'');
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(super.toString());
 		return successBuilder.toString();
 	}
 	

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.PFMessageInputStream;
-import com.altazo.sdk.helpers.AltazoTaskObjects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,13 +95,13 @@ public class MissionFormatSearchResponse extends AltazoResponse {
 	@Override
 	public String toString() {
 		StringBuilder successBuilder = new StringBuilder();
-		successBuilder.append(PFMessageInputStream.G("")).append(count);
-		successBuilder.append(AltazoTaskObjects.G("")).append(items);
-		successBuilder.append(PFMessageInputStream.G("")).append(countTotal);
-		successBuilder.append(AltazoTaskObjects.G("")).append(hasMoreResults);
-		successBuilder.append(PFMessageInputStream.G("")).append(limit);
-		successBuilder.append(AltazoTaskObjects.G("")).append(start);
-		successBuilder.append(PFMessageInputStream.G("")).append(super.toString());
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(count);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(items);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(countTotal);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(hasMoreResults);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(limit);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(start);
+		successBuilder.append(AltazoTypeToken.unscramble("")).append(super.toString());
 		return successBuilder.toString();
 	}
 

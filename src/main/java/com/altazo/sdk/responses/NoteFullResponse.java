@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFEvent;
-import com.altazo.sdk.data.AltazoKeys;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -129,15 +128,15 @@ public class NoteFullResponse extends NoteResponse implements Serializable, Parc
     @Override
     public String toString() {
         return new StringBuilder()
-                .append(AltazoKeys.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(hasDisliked)
-                .append(PFEvent.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(hasLiked)
-                .append(AltazoKeys.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(attachedAssets)
-                .append(PFEvent.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(likes)
-                .append(AltazoKeys.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(super.toString())
                 .toString();
     }

@@ -1,12 +1,11 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
 import com.google.gson.annotations.Until;
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
-import com.altazo.playfield.networkcore.portabledata.PFPortableData;
 
 import java.io.Serializable;
 
@@ -392,50 +391,50 @@ public class NoteResponse extends AltazoResponse implements Serializable, Parcel
     @Override
     public String toString() {
         return new StringBuilder()
-                .append(PFPortableData.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(comment)
                 .append('\'')
-                .append(PFMessageOutputStream.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(createdDate)
-                .append(PFPortableData.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(dateCreated)
-                .append(PFMessageOutputStream.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(dislikesCount)
-                .append(PFPortableData.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(flagCount)
-                .append(PFMessageOutputStream.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(latitude)
-                .append(PFPortableData.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(likesCount)
-                .append(PFMessageOutputStream.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(locationDescription)
                 .append('\'')
-                .append(PFPortableData.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(longitude)
-                .append(PFMessageOutputStream.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(metaData)
                 .append('\'')
-                .append(PFPortableData.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(notableId)
-                .append(PFMessageOutputStream.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(notableType)
                 .append('\'')
-                .append(PFPortableData.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(noteId)
-                .append(PFMessageOutputStream.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(owner)
-                .append(PFPortableData.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(tags)
                 .append('\'')
-                .append(PFMessageOutputStream.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(updatedDate)
-                .append(PFPortableData.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(active)
-                .append(PFMessageOutputStream.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(flagsExceedThreshold)
-                .append(PFPortableData.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(application)
-                .append(PFMessageOutputStream.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(super.toString())
                 .toString();
     }

@@ -1,13 +1,12 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
 import com.google.gson.annotations.Until;
 import com.altazo.sdk.enums.BarCodeType;
-import com.altazo.sdk.helpers.StringHelper;
-import com.altazo.utils.ThreadPooler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -366,40 +365,40 @@ public class OfferResponse extends OfferShortResponse implements Serializable, P
     @Override
     public String toString() {
         return new StringBuilder()
-                .insert(0, ThreadPooler.G(""))
+                .insert(0, AltazoTypeToken.unscramble(""))
                 .append(address).append('\'')
-                .append(StringHelper.G("")).append(audienceCount)
-                .append(ThreadPooler.G("")).append(audiences)
-                .append(StringHelper.G("")).append(availableLimit)
-                .append(ThreadPooler.G("")).append(availableLimitPerUser)
-                .append(StringHelper.G("")).append(categories)
-                .append(ThreadPooler.G("")).append(details).append('\'')
-                .append(StringHelper.G("")).append(discountPercentage)
-                .append(ThreadPooler.G("")).append(filters)
-                .append(StringHelper.G("")).append(finePrint).append('\'')
-                .append(ThreadPooler.G("")).append(offerLocations)
-                .append(StringHelper.G("")).append(paymentFees)
-                .append(ThreadPooler.G("")).append(purchaseLimit)
-                .append(StringHelper.G("")).append(purchaseLimitPerUser)
-                .append(ThreadPooler.G("")).append(purchasesRemaining)
-                .append(StringHelper.G("")).append(qrCodeUrl).append('\'')
-                .append(ThreadPooler.G("")).append(redemptionCode).append('\'')
-                .append(StringHelper.G("")).append(redemptionLimit)
-                .append(ThreadPooler.G("")).append(redemptionStatus)
-                .append(StringHelper.G("")).append(redemptionsRemaining)
-                .append(ThreadPooler.G("")).append(retailerName).append('\'')
-                .append(StringHelper.G("")).append(retailerPhoneNumber).append('\'')
-                .append(ThreadPooler.G("")).append(showRedeemed)
-                .append(StringHelper.G("")).append(showRemaining)
-                .append(ThreadPooler.G("")).append(ticketPrice)
-                .append(StringHelper.G("")).append(ticketPriceType).append('\'')
-                .append(ThreadPooler.G("")).append(transactionAudiences)
-                .append(StringHelper.G("")).append(userRedemptionLimit)
-                .append(ThreadPooler.G("")).append(usesRemaining)
-                .append(StringHelper.G("")).append(voucherPrice)
-                .append(ThreadPooler.G("")).append(walletCount)
-                .append(StringHelper.G("")).append(offerAudiences)
-                .append(ThreadPooler.G("")).append(super.toString())
+                .append(AltazoTypeToken.unscramble("")).append(audienceCount)
+                .append(AltazoTypeToken.unscramble("")).append(audiences)
+                .append(AltazoTypeToken.unscramble("")).append(availableLimit)
+                .append(AltazoTypeToken.unscramble("")).append(availableLimitPerUser)
+                .append(AltazoTypeToken.unscramble("")).append(categories)
+                .append(AltazoTypeToken.unscramble("")).append(details).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(discountPercentage)
+                .append(AltazoTypeToken.unscramble("")).append(filters)
+                .append(AltazoTypeToken.unscramble("")).append(finePrint).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(offerLocations)
+                .append(AltazoTypeToken.unscramble("")).append(paymentFees)
+                .append(AltazoTypeToken.unscramble("")).append(purchaseLimit)
+                .append(AltazoTypeToken.unscramble("")).append(purchaseLimitPerUser)
+                .append(AltazoTypeToken.unscramble("")).append(purchasesRemaining)
+                .append(AltazoTypeToken.unscramble("")).append(qrCodeUrl).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(redemptionCode).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(redemptionLimit)
+                .append(AltazoTypeToken.unscramble("")).append(redemptionStatus)
+                .append(AltazoTypeToken.unscramble("")).append(redemptionsRemaining)
+                .append(AltazoTypeToken.unscramble("")).append(retailerName).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(retailerPhoneNumber).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(showRedeemed)
+                .append(AltazoTypeToken.unscramble("")).append(showRemaining)
+                .append(AltazoTypeToken.unscramble("")).append(ticketPrice)
+                .append(AltazoTypeToken.unscramble("")).append(ticketPriceType).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(transactionAudiences)
+                .append(AltazoTypeToken.unscramble("")).append(userRedemptionLimit)
+                .append(AltazoTypeToken.unscramble("")).append(usesRemaining)
+                .append(AltazoTypeToken.unscramble("")).append(voucherPrice)
+                .append(AltazoTypeToken.unscramble("")).append(walletCount)
+                .append(AltazoTypeToken.unscramble("")).append(offerAudiences)
+                .append(AltazoTypeToken.unscramble("")).append(super.toString())
                 .toString();
     }
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.session.StopWatch;
-import com.altazo.sdk.helpers.AltazoTaskObjects;
 
 import java.io.Serializable;
 import java.util.List;
@@ -176,28 +175,28 @@ public class PassengerResponse extends AltazoSimpleResponse implements Parcelabl
 
     @Override
     public String toString() {
-        return AltazoTaskObjects.G("") + approved +
-                StopWatch.G("") + canceled +
-                AltazoTaskObjects.G("") + completed +
-                StopWatch.G("") + confirmed +
-                AltazoTaskObjects.G("") + dropoffWaypoint +
-                StopWatch.G("") + glympseToken + '\'' +
-                AltazoTaskObjects.G("") + id +
-                StopWatch.G("") + isGroupTrip +
-                AltazoTaskObjects.G("") + name + '\'' +
-                StopWatch.G("") + notes +
-                AltazoTaskObjects.G("") + notesCount +
-                StopWatch.G("") + parent +
-                AltazoTaskObjects.G("") + pickupWaypoint +
-                StopWatch.G("") + polyline + '\'' +
-                AltazoTaskObjects.G("") + price +
-                StopWatch.G("") + profile +
-                AltazoTaskObjects.G("") + promoCode +
-                StopWatch.G("") + reserved +
-                AltazoTaskObjects.G("") + routeId +
-                StopWatch.G("") + scheduled +
-                AltazoTaskObjects.G("") + started +
-                StopWatch.G("") + super.toString();
+        return AltazoTypeToken.unscramble("") + approved +
+                AltazoTypeToken.unscramble("") + canceled +
+                AltazoTypeToken.unscramble("") + completed +
+                AltazoTypeToken.unscramble("") + confirmed +
+                AltazoTypeToken.unscramble("") + dropoffWaypoint +
+                AltazoTypeToken.unscramble("") + glympseToken + '\'' +
+                AltazoTypeToken.unscramble("") + id +
+                AltazoTypeToken.unscramble("") + isGroupTrip +
+                AltazoTypeToken.unscramble("") + name + '\'' +
+                AltazoTypeToken.unscramble("") + notes +
+                AltazoTypeToken.unscramble("") + notesCount +
+                AltazoTypeToken.unscramble("") + parent +
+                AltazoTypeToken.unscramble("") + pickupWaypoint +
+                AltazoTypeToken.unscramble("") + polyline + '\'' +
+                AltazoTypeToken.unscramble("") + price +
+                AltazoTypeToken.unscramble("") + profile +
+                AltazoTypeToken.unscramble("") + promoCode +
+                AltazoTypeToken.unscramble("") + reserved +
+                AltazoTypeToken.unscramble("") + routeId +
+                AltazoTypeToken.unscramble("") + scheduled +
+                AltazoTypeToken.unscramble("") + started +
+                AltazoTypeToken.unscramble("") + super.toString();
     }
 
     public Long getApproved() {

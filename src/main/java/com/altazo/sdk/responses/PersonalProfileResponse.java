@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFMessageInputStream;
-import com.altazo.playfield.networkcore.support.wifi.WrappedAddress;
 import com.altazo.sdk.enums.AudienceGender;
 
 import java.io.Serializable;
@@ -183,34 +182,34 @@ public class PersonalProfileResponse extends AltazoResponse implements Serializa
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
-		sb.append( WrappedAddress.G( "" ) ).append( this.preferredLocationRange );
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.companionshipIndex );
-		sb.append( WrappedAddress.G( "" ) ).append( this.educationIndex );
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.heightIndex );
-		sb.append( WrappedAddress.G( "" ) ).append( this.preferredEducationIndex );
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.preferredMaxAge );
-		sb.append( WrappedAddress.G( "" ) ).append( this.preferredMaxHeight );
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.preferredMinAge );
-		sb.append( WrappedAddress.G( "" ) ).append( this.preferredMinHeight );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.preferredLocationRange );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.companionshipIndex );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.educationIndex );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.heightIndex );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.preferredEducationIndex );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.preferredMaxAge );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.preferredMaxHeight );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.preferredMinAge );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.preferredMinHeight );
 
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.birthday );
-		sb.append( WrappedAddress.G( "" ) ).append( this.bodyType ).append( '\'' );
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.children ).append( '\'' );
-		sb.append( WrappedAddress.G( "" ) ).append( this.companionship ).append( '\'' );
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.drink ).append( '\'' );
-		sb.append( WrappedAddress.G( "" ) ).append( this.education ).append( '\'' );
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.ethnicity ).append( '\'' );
-		sb.append( WrappedAddress.G( "" ) ).append( this.height ).append( '\'' );
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.hometown ).append( '\'' );
-		sb.append( WrappedAddress.G( "" ) ).append( this.maritalStatus ).append( '\'' );
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.preferredBodyType ).append( '\'' );
-		sb.append( WrappedAddress.G( "" ) ).append( this.preferredEducation ).append( '\'' );
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.preferredEthnicity ).append( '\'' );
-		sb.append( WrappedAddress.G( "" ) ).append( this.religion ).append( '\'' );
-		sb.append( PFMessageInputStream.G( "" ) ).append( this.smoke ).append( '\'' );
-		sb.append( WrappedAddress.G( "" ) ).append( this.preferredGender );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.birthday );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.bodyType ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.children ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.companionship ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.drink ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.education ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.ethnicity ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.height ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.hometown ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.maritalStatus ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.preferredBodyType ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.preferredEducation ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.preferredEthnicity ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.religion ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.smoke ).append( '\'' );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( this.preferredGender );
 
-		sb.append( PFMessageInputStream.G( "" ) ).append( super.toString() );
+		sb.append( AltazoTypeToken.unscramble( "" ) ).append( super.toString() );
 		return sb.toString();
 	}
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.bluetoothle.BluetoothLESettings;
-import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.ConditionType;
 import com.altazo.sdk.enums.ProductType;
 
@@ -211,23 +210,23 @@ public class ProductResponse extends AltazoSimpleResponse implements Serializabl
 
     @Override
     public String toString() {
-        return new StringBuilder().insert(0, AltazoApiCall.G("")).append(asin)
-                    .append('\'').append(BluetoothLESettings.G(""))
-                    .append(availabilityDate).append(AltazoApiCall.G("")).append(brand)
-                    .append('\'').append(BluetoothLESettings.G(""))
-                    .append(catalogNumbers).append(AltazoApiCall.G("")).append(condition)
-                    .append(BluetoothLESettings.G("")).append(department).append('\'')
-                    .append(AltazoApiCall.G("")).append(depth).append(BluetoothLESettings.G(""))
-                    .append(features).append(AltazoApiCall.G("")).append(height)
-                    .append(BluetoothLESettings.G("")).append(isbn).append('\'')
-                    .append(AltazoApiCall.G("")).append(minimumPrice)
-                    .append(BluetoothLESettings.G("")).append(parentalRating).append('\'')
-                    .append(AltazoApiCall.G("")).append(productType).append(BluetoothLESettings.G(""))
-                    .append(publishDate).append(AltazoApiCall.G("")).append(size)
-                    .append(BluetoothLESettings.G("")).append(studio).append('\'')
-                    .append(AltazoApiCall.G("")).append(unit).append('\'')
-                    .append(BluetoothLESettings.G("")).append(weight)
-                    .append(AltazoApiCall.G("")).append(width).append(BluetoothLESettings.G(""))
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble("")).append(asin)
+                    .append('\'').append(AltazoTypeToken.unscramble(""))
+                    .append(availabilityDate).append(AltazoTypeToken.unscramble("")).append(brand)
+                    .append('\'').append(AltazoTypeToken.unscramble(""))
+                    .append(catalogNumbers).append(AltazoTypeToken.unscramble("")).append(condition)
+                    .append(AltazoTypeToken.unscramble("")).append(department).append('\'')
+                    .append(AltazoTypeToken.unscramble("")).append(depth).append(AltazoTypeToken.unscramble(""))
+                    .append(features).append(AltazoTypeToken.unscramble("")).append(height)
+                    .append(AltazoTypeToken.unscramble("")).append(isbn).append('\'')
+                    .append(AltazoTypeToken.unscramble("")).append(minimumPrice)
+                    .append(AltazoTypeToken.unscramble("")).append(parentalRating).append('\'')
+                    .append(AltazoTypeToken.unscramble("")).append(productType).append(AltazoTypeToken.unscramble(""))
+                    .append(publishDate).append(AltazoTypeToken.unscramble("")).append(size)
+                    .append(AltazoTypeToken.unscramble("")).append(studio).append('\'')
+                    .append(AltazoTypeToken.unscramble("")).append(unit).append('\'')
+                    .append(AltazoTypeToken.unscramble("")).append(weight)
+                    .append(AltazoTypeToken.unscramble("")).append(width).append(AltazoTypeToken.unscramble(""))
                     .append(super.toString()).toString();
     }
 

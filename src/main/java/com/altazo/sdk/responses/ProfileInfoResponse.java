@@ -1,13 +1,12 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.support.wifi.WrappedAddress;
 import com.altazo.sdk.enums.AccountType;
 import com.altazo.sdk.enums.AudienceGender;
-import com.altazo.utils.CancelableCallable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -135,29 +134,29 @@ public class ProfileInfoResponse extends ProfileShortResponse implements Seriali
 	@Override
 	public String toString() {
 		final StringBuilder builder = new StringBuilder();
-		builder.append(WrappedAddress.G(""))
+		builder.append(AltazoTypeToken.unscramble(""))
 				.append(this.accountType).append('\'')
-				.append(CancelableCallable.G("")).append(this.age)
-				.append('\'').append(WrappedAddress.G(""))
-				.append(this.categories).append(CancelableCallable.G(""))
+				.append(AltazoTypeToken.unscramble("")).append(this.age)
+				.append('\'').append(AltazoTypeToken.unscramble(""))
+				.append(this.categories).append(AltazoTypeToken.unscramble(""))
 				.append(this.contact)
-				.append(WrappedAddress.G(""))
-				.append(this.currentPostalCode).append(CancelableCallable.G(""))
+				.append(AltazoTypeToken.unscramble(""))
+				.append(this.currentPostalCode).append(AltazoTypeToken.unscramble(""))
 				.append(this.gameExperience)
-				.append(WrappedAddress.G("")).append(this.gender)
-				.append(CancelableCallable.G(""))
-				.append(this.latitude).append(WrappedAddress.G(""))
-				.append(this.locale).append('\'').append(CancelableCallable.G(""))
+				.append(AltazoTypeToken.unscramble("")).append(this.gender)
+				.append(AltazoTypeToken.unscramble(""))
+				.append(this.latitude).append(AltazoTypeToken.unscramble(""))
+				.append(this.locale).append('\'').append(AltazoTypeToken.unscramble(""))
 				.append(this.longitude)
-				.append(WrappedAddress.G(""))
-				.append(this.matchIndex).append(CancelableCallable.G(""))
+				.append(AltazoTypeToken.unscramble(""))
+				.append(this.matchIndex).append(AltazoTypeToken.unscramble(""))
 				.append(this.personalProfile)
-				.append(WrappedAddress.G(""))
-				.append(this.premiumExpiration).append(CancelableCallable.G(""))
+				.append(AltazoTypeToken.unscramble(""))
+				.append(this.premiumExpiration).append(AltazoTypeToken.unscramble(""))
 				.append(this.summaryTitle).append('\'')
-				.append(WrappedAddress.G("")).append(this.tags)
-				.append('\'').append(CancelableCallable.G(""))
-				.append(this.userSettings).append(WrappedAddress.G(""))
+				.append(AltazoTypeToken.unscramble("")).append(this.tags)
+				.append('\'').append(AltazoTypeToken.unscramble(""))
+				.append(this.userSettings).append(AltazoTypeToken.unscramble(""))
 				.append(super.toString());
 		return builder.toString();
 	}

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.TimedObjectHolder;
-import com.altazo.sdk.comparators.DistanceComparator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -90,12 +89,12 @@ public class ProfileQuestionListResponse extends AltazoResponse implements Seria
 	
 	@Override
 	public String toString() {
-		return TimedObjectHolder.G("")
+		return AltazoTypeToken.unscramble("")
 			   + hasMoreItems
-			   + DistanceComparator.G("") + hasReceivedTickets
-			   + TimedObjectHolder.G("") + count
-			   + DistanceComparator.G("") + maxTickets
-			   + TimedObjectHolder.G("") + items + DistanceComparator.G("") + super.toString();
+			   + AltazoTypeToken.unscramble("") + hasReceivedTickets
+			   + AltazoTypeToken.unscramble("") + count
+			   + AltazoTypeToken.unscramble("") + maxTickets
+			   + AltazoTypeToken.unscramble("") + items + AltazoTypeToken.unscramble("") + super.toString();
 	}
 	
 	public Integer getCount() {

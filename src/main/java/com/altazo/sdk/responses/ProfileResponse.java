@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.comparators.CompatibilityComparator;
 import com.altazo.sdk.helpers.StringHelper;
 
 import java.io.File;
@@ -282,30 +281,30 @@ public class ProfileResponse extends AltazoResponse implements Serializable, Par
 
 	@Override
 	public String toString() {
-		return AltazoApiCall.G("") + appInfo +
-				CompatibilityComparator.G("") + audienceIds + '\'' +
-				AltazoApiCall.G("") + audiences +
-				CompatibilityComparator.G("") + canViewAppInfo +
-				AltazoApiCall.G("") + canViewFriendInfo +
-				CompatibilityComparator.G("") + canViewProfileInfo +
-				AltazoApiCall.G("") + flagCount +
-				CompatibilityComparator.G("") + friendInfo +
-				AltazoApiCall.G("") + isBlocked +
-				CompatibilityComparator.G("") + isFlagged +
-				AltazoApiCall.G("") + isFollowing +
-				CompatibilityComparator.G("") + isFriend +
-				AltazoApiCall.G("") + isFriendRequestPending +
-				CompatibilityComparator.G("") + isFriendRequested +
-				AltazoApiCall.G("") + isProfileOwner +
-				CompatibilityComparator.G("") + isTrusted +
-				AltazoApiCall.G("") + loginAccountId +
-				CompatibilityComparator.G("") + metFlagThreshold +
-				AltazoApiCall.G("") + profileInfo +
-				CompatibilityComparator.G("") + validated +
-				AltazoApiCall.G("") + active +
-				CompatibilityComparator.G("") + isContact +
-				AltazoApiCall.G("") + isFollower +
-				CompatibilityComparator.G("") + super.toString();
+		return AltazoTypeToken.unscramble("") + appInfo +
+				AltazoTypeToken.unscramble("") + audienceIds + '\'' +
+				AltazoTypeToken.unscramble("") + audiences +
+				AltazoTypeToken.unscramble("") + canViewAppInfo +
+				AltazoTypeToken.unscramble("") + canViewFriendInfo +
+				AltazoTypeToken.unscramble("") + canViewProfileInfo +
+				AltazoTypeToken.unscramble("") + flagCount +
+				AltazoTypeToken.unscramble("") + friendInfo +
+				AltazoTypeToken.unscramble("") + isBlocked +
+				AltazoTypeToken.unscramble("") + isFlagged +
+				AltazoTypeToken.unscramble("") + isFollowing +
+				AltazoTypeToken.unscramble("") + isFriend +
+				AltazoTypeToken.unscramble("") + isFriendRequestPending +
+				AltazoTypeToken.unscramble("") + isFriendRequested +
+				AltazoTypeToken.unscramble("") + isProfileOwner +
+				AltazoTypeToken.unscramble("") + isTrusted +
+				AltazoTypeToken.unscramble("") + loginAccountId +
+				AltazoTypeToken.unscramble("") + metFlagThreshold +
+				AltazoTypeToken.unscramble("") + profileInfo +
+				AltazoTypeToken.unscramble("") + validated +
+				AltazoTypeToken.unscramble("") + active +
+				AltazoTypeToken.unscramble("") + isContact +
+				AltazoTypeToken.unscramble("") + isFollower +
+				AltazoTypeToken.unscramble("") + super.toString();
 	}
 
 	@Override

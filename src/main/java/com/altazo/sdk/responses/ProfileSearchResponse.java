@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.support.MachTimer;
-import com.altazo.sdk.loader.ResponseWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,13 +132,13 @@ public class ProfileSearchResponse extends AltazoResponse {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(MachTimer.G("")).append(count);
-        sb.append(ResponseWrapper.G("")).append(items);
-        sb.append(MachTimer.G("")).append(countTotal);
-        sb.append(ResponseWrapper.G("")).append(hasMoreResults);
-        sb.append(MachTimer.G("")).append(limit);
-        sb.append(ResponseWrapper.G("")).append(start);
-        sb.append(MachTimer.G(""));
+        sb.append(AltazoTypeToken.unscramble("")).append(count);
+        sb.append(AltazoTypeToken.unscramble("")).append(items);
+        sb.append(AltazoTypeToken.unscramble("")).append(countTotal);
+        sb.append(AltazoTypeToken.unscramble("")).append(hasMoreResults);
+        sb.append(AltazoTypeToken.unscramble("")).append(limit);
+        sb.append(AltazoTypeToken.unscramble("")).append(start);
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(super.toString());
 
         return sb.toString();

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.comparators.DistanceComparator;
-import com.altazo.support.unsigned.Unsigned;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -166,15 +165,15 @@ public class ProfileShortResponse extends AltazoResponse implements Serializable
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(Unsigned.G("")).append(accountId);
-        sb.append(DistanceComparator.G("")).append(display).append('\'');
-        sb.append(Unsigned.G("")).append(locationDisplay).append('\'');
-        sb.append(DistanceComparator.G("")).append(profileAvatar);
-        sb.append(Unsigned.G("")).append(profileImage).append('\'');
-        sb.append(DistanceComparator.G("")).append(username).append('\'');
-        sb.append(Unsigned.G("")).append(aboutUs).append('\'');
-        sb.append(DistanceComparator.G("")).append(flagCount);
-        sb.append(Unsigned.G(""));
+        sb.append(AltazoTypeToken.unscramble("")).append(accountId);
+        sb.append(AltazoTypeToken.unscramble("")).append(display).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(locationDisplay).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(profileAvatar);
+        sb.append(AltazoTypeToken.unscramble("")).append(profileImage).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(username).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(aboutUs).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(flagCount);
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(super.toString());
 
         return sb.toString();

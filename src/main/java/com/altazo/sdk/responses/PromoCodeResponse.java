@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLog;
-import com.altazo.playfield.networkcore.portabledata.PortableDataWriter;
 import com.altazo.sdk.enums.PromoType;
 
 import java.io.Serializable;
@@ -211,19 +210,19 @@ public class PromoCodeResponse extends AltazoSimpleResponse implements Parcelabl
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append(PFLog.G("")).append(active);
-        sb.append(PortableDataWriter.G("")).append(code).append('\'');
-        sb.append(PFLog.G("")).append(endDate);
-        sb.append(PortableDataWriter.G("")).append(id);
-        sb.append(PFLog.G("")).append(name).append('\'');
-        sb.append(PortableDataWriter.G("")).append(offers);
-        sb.append(PFLog.G("")).append(program);
-        sb.append(PortableDataWriter.G("")).append(promoType);
-        sb.append(PFLog.G("")).append(retailerLocations);
-        sb.append(PortableDataWriter.G("")).append(startDate);
-        sb.append(PFLog.G("")).append(usedCount);
-        sb.append(PortableDataWriter.G("")).append(value);
-        sb.append(PFLog.G(""));
+        sb.append(AltazoTypeToken.unscramble("")).append(active);
+        sb.append(AltazoTypeToken.unscramble("")).append(code).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(endDate);
+        sb.append(AltazoTypeToken.unscramble("")).append(id);
+        sb.append(AltazoTypeToken.unscramble("")).append(name).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(offers);
+        sb.append(AltazoTypeToken.unscramble("")).append(program);
+        sb.append(AltazoTypeToken.unscramble("")).append(promoType);
+        sb.append(AltazoTypeToken.unscramble("")).append(retailerLocations);
+        sb.append(AltazoTypeToken.unscramble("")).append(startDate);
+        sb.append(AltazoTypeToken.unscramble("")).append(usedCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(value);
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(super.toString());
 
         return sb.toString();

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
-import com.altazo.sdk.comparators.CompatibilityComparator;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -88,7 +87,7 @@ public class PurchaseItemListResponse extends AltazoResponse
 
     public String toString()
     {
-        return (new StringBuilder()).insert(0, PFMessageOutputStream.G("")).append(hasMoreResults).append(CompatibilityComparator.G("")).append(count).append(PFMessageOutputStream.G("")).append(limit).append(CompatibilityComparator.G("")).append(start).append(PFMessageOutputStream.G("")).append(items).append(CompatibilityComparator.G("")).append(countTotal).append(PFMessageOutputStream.G("")).append(super.toString()).toString();
+        return (new StringBuilder()).insert(0, AltazoTypeToken.unscramble("")).append(hasMoreResults).append(AltazoTypeToken.unscramble("")).append(count).append(AltazoTypeToken.unscramble("")).append(limit).append(AltazoTypeToken.unscramble("")).append(start).append(AltazoTypeToken.unscramble("")).append(items).append(AltazoTypeToken.unscramble("")).append(countTotal).append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     public int hashCode()

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.PFEvent;
-import com.altazo.sdk.comparators.CompatibilityComparator;
 import com.altazo.sdk.enums.ServiceAction;
 
 import java.io.Serializable;
@@ -114,7 +113,7 @@ public class PurchaseItemResponse extends PurchaseItemShortResponse
 
     public String toString()
     {
-        return (new StringBuilder()).insert(0, PFEvent.G("")).append(price).append(CompatibilityComparator.G("")).append(purchaseLimit).append(PFEvent.G("")).append(quantity).append(CompatibilityComparator.G("")).append(appName).append('\'').append(PFEvent.G("")).append(gameType).append('\'').append(CompatibilityComparator.G("")).append(purchaseCode).append('\'').append(PFEvent.G("")).append(purchaseType).append('\'').append(CompatibilityComparator.G("")).append(serviceAction).append(PFEvent.G("")).append(super.toString()).toString();
+        return (new StringBuilder()).insert(0, AltazoTypeToken.unscramble("")).append(price).append(AltazoTypeToken.unscramble("")).append(purchaseLimit).append(AltazoTypeToken.unscramble("")).append(quantity).append(AltazoTypeToken.unscramble("")).append(appName).append('\'').append(AltazoTypeToken.unscramble("")).append(gameType).append('\'').append(AltazoTypeToken.unscramble("")).append(purchaseCode).append('\'').append(AltazoTypeToken.unscramble("")).append(purchaseType).append('\'').append(AltazoTypeToken.unscramble("")).append(serviceAction).append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     public int hashCode()

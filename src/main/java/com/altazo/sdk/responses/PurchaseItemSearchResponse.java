@@ -1,10 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.helpers.AltazoTaskObjects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class PurchaseItemSearchResponse extends AltazoResponse
 
     public String toString()
     {
-        return (new StringBuilder()).insert(0, AltazoTaskObjects.G("")).append(count).append(AltazoTaskObjects.G("")).append(countTotal).append(AltazoTaskObjects.G("")).append(hasMoreResults).append(AltazoTaskObjects.G("")).append(items).append(AltazoTaskObjects.G("")).append(limit).append(AltazoTaskObjects.G("")).append(start).append(AltazoTaskObjects.G("")).append(super.toString()).toString();
+        return (new StringBuilder()).insert(0, AltazoTypeToken.unscramble("")).append(count).append(AltazoTypeToken.unscramble("")).append(countTotal).append(AltazoTypeToken.unscramble("")).append(hasMoreResults).append(AltazoTypeToken.unscramble("")).append(items).append(AltazoTypeToken.unscramble("")).append(limit).append(AltazoTypeToken.unscramble("")).append(start).append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     public int hashCode()

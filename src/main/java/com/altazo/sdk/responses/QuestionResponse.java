@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.support.wifi.WrappedAddress;
 import com.altazo.sdk.data.AltazoTypeToken;
 
 import java.io.Serializable;
@@ -224,23 +223,23 @@ public class QuestionResponse
   @Override
   public String toString() {
     return new StringBuilder()
-      .insert(0, WrappedAddress.G(""))
-      .append(this.active).append(AltazoTypeToken.G(""))
-      .append(this.allocateTickets).append(WrappedAddress.G("")).append(this.answers)
-        .append(AltazoTypeToken.G(""))
-      .append(this.authorOverride).append('\'').append(WrappedAddress.G("")).append(this.createdDate)
-        .append(AltazoTypeToken.G(""))
-      .append(this.endDate).append(WrappedAddress.G("")).append(this.icon).append(AltazoTypeToken.G(""))
-      .append(this.id).append(WrappedAddress.G("")).append(this.image).append(AltazoTypeToken.G(""))
-      .append(this.metaData).append('\'').append(WrappedAddress.G("")).append(this.owner)
-        .append(AltazoTypeToken.G(""))
-      .append(this.points).append(WrappedAddress.G("")).append(this.question).append('\'').append(AltazoTypeToken.G(""))
-      .append(this.scores).append(WrappedAddress.G("")).append(this.startDate).append(AltazoTypeToken.G(""))
-      .append(this.tags).append('\'').append(WrappedAddress.G("")).append(this.ticketCount).append(AltazoTypeToken.G(""))
-      .append(this.ticketType).append('\'').append(WrappedAddress.G("")).append(this.tickets).
-        append(AltazoTypeToken.G(""))
-      .append(this.updatedDate).append(WrappedAddress.G("")).append(this.videoURL).append('\'')
-        .append(AltazoTypeToken.G(""))
+      .insert(0, AltazoTypeToken.unscramble(""))
+      .append(this.active).append(AltazoTypeToken.unscramble(""))
+      .append(this.allocateTickets).append(AltazoTypeToken.unscramble("")).append(this.answers)
+        .append(AltazoTypeToken.unscramble(""))
+      .append(this.authorOverride).append('\'').append(AltazoTypeToken.unscramble("")).append(this.createdDate)
+        .append(AltazoTypeToken.unscramble(""))
+      .append(this.endDate).append(AltazoTypeToken.unscramble("")).append(this.icon).append(AltazoTypeToken.unscramble(""))
+      .append(this.id).append(AltazoTypeToken.unscramble("")).append(this.image).append(AltazoTypeToken.unscramble(""))
+      .append(this.metaData).append('\'').append(AltazoTypeToken.unscramble("")).append(this.owner)
+        .append(AltazoTypeToken.unscramble(""))
+      .append(this.points).append(AltazoTypeToken.unscramble("")).append(this.question).append('\'').append(AltazoTypeToken.unscramble(""))
+      .append(this.scores).append(AltazoTypeToken.unscramble("")).append(this.startDate).append(AltazoTypeToken.unscramble(""))
+      .append(this.tags).append('\'').append(AltazoTypeToken.unscramble("")).append(this.ticketCount).append(AltazoTypeToken.unscramble(""))
+      .append(this.ticketType).append('\'').append(AltazoTypeToken.unscramble("")).append(this.tickets).
+        append(AltazoTypeToken.unscramble(""))
+      .append(this.updatedDate).append(AltazoTypeToken.unscramble("")).append(this.videoURL).append('\'')
+        .append(AltazoTypeToken.unscramble(""))
       .append(super.toString())
       .toString();
   }

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.DataReader;
-import com.altazo.sdk.data.AltazoKeys;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -69,8 +68,8 @@ public class RankFullResponse extends AltazoResponse implements Serializable, Pa
 
   @Override
   public String toString() {
-    return AltazoKeys.G("") +
-            rankings + DataReader.G("") + super.toString();
+    return AltazoTypeToken.unscramble("") +
+            rankings + AltazoTypeToken.unscramble("") + super.toString();
   }
 
   @Override

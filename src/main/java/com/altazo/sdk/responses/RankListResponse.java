@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.api.ApiManager;
-import com.altazo.sdk.api.FieldDetails;
 import com.altazo.sdk.enums.RankMode;
 
 import java.io.Serializable;
@@ -161,20 +160,20 @@ public class RankListResponse extends AltazoSimpleResponse implements Serializab
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(FieldDetails.G("")).append(app).append('\'');
-        sb.append(ApiManager.G("")).append(count);
-        sb.append(FieldDetails.G("")).append(hasMoreResults);
-        sb.append(ApiManager.G("")).append(items);
-        sb.append(FieldDetails.G("")).append(leaderboardMode);
-        sb.append(ApiManager.G("")).append(limit);
-        sb.append(FieldDetails.G("")).append(rankType).append('\'');
-        sb.append(ApiManager.G("")).append(sortField).append('\'');
-        sb.append(FieldDetails.G("")).append(start);
-        sb.append(ApiManager.G("")).append(userRank);
-        sb.append(FieldDetails.G("")).append(applicationId);
-        sb.append(ApiManager.G("")).append(appKey).append('\'');
-        sb.append(FieldDetails.G("")).append(appName).append('\'');
-        sb.append(ApiManager.G(""));
+        sb.append(AltazoTypeToken.unscramble("")).append(app).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(count);
+        sb.append(AltazoTypeToken.unscramble("")).append(hasMoreResults);
+        sb.append(AltazoTypeToken.unscramble("")).append(items);
+        sb.append(AltazoTypeToken.unscramble("")).append(leaderboardMode);
+        sb.append(AltazoTypeToken.unscramble("")).append(limit);
+        sb.append(AltazoTypeToken.unscramble("")).append(rankType).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(sortField).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(start);
+        sb.append(AltazoTypeToken.unscramble("")).append(userRank);
+        sb.append(AltazoTypeToken.unscramble("")).append(applicationId);
+        sb.append(AltazoTypeToken.unscramble("")).append(appKey).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(appName).append('\'');
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(super.toString());
         return sb.toString();
     }

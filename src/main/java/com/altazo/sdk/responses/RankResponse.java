@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.support.MachTimer;
-import com.altazo.sdk.api.FieldDetails;
 
 import java.io.Serializable;
 
@@ -156,21 +155,21 @@ public class RankResponse extends AltazoSimpleResponse implements Serializable, 
     @Override
     public String toString() {
         final StringBuilder sb = new StringBuilder();
-        sb.append(MachTimer.G("")).append(associatedLeaderboard);
-        sb.append(FieldDetails.G("")).append(countValue);
-        sb.append(MachTimer.G("")).append(endDate);
-        sb.append(FieldDetails.G("")).append(owner);
-        sb.append(MachTimer.G("")).append(rank).append('\'');
-        sb.append(FieldDetails.G("")).append(rankType).append('\'');
-        sb.append(MachTimer.G("")).append(scoreValue);
-        sb.append(FieldDetails.G("")).append(startDate);
-        sb.append(MachTimer.G("")).append(streakBestCount);
-        sb.append(FieldDetails.G("")).append(streakCount);
-        sb.append(MachTimer.G("")).append(timeValue);
-        sb.append(FieldDetails.G("")).append(updated);
-        sb.append(MachTimer.G("")).append(applicationId);
-        sb.append(FieldDetails.G("")).append(appName).append('\'');
-        sb.append(MachTimer.G(""));
+        sb.append(AltazoTypeToken.unscramble("")).append(associatedLeaderboard);
+        sb.append(AltazoTypeToken.unscramble("")).append(countValue);
+        sb.append(AltazoTypeToken.unscramble("")).append(endDate);
+        sb.append(AltazoTypeToken.unscramble("")).append(owner);
+        sb.append(AltazoTypeToken.unscramble("")).append(rank).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(rankType).append('\'');
+        sb.append(AltazoTypeToken.unscramble("")).append(scoreValue);
+        sb.append(AltazoTypeToken.unscramble("")).append(startDate);
+        sb.append(AltazoTypeToken.unscramble("")).append(streakBestCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(streakCount);
+        sb.append(AltazoTypeToken.unscramble("")).append(timeValue);
+        sb.append(AltazoTypeToken.unscramble("")).append(updated);
+        sb.append(AltazoTypeToken.unscramble("")).append(applicationId);
+        sb.append(AltazoTypeToken.unscramble("")).append(appName).append('\'');
+        sb.append(AltazoTypeToken.unscramble(""));
         sb.append(super.toString());
         return sb.toString();
     }

@@ -1,10 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -221,32 +221,32 @@ public class RetailerLocationResponse extends RetailerLocationShortResponse impl
 
 	@Override
 	public String toString() {
-		return PFMessageOutputStream.G("") +
+		return AltazoTypeToken.unscramble("") +
 				billableEntity +
-				PFMessageOutputStream.G("") + building + '\'' +
-				PFMessageOutputStream.G("") + categories +
-				PFMessageOutputStream.G("") + counts +
-				PFMessageOutputStream.G("") + detailsBody + '\'' +
-				PFMessageOutputStream.G("") + detailsHeader + '\'' +
-				PFMessageOutputStream.G("") + distance +
-				PFMessageOutputStream.G("") + filters +
-				PFMessageOutputStream.G("") + googlePlaceId + '\'' +
-				PFMessageOutputStream.G("") + hours + '\'' +
-				PFMessageOutputStream.G("") + internalId + '\'' +
-				PFMessageOutputStream.G("") + locationToken + '\'' +
-				PFMessageOutputStream.G("") + logo +
-				PFMessageOutputStream.G("") + manager +
-				PFMessageOutputStream.G("") + offers +
-				PFMessageOutputStream.G("") + picture1 +
-				PFMessageOutputStream.G("") + picture2 +
-				PFMessageOutputStream.G("") + qrCodeUrl + '\'' +
-				PFMessageOutputStream.G("") + responsible +
-				PFMessageOutputStream.G("") + retailer +
-				PFMessageOutputStream.G("") + yelpId + '\'' +
-				PFMessageOutputStream.G("") + metaData + '\'' +
-				PFMessageOutputStream.G("") + paymentProvider + '\'' +
-				PFMessageOutputStream.G("") + publicLocation +
-				PFMessageOutputStream.G("") + super.toString();
+				AltazoTypeToken.unscramble("") + building + '\'' +
+				AltazoTypeToken.unscramble("") + categories +
+				AltazoTypeToken.unscramble("") + counts +
+				AltazoTypeToken.unscramble("") + detailsBody + '\'' +
+				AltazoTypeToken.unscramble("") + detailsHeader + '\'' +
+				AltazoTypeToken.unscramble("") + distance +
+				AltazoTypeToken.unscramble("") + filters +
+				AltazoTypeToken.unscramble("") + googlePlaceId + '\'' +
+				AltazoTypeToken.unscramble("") + hours + '\'' +
+				AltazoTypeToken.unscramble("") + internalId + '\'' +
+				AltazoTypeToken.unscramble("") + locationToken + '\'' +
+				AltazoTypeToken.unscramble("") + logo +
+				AltazoTypeToken.unscramble("") + manager +
+				AltazoTypeToken.unscramble("") + offers +
+				AltazoTypeToken.unscramble("") + picture1 +
+				AltazoTypeToken.unscramble("") + picture2 +
+				AltazoTypeToken.unscramble("") + qrCodeUrl + '\'' +
+				AltazoTypeToken.unscramble("") + responsible +
+				AltazoTypeToken.unscramble("") + retailer +
+				AltazoTypeToken.unscramble("") + yelpId + '\'' +
+				AltazoTypeToken.unscramble("") + metaData + '\'' +
+				AltazoTypeToken.unscramble("") + paymentProvider + '\'' +
+				AltazoTypeToken.unscramble("") + publicLocation +
+				AltazoTypeToken.unscramble("") + super.toString();
 	}
 
 	@Override

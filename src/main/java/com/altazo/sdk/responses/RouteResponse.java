@@ -3,7 +3,6 @@ package com.altazo.sdk.responses;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.comparators.CompatibilityComparator;
 import com.altazo.sdk.data.AltazoTypeToken;
 
 import java.io.Serializable;
@@ -184,25 +183,25 @@ public class RouteResponse extends RouteShortResponse implements Parcelable, Ser
 
     @Override
     public String toString() {
-        final StringBuilder sb = new StringBuilder(AltazoTypeToken.G(""));
-        sb.append(started).append(CompatibilityComparator.G(""));
-        sb.append(notes).append(AltazoTypeToken.G(""));
-        sb.append(notesCount).append(CompatibilityComparator.G(""));
-        sb.append(passengers).append(AltazoTypeToken.G(""));
-        sb.append(directions).append(CompatibilityComparator.G(""));
-        sb.append(directionsCount).append(AltazoTypeToken.G(""));
-        sb.append(polyline).append('\'').append(CompatibilityComparator.G(""));
-        sb.append(multiPolyline).append('\'').append(AltazoTypeToken.G(""));
-        sb.append(glympseToken).append('\'').append(CompatibilityComparator.G(""));
-        sb.append(stops).append(AltazoTypeToken.G(""));
-        sb.append(retailerLocation).append(CompatibilityComparator.G(""));
-        sb.append(promoCode).append(AltazoTypeToken.G(""));
-        sb.append(driver).append(CompatibilityComparator.G(""));
-        sb.append(concierge).append(AltazoTypeToken.G(""));
-        sb.append(featured).append(CompatibilityComparator.G(""));
-        sb.append(availableSeats).append(AltazoTypeToken.G(""));
-        sb.append(image).append(CompatibilityComparator.G(""));
-        sb.append(timeZone).append('\'').append(AltazoTypeToken.G(""));
+        final StringBuilder sb = new StringBuilder(AltazoTypeToken.unscramble(""));
+        sb.append(started).append(AltazoTypeToken.unscramble(""));
+        sb.append(notes).append(AltazoTypeToken.unscramble(""));
+        sb.append(notesCount).append(AltazoTypeToken.unscramble(""));
+        sb.append(passengers).append(AltazoTypeToken.unscramble(""));
+        sb.append(directions).append(AltazoTypeToken.unscramble(""));
+        sb.append(directionsCount).append(AltazoTypeToken.unscramble(""));
+        sb.append(polyline).append('\'').append(AltazoTypeToken.unscramble(""));
+        sb.append(multiPolyline).append('\'').append(AltazoTypeToken.unscramble(""));
+        sb.append(glympseToken).append('\'').append(AltazoTypeToken.unscramble(""));
+        sb.append(stops).append(AltazoTypeToken.unscramble(""));
+        sb.append(retailerLocation).append(AltazoTypeToken.unscramble(""));
+        sb.append(promoCode).append(AltazoTypeToken.unscramble(""));
+        sb.append(driver).append(AltazoTypeToken.unscramble(""));
+        sb.append(concierge).append(AltazoTypeToken.unscramble(""));
+        sb.append(featured).append(AltazoTypeToken.unscramble(""));
+        sb.append(availableSeats).append(AltazoTypeToken.unscramble(""));
+        sb.append(image).append(AltazoTypeToken.unscramble(""));
+        sb.append(timeZone).append('\'').append(AltazoTypeToken.unscramble(""));
         sb.append(super.toString());
         return sb.toString();
     }

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.api.FieldDetails;
-import com.altazo.sdk.helpers.StringHelper;
 
 import java.io.Serializable;
 
@@ -112,20 +111,20 @@ public class RouteShortResponse extends AltazoResponse implements Parcelable, Se
 
     @Override
     public String toString() {
-        return FieldDetails.G("") + active +
-                StringHelper.G("") + approved +
-                FieldDetails.G("") + completed +
-                StringHelper.G("") + enableOptimization +
-                FieldDetails.G("") + id +
-                StringHelper.G("") + name + '\'' +
-                FieldDetails.G("") + optimizedDate +
-                StringHelper.G("") + passengersCount +
-                FieldDetails.G("") + program +
-                StringHelper.G("") + scheduled +
-                FieldDetails.G("") + tripSpan +
-                StringHelper.G("") + validRoute +
-                FieldDetails.G("") + vehicle +
-                StringHelper.G("") + super.toString();
+        return AltazoTypeToken.unscramble("") + active +
+                AltazoTypeToken.unscramble("") + approved +
+                AltazoTypeToken.unscramble("") + completed +
+                AltazoTypeToken.unscramble("") + enableOptimization +
+                AltazoTypeToken.unscramble("") + id +
+                AltazoTypeToken.unscramble("") + name + '\'' +
+                AltazoTypeToken.unscramble("") + optimizedDate +
+                AltazoTypeToken.unscramble("") + passengersCount +
+                AltazoTypeToken.unscramble("") + program +
+                AltazoTypeToken.unscramble("") + scheduled +
+                AltazoTypeToken.unscramble("") + tripSpan +
+                AltazoTypeToken.unscramble("") + validRoute +
+                AltazoTypeToken.unscramble("") + vehicle +
+                AltazoTypeToken.unscramble("") + super.toString();
     }
 
     @Override

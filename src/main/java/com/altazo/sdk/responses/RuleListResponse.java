@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.comparators.CompatibilityComparator;
 import com.altazo.sdk.data.GameDataListType;
-import com.altazo.sdk.exceptions.AltazoException;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -78,10 +77,10 @@ public class RuleListResponse extends GameDataListType implements Serializable, 
 
     @Override
     public String toString() {
-        return AltazoException.G("") + hasMoreResults +
-                CompatibilityComparator.G("") + count +
-                AltazoException.G("") + items +
-                CompatibilityComparator.G("") + super.toString();
+        return AltazoTypeToken.unscramble("") + hasMoreResults +
+                AltazoTypeToken.unscramble("") + count +
+                AltazoTypeToken.unscramble("") + items +
+                AltazoTypeToken.unscramble("") + super.toString();
     }
 
     @Override

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
-import com.altazo.sdk.api.ParamBuilder;
 
 import java.io.Serializable;
 
@@ -117,15 +116,15 @@ public class RuleResponse extends AltazoSimpleResponse implements Serializable, 
 
     @Override
     public String toString() {
-        return ParamBuilder.G("") + ruleId +
-                PFMessageOutputStream.G("") + ruleTypeId +
-                ParamBuilder.G("") + description + '\'' +
-                PFMessageOutputStream.G("") + ruleTypeDescription + '\'' +
-                ParamBuilder.G("") + ruleTypeTitle + '\'' +
-                PFMessageOutputStream.G("") + ruleValue + '\'' +
-                ParamBuilder.G("") + ruleValueType + '\'' +
-                PFMessageOutputStream.G("") + title + '\'' +
-                ParamBuilder.G("") + super.toString();
+        return AltazoTypeToken.unscramble("") + ruleId +
+                AltazoTypeToken.unscramble("") + ruleTypeId +
+                AltazoTypeToken.unscramble("") + description + '\'' +
+                AltazoTypeToken.unscramble("") + ruleTypeDescription + '\'' +
+                AltazoTypeToken.unscramble("") + ruleTypeTitle + '\'' +
+                AltazoTypeToken.unscramble("") + ruleValue + '\'' +
+                AltazoTypeToken.unscramble("") + ruleValueType + '\'' +
+                AltazoTypeToken.unscramble("") + title + '\'' +
+                AltazoTypeToken.unscramble("") + super.toString();
     }
 
     public String getDescription() {

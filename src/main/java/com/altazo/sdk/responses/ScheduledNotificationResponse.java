@@ -1,15 +1,14 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.ApprovalStatus;
 import com.altazo.sdk.enums.Conduits;
 import com.altazo.sdk.enums.ScheduledNotificationTemplateType;
 import com.altazo.sdk.enums.Visibility;
-import com.altazo.sdk.loader.ResponseWrapper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -333,42 +332,42 @@ public class ScheduledNotificationResponse extends ScheduledNotificationShortRes
 
 	@Override
 	public String toString() {
-		return ResponseWrapper.G("") +
+		return AltazoTypeToken.unscramble("") +
 				application +
-				AltazoApiCall.G("") + approvalStatus +
-				ResponseWrapper.G("") + audience +
-				AltazoApiCall.G("") + audienceId +
-				ResponseWrapper.G("") + billableEntity +
-				AltazoApiCall.G("") + conditionalInput + '\'' +
-				ResponseWrapper.G("") + connectionAccountIds +
-				AltazoApiCall.G("") + connectionGroups +
-				ResponseWrapper.G("") + contentId +
-				AltazoApiCall.G("") + contentName + '\'' +
-				ResponseWrapper.G("") + contentType + '\'' +
-				AltazoApiCall.G("") + created +
-				ResponseWrapper.G("") + cronExpression + '\'' +
-				AltazoApiCall.G("") + deepLinkURI + '\'' +
-				ResponseWrapper.G("") + deliverCount +
-				AltazoApiCall.G("") + deliverEstimate +
-				ResponseWrapper.G("") + deliverFailed +
-				AltazoApiCall.G("") + deliverTotal +
-				ResponseWrapper.G("") + endpointURL + '\'' +
-				AltazoApiCall.G("") + groupedTypes +
-				ResponseWrapper.G("") + metaData + '\'' +
-				AltazoApiCall.G("") + owner +
-				ResponseWrapper.G("") + parentId +
-				AltazoApiCall.G("") + parentType + '\'' +
-				ResponseWrapper.G("") + payload + '\'' +
-				AltazoApiCall.G("") + processingTime +
-				ResponseWrapper.G("") + sendingTime +
-				AltazoApiCall.G("") + targetId +
-				ResponseWrapper.G("") + targetName + '\'' +
-				AltazoApiCall.G("") + targetParams + '\'' +
-				ResponseWrapper.G("") + targetType + '\'' +
-				AltazoApiCall.G("") + templateType +
-				ResponseWrapper.G("") + updated +
-				AltazoApiCall.G("") + visibility +
-				ResponseWrapper.G("") + super.toString();
+				AltazoTypeToken.unscramble("") + approvalStatus +
+				AltazoTypeToken.unscramble("") + audience +
+				AltazoTypeToken.unscramble("") + audienceId +
+				AltazoTypeToken.unscramble("") + billableEntity +
+				AltazoTypeToken.unscramble("") + conditionalInput + '\'' +
+				AltazoTypeToken.unscramble("") + connectionAccountIds +
+				AltazoTypeToken.unscramble("") + connectionGroups +
+				AltazoTypeToken.unscramble("") + contentId +
+				AltazoTypeToken.unscramble("") + contentName + '\'' +
+				AltazoTypeToken.unscramble("") + contentType + '\'' +
+				AltazoTypeToken.unscramble("") + created +
+				AltazoTypeToken.unscramble("") + cronExpression + '\'' +
+				AltazoTypeToken.unscramble("") + deepLinkURI + '\'' +
+				AltazoTypeToken.unscramble("") + deliverCount +
+				AltazoTypeToken.unscramble("") + deliverEstimate +
+				AltazoTypeToken.unscramble("") + deliverFailed +
+				AltazoTypeToken.unscramble("") + deliverTotal +
+				AltazoTypeToken.unscramble("") + endpointURL + '\'' +
+				AltazoTypeToken.unscramble("") + groupedTypes +
+				AltazoTypeToken.unscramble("") + metaData + '\'' +
+				AltazoTypeToken.unscramble("") + owner +
+				AltazoTypeToken.unscramble("") + parentId +
+				AltazoTypeToken.unscramble("") + parentType + '\'' +
+				AltazoTypeToken.unscramble("") + payload + '\'' +
+				AltazoTypeToken.unscramble("") + processingTime +
+				AltazoTypeToken.unscramble("") + sendingTime +
+				AltazoTypeToken.unscramble("") + targetId +
+				AltazoTypeToken.unscramble("") + targetName + '\'' +
+				AltazoTypeToken.unscramble("") + targetParams + '\'' +
+				AltazoTypeToken.unscramble("") + targetType + '\'' +
+				AltazoTypeToken.unscramble("") + templateType +
+				AltazoTypeToken.unscramble("") + updated +
+				AltazoTypeToken.unscramble("") + visibility +
+				AltazoTypeToken.unscramble("") + super.toString();
 	}
 
 	public ApplicationMiniResponse getApplication() {

@@ -1,12 +1,11 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
 import com.altazo.sdk.enums.ScoreStatus;
-import com.altazo.sdk.helpers.AltazoTaskObjects;
-import com.altazo.sdk.loader.ResponseWrapper;
 
 import java.io.Serializable;
 
@@ -224,7 +223,7 @@ public class ScoreResponse extends PostableType implements Serializable, Parcela
 
     public String toString()
     {
-        return (new StringBuilder()).insert(0, AltazoTaskObjects.G("")).append(accountDisplay).append('\'').append(ResponseWrapper.G("")).append(accountId).append(AltazoTaskObjects.G("")).append(gameType).append('\'').append(ResponseWrapper.G("")).append(points).append(AltazoTaskObjects.G("")).append(scoreId).append(ResponseWrapper.G("")).append(status).append(AltazoTaskObjects.G("")).append(ticketsEarned).append(ResponseWrapper.G("")).append(timeTaken).append(AltazoTaskObjects.G("")).append(gameObjectId).append(ResponseWrapper.G("")).append(super.toString()).toString();
+        return (new StringBuilder()).insert(0, AltazoTypeToken.unscramble("")).append(accountDisplay).append('\'').append(AltazoTypeToken.unscramble("")).append(accountId).append(AltazoTypeToken.unscramble("")).append(gameType).append('\'').append(AltazoTypeToken.unscramble("")).append(points).append(AltazoTypeToken.unscramble("")).append(scoreId).append(AltazoTypeToken.unscramble("")).append(status).append(AltazoTypeToken.unscramble("")).append(ticketsEarned).append(AltazoTypeToken.unscramble("")).append(timeTaken).append(AltazoTypeToken.unscramble("")).append(gameObjectId).append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     public int hashCode()

@@ -1,9 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLog;
 
 public class ServerTimeResponse extends AltazoResponse
 {
@@ -29,7 +29,7 @@ public class ServerTimeResponse extends AltazoResponse
 
     public String toString()
     {
-        return (new StringBuilder()).insert(0, PFLog.G("")).append(currentTime).append(PFLog.G("")).append(super.toString()).toString();
+        return (new StringBuilder()).insert(0, AltazoTypeToken.unscramble("")).append(currentTime).append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     public boolean equals(Object obj)

@@ -1,12 +1,11 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
 import com.altazo.sdk.data.Shipment;
-import com.altazo.sdk.loader.ResponseWrapper;
-import com.altazo.utils.ThreadPooler;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -165,7 +164,7 @@ public class ShipmentSearchResponse extends AltazoResponse
 
     public String toString()
     {
-        return (new StringBuilder()).insert(0, ThreadPooler.G("")).append(count).append(ResponseWrapper.G("")).append(countTotal).append(ThreadPooler.G("")).append(hasMoreResults).append(ResponseWrapper.G("")).append(items).append(ThreadPooler.G("")).append(limit).append(ResponseWrapper.G("")).append(start).append(ThreadPooler.G("")).append(super.toString()).toString();
+        return (new StringBuilder()).insert(0, AltazoTypeToken.unscramble("")).append(count).append(AltazoTypeToken.unscramble("")).append(countTotal).append(AltazoTypeToken.unscramble("")).append(hasMoreResults).append(AltazoTypeToken.unscramble("")).append(items).append(AltazoTypeToken.unscramble("")).append(limit).append(AltazoTypeToken.unscramble("")).append(start).append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     public int hashCode()

@@ -1,9 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.helpers.AltazoTaskObjects;
 
 import java.io.Serializable;
 
@@ -112,7 +112,7 @@ public class SubscriptionOptionResponse extends AltazoSimpleResponse implements 
 
     @Override
     public String toString() {
-        return new StringBuilder().insert(0, AltazoTaskObjects.G("")).append(visible).append(AltazoTaskObjects.G("")).append(price).append(AltazoTaskObjects.G("")).append(quantity).append(AltazoTaskObjects.G("")).append(threshold).append(AltazoTaskObjects.G("")).append(id).append(AltazoTaskObjects.G("")).append(name).append('\'').append(AltazoTaskObjects.G("")).append(optionType).append('\'').append(AltazoTaskObjects.G("")).append(super.toString()).toString();
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble("")).append(visible).append(AltazoTypeToken.unscramble("")).append(price).append(AltazoTypeToken.unscramble("")).append(quantity).append(AltazoTypeToken.unscramble("")).append(threshold).append(AltazoTypeToken.unscramble("")).append(id).append(AltazoTypeToken.unscramble("")).append(name).append('\'').append(AltazoTypeToken.unscramble("")).append(optionType).append('\'').append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
     //endregion
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.session.StopWatch;
-import com.altazo.sdk.BuildConfig;
 
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -101,7 +100,7 @@ public class SubscriptionResponse extends AltazoSimpleResponse implements Parcel
 
     @Override
     public String toString() {
-        return new StringBuilder().insert(0, BuildConfig.G("")).append(active).append(StopWatch.G("")).append(id).append(BuildConfig.G("")).append(metaData).append('\'').append(StopWatch.G("")).append(promoCode).append('\'').append(BuildConfig.G("")).append(subscriptionPlan).append(StopWatch.G("")).append(super.toString()).toString();
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble("")).append(active).append(AltazoTypeToken.unscramble("")).append(id).append(AltazoTypeToken.unscramble("")).append(metaData).append('\'').append(AltazoTypeToken.unscramble("")).append(promoCode).append('\'').append(AltazoTypeToken.unscramble("")).append(subscriptionPlan).append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
     //endregion
 

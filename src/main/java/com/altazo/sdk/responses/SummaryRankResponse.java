@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.support.wifi.WrappedAddress;
-import com.altazo.playfield.session.StopWatch;
 
 /**
  * This is a representation of a summary rank entry
@@ -93,7 +92,7 @@ public class SummaryRankResponse extends RankResponse implements Parcelable {
 
     @Override
     public String toString() {
-        return new StringBuilder().insert(0, StopWatch.G("")).append(sumScores).append(WrappedAddress.G("")).append(sumUsers).append(StopWatch.G("")).append(sumCounts).append(WrappedAddress.G("")).append(super.toString()).toString();
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble("")).append(sumScores).append(AltazoTypeToken.unscramble("")).append(sumUsers).append(AltazoTypeToken.unscramble("")).append(sumCounts).append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
     //endregion
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLog;
-import com.altazo.sdk.api.ParamBuilder;
 
 import java.io.Serializable;
 
@@ -82,7 +81,7 @@ public class TerritoryResponse extends AltazoSimpleResponse implements Parcelabl
 
     @Override
     public String toString() {
-        return new StringBuilder().insert(0, ParamBuilder.G("")).append(id).append(PFLog.G("")).append(name).append('\'').append(ParamBuilder.G("")).append(super.toString()).toString();
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble("")).append(id).append(AltazoTypeToken.unscramble("")).append(name).append('\'').append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
     //endregion
 

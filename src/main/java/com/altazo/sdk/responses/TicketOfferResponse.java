@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.api.ApiManager;
-import com.altazo.sdk.api.ParamBuilder;
 
 import java.io.Serializable;
 
@@ -73,11 +72,11 @@ public class TicketOfferResponse extends AltazoSimpleResponse implements Seriali
 
     @Override
     public String toString() {
-        return new StringBuilder().insert(0, ApiManager.G("")).append(id)
-                .append(ParamBuilder.G("")).append(description).append('\'')
-                .append(ApiManager.G("")).append(imageURL).append('\'')
-                .append(ParamBuilder.G("")).append(retailer).append('\'')
-                .append(ApiManager.G("")).append(title).append('\'').append(ParamBuilder.G(""))
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble("")).append(id)
+                .append(AltazoTypeToken.unscramble("")).append(description).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(imageURL).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(retailer).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(title).append('\'').append(AltazoTypeToken.unscramble(""))
                 .append(super.toString()).toString();
     }
 

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.PFEvent;
-import com.altazo.sdk.api.ParamBuilder;
 import com.altazo.sdk.enums.TicketActionType;
 import com.altazo.sdk.enums.TicketObjectType;
 
@@ -151,17 +150,17 @@ public class TicketResponse extends PostableType implements Serializable, Parcel
 
     @Override
     public String toString() {
-        return new StringBuilder().insert(0, PFEvent.G("")).append(accountId)
-                .append(ParamBuilder.G("")).append(actionType).append(PFEvent.G(""))
-                .append(count).append(ParamBuilder.G("")).append(customAsset)
-                .append(PFEvent.G("")).append(customMessage).append('\'')
-                .append(ParamBuilder.G("")).append(id).append(PFEvent.G(""))
-                .append(objectId).append(ParamBuilder.G("")).append(purchaseItem)
-                .append(PFEvent.G("")).append(receiptToken).append('\'')
-                .append(ParamBuilder.G("")).append(receiver).append(PFEvent.G(""))
-                .append(sender).append(ParamBuilder.G("")).append(ticketType).append('\'')
-                .append(PFEvent.G("")).append(application).append(ParamBuilder.G(""))
-                .append(type).append(PFEvent.G("")).append(used).append(ParamBuilder.G(""))
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble("")).append(accountId)
+                .append(AltazoTypeToken.unscramble("")).append(actionType).append(AltazoTypeToken.unscramble(""))
+                .append(count).append(AltazoTypeToken.unscramble("")).append(customAsset)
+                .append(AltazoTypeToken.unscramble("")).append(customMessage).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(id).append(AltazoTypeToken.unscramble(""))
+                .append(objectId).append(AltazoTypeToken.unscramble("")).append(purchaseItem)
+                .append(AltazoTypeToken.unscramble("")).append(receiptToken).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(receiver).append(AltazoTypeToken.unscramble(""))
+                .append(sender).append(AltazoTypeToken.unscramble("")).append(ticketType).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(application).append(AltazoTypeToken.unscramble(""))
+                .append(type).append(AltazoTypeToken.unscramble("")).append(used).append(AltazoTypeToken.unscramble(""))
                 .append(super.toString()).toString();
     }
 

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
-import com.altazo.support.unsigned.UNumber;
 
 import java.io.Serializable;
 
@@ -50,8 +49,8 @@ public class TokenResponse extends AltazoResponse implements Serializable, Parce
 
     @Override
     public String toString() {
-        return new StringBuilder().insert(0, UNumber.G("")).append(token).append('\'')
-                .append(PFMessageOutputStream.G("")).append(super.toString()).toString();
+        return new StringBuilder().insert(0, AltazoTypeToken.unscramble("")).append(token).append('\'')
+                .append(AltazoTypeToken.unscramble("")).append(super.toString()).toString();
     }
 
     @Override

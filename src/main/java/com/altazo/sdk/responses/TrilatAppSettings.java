@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.DataReader;
-import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.data.AltazoDataObject;
 import com.altazo.sdk.enums.TrilatProcessingType;
 
@@ -144,15 +143,15 @@ public class TrilatAppSettings extends AltazoDataObject {
 	 */
 	@Override
 	public String toString() {
-		return DataReader.G("") + this.enableCustomRegionMatching +
-		AltazoApiCall.G("") + this.enableOutsideAdjustments +
-		DataReader.G("") + this.enableQuadrantDetection +
-		AltazoApiCall.G("") + this.maxSampleSize +
-		DataReader.G("") + this.minRSSI +
-		AltazoApiCall.G("") + this.processingType +
-		DataReader.G("") + this.rollingAverageInterval +
-		AltazoApiCall.G("") + this.rollingAverageMinimumLocationOccurences +
-		DataReader.G("") + super.toString();
+		return AltazoTypeToken.unscramble("") + this.enableCustomRegionMatching +
+		AltazoTypeToken.unscramble("") + this.enableOutsideAdjustments +
+		AltazoTypeToken.unscramble("") + this.enableQuadrantDetection +
+		AltazoTypeToken.unscramble("") + this.maxSampleSize +
+		AltazoTypeToken.unscramble("") + this.minRSSI +
+		AltazoTypeToken.unscramble("") + this.processingType +
+		AltazoTypeToken.unscramble("") + this.rollingAverageInterval +
+		AltazoTypeToken.unscramble("") + this.rollingAverageMinimumLocationOccurences +
+		AltazoTypeToken.unscramble("") + super.toString();
 
 	}
 

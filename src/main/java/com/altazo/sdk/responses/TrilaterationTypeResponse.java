@@ -3,7 +3,6 @@ package com.altazo.sdk.responses;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.PFLog;
 import com.altazo.sdk.data.AltazoDataObject;
 import com.altazo.sdk.data.AltazoTypeToken;
 
@@ -87,7 +86,7 @@ public class TrilaterationTypeResponse extends AltazoDataObject {
 	 */
 	@Override
 	public String toString() {
-		return AltazoTypeToken.G("") + this.key + '\'' + PFLog.G("") +
+		return AltazoTypeToken.unscramble("") + this.key + '\'' + AltazoTypeToken.unscramble("") +
 		super.toString();
 
 	}

@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.sdk.api.FieldDetails;
-import com.altazo.sdk.api.AltazoBaseObject;
 import com.altazo.sdk.data.Trip;
 
 import java.io.Serializable;
@@ -125,13 +124,13 @@ public class TripSearchResponse extends AltazoResponse implements Serializable, 
 	 */
 	@Override
 	public String toString() {
-		return AltazoBaseObject.G("") + this.count +
-		FieldDetails.G("") + this.countTotal +
-		AltazoBaseObject.G("") + this.hasMoreResults +
-		FieldDetails.G("") + this.items +
-		AltazoBaseObject.G("") + this.limit +
-		FieldDetails.G("") + this.start +
-		AltazoBaseObject.G("") + super.toString();
+		return AltazoTypeToken.unscramble("") + this.count +
+		AltazoTypeToken.unscramble("") + this.countTotal +
+		AltazoTypeToken.unscramble("") + this.hasMoreResults +
+		AltazoTypeToken.unscramble("") + this.items +
+		AltazoTypeToken.unscramble("") + this.limit +
+		AltazoTypeToken.unscramble("") + this.start +
+		AltazoTypeToken.unscramble("") + super.toString();
 
 	}
 

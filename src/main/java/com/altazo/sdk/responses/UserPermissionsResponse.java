@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.PFEvent;
-import com.altazo.sdk.comparators.CompatibilityComparator;
 
 import java.io.Serializable;
 
@@ -130,17 +129,17 @@ public class UserPermissionsResponse extends AltazoResponse implements Serializa
 
 	@Override
 	  public String toString(){
-	    return CompatibilityComparator.G("") +
-			blocked + PFEvent.G("") +
-			connection + CompatibilityComparator.G("") +
-			connectionGroup + PFEvent.G("") +
-			exclude + CompatibilityComparator.G("") +
-			friendGroup + PFEvent.G("") +
-			pending + CompatibilityComparator.G("") +
-			permissionableId + PFEvent.G("") +
-			permissionableType + '\'' + CompatibilityComparator.G("") +
-			permissions + PFEvent.G("") +
-			admin + CompatibilityComparator.G("") +
+	    return AltazoTypeToken.unscramble("") +
+			blocked + AltazoTypeToken.unscramble("") +
+			connection + AltazoTypeToken.unscramble("") +
+			connectionGroup + AltazoTypeToken.unscramble("") +
+			exclude + AltazoTypeToken.unscramble("") +
+			friendGroup + AltazoTypeToken.unscramble("") +
+			pending + AltazoTypeToken.unscramble("") +
+			permissionableId + AltazoTypeToken.unscramble("") +
+			permissionableType + '\'' + AltazoTypeToken.unscramble("") +
+			permissions + AltazoTypeToken.unscramble("") +
+			admin + AltazoTypeToken.unscramble("") +
 			super.toString();
 	  }
 

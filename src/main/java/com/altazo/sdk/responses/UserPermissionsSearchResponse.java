@@ -1,11 +1,10 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
-import com.altazo.playfield.networkcore.portabledata.PFPortableData;
-import com.altazo.playfield.networkcore.support.wifi.WrappedAddress;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -108,13 +107,13 @@ public class UserPermissionsSearchResponse extends AltazoResponse implements Ser
 
 	@Override
 	  public String toString(){
-	    return PFPortableData.G("") +
-			hasMoreResults + WrappedAddress.G("") +
-			count + PFPortableData.G("") +
-			items + WrappedAddress.G("") +
-			countTotal + PFPortableData.G("") +
-			limit + WrappedAddress.G("") +
-			start + PFPortableData.G("") +
+	    return AltazoTypeToken.unscramble("") +
+			hasMoreResults + AltazoTypeToken.unscramble("") +
+			count + AltazoTypeToken.unscramble("") +
+			items + AltazoTypeToken.unscramble("") +
+			countTotal + AltazoTypeToken.unscramble("") +
+			limit + AltazoTypeToken.unscramble("") +
+			start + AltazoTypeToken.unscramble("") +
 			super.toString();
 	  }
 

@@ -1,12 +1,11 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.Since;
 import com.altazo.sdk.enums.Visibility;
-import com.altazo.sdk.exceptions.AltazoException;
-import com.altazo.sdk.loader.ResponseWrapper;
 
 import java.io.Serializable;
 
@@ -332,18 +331,18 @@ public class UserSettingsResponse extends AltazoResponse implements Serializable
 
     @Override
     public String toString() {
-        return ResponseWrapper.G("") +
+        return AltazoTypeToken.unscramble("") +
                 this.publicShowFriendInfo +
-                AltazoException.G("") + this.publicShowGameInfo +
-                ResponseWrapper.G("") + this.publicShowProfileInfo +
-                AltazoException.G("") + this.showAsZipcode +
-                ResponseWrapper.G("") + this.showExactLocation +
-                AltazoException.G("") + this.showOthersExactLocation +
-                ResponseWrapper.G("") + this.suggestionCount +
-                AltazoException.G("") + this.suggestionTimeFrame +
-                ResponseWrapper.G("") + this.notifications +
-                AltazoException.G("") + this.suggestionMethod + '\'' +
-                ResponseWrapper.G("") + this.favoriteVisibility +
-                AltazoException.G("") + super.toString();
+                AltazoTypeToken.unscramble("") + this.publicShowGameInfo +
+                AltazoTypeToken.unscramble("") + this.publicShowProfileInfo +
+                AltazoTypeToken.unscramble("") + this.showAsZipcode +
+                AltazoTypeToken.unscramble("") + this.showExactLocation +
+                AltazoTypeToken.unscramble("") + this.showOthersExactLocation +
+                AltazoTypeToken.unscramble("") + this.suggestionCount +
+                AltazoTypeToken.unscramble("") + this.suggestionTimeFrame +
+                AltazoTypeToken.unscramble("") + this.notifications +
+                AltazoTypeToken.unscramble("") + this.suggestionMethod + '\'' +
+                AltazoTypeToken.unscramble("") + this.favoriteVisibility +
+                AltazoTypeToken.unscramble("") + super.toString();
     }
 }

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.sdk.helpers.JsonHelp;
-import com.altazo.utils.CancelableCallable;
 
 import java.io.Serializable;
 
@@ -108,13 +107,13 @@ public class VehicleShortResponse extends AltazoSimpleResponse implements Parcel
 
     @Override
     public String toString() {
-        return JsonHelp.G("") + this.id +
-                CancelableCallable.G("") + this.name + '\'' +
-                JsonHelp.G("") + this.description + '\'' +
-                CancelableCallable.G("") + this.seatQuantity +
-                JsonHelp.G("") + this.picture +
-                CancelableCallable.G("") + this.active +
-                JsonHelp.G("") + super.toString();
+        return AltazoTypeToken.unscramble("") + this.id +
+                AltazoTypeToken.unscramble("") + this.name + '\'' +
+                AltazoTypeToken.unscramble("") + this.description + '\'' +
+                AltazoTypeToken.unscramble("") + this.seatQuantity +
+                AltazoTypeToken.unscramble("") + this.picture +
+                AltazoTypeToken.unscramble("") + this.active +
+                AltazoTypeToken.unscramble("") + super.toString();
     }
 
     /**

@@ -1,10 +1,9 @@
 package com.altazo.sdk.responses;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.altazo.playfield.networkcore.support.MachTimer;
-import com.altazo.sdk.helpers.StringHelper;
 
 import java.io.Serializable;
 
@@ -179,23 +178,23 @@ public class WeatherForecastResponse extends AltazoSimpleResponse implements Ser
 
     @Override
     public String toString() {
-        return MachTimer.G("") +
+        return AltazoTypeToken.unscramble("") +
                 precipMM +
-                StringHelper.G("") + tempMaxC +
-                MachTimer.G("") + tempMaxF +
-                StringHelper.G("") + tempMinC +
-                MachTimer.G("") + tempMinF +
-                StringHelper.G("") + weatherCode +
-                MachTimer.G("") + winddirDegree +
-                StringHelper.G("") + windspeedKmph +
-                MachTimer.G("") + windspeedMiles +
-                StringHelper.G("") + forecastDate +
-                MachTimer.G("") + id +
-                StringHelper.G("") + weatherDesc + '\'' +
-                MachTimer.G("") + weatherIconUrl + '\'' +
-                StringHelper.G("") + winddir16Point +
-                '\'' + MachTimer.G("") +
-                winddirection + '\'' + StringHelper.G("") + super.toString();
+                AltazoTypeToken.unscramble("") + tempMaxC +
+                AltazoTypeToken.unscramble("") + tempMaxF +
+                AltazoTypeToken.unscramble("") + tempMinC +
+                AltazoTypeToken.unscramble("") + tempMinF +
+                AltazoTypeToken.unscramble("") + weatherCode +
+                AltazoTypeToken.unscramble("") + winddirDegree +
+                AltazoTypeToken.unscramble("") + windspeedKmph +
+                AltazoTypeToken.unscramble("") + windspeedMiles +
+                AltazoTypeToken.unscramble("") + forecastDate +
+                AltazoTypeToken.unscramble("") + id +
+                AltazoTypeToken.unscramble("") + weatherDesc + '\'' +
+                AltazoTypeToken.unscramble("") + weatherIconUrl + '\'' +
+                AltazoTypeToken.unscramble("") + winddir16Point +
+                '\'' + AltazoTypeToken.unscramble("") +
+                winddirection + '\'' + AltazoTypeToken.unscramble("") + super.toString();
     }
 
     public Long getForecastDate() {

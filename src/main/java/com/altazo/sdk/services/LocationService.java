@@ -1,5 +1,6 @@
 package com.altazo.sdk.services;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -28,9 +29,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.altazo.sdk.Altazo;
-import com.altazo.sdk.data.AltazoEndpoints;
 import com.altazo.sdk.helpers.LogCat;
-import com.altazo.support.unsigned.UNumber;
 
 import java.util.concurrent.Executor;
 
@@ -169,11 +168,11 @@ public class LocationService {
 
         Location networkLocation = null;
         Location gpsLocation = null;
-        if (checkPermission(UNumber.G(""))) {
-            gpsLocation = locationManager.getLastKnownLocation(AltazoEndpoints.G(""));
+        if (checkPermission(AltazoTypeToken.unscramble(""))) {
+            gpsLocation = locationManager.getLastKnownLocation(AltazoTypeToken.unscramble(""));
         }
-        if (checkPermission(UNumber.G(""))) {
-            networkLocation = locationManager.getLastKnownLocation(AltazoEndpoints.G(""));
+        if (checkPermission(AltazoTypeToken.unscramble(""))) {
+            networkLocation = locationManager.getLastKnownLocation(AltazoTypeToken.unscramble(""));
         }
 
         boolean gpsExists = (gpsLocation != null);
@@ -198,8 +197,8 @@ public class LocationService {
         }
 
         Location location = null;
-        if (checkPermission(UNumber.G("")) ||
-                checkPermission(AltazoEndpoints.G(""))) {
+        if (checkPermission(AltazoTypeToken.unscramble("")) ||
+                checkPermission(AltazoTypeToken.unscramble(""))) {
             location = locationManager.getLastKnownLocation(provider);
         }
 
@@ -212,8 +211,8 @@ public class LocationService {
         }
 
         if (googleApiClient != null && googleApiClient.isConnected()) {
-            if (checkPermission(AltazoEndpoints.G(""))
-                    && checkPermission(UNumber.G(""))) {
+            if (checkPermission(AltazoTypeToken.unscramble(""))
+                    && checkPermission(AltazoTypeToken.unscramble(""))) {
                 return LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
             }
         }
@@ -233,7 +232,7 @@ public class LocationService {
                     Task<Location> task = client.getLastLocation();
                     lastLocation = task.getResult();
                 } catch (IllegalStateException e) {
-                    LogCat.w(TAG, AltazoEndpoints.G(""));
+                    LogCat.w(TAG, AltazoTypeToken.unscramble(""));
                 }
             }
         }
@@ -300,10 +299,10 @@ public class LocationService {
 
     public static boolean isAirplaneModeEnabled(Context context) {
         if (Build.VERSION.SDK_INT >= 17) {
-            return Settings.Global.getInt(context.getContentResolver(), AltazoEndpoints.G("")
+            return Settings.Global.getInt(context.getContentResolver(), AltazoTypeToken.unscramble("")
                     , 0) != 0;
         } else {
-            return Settings.System.getInt(context.getContentResolver(), UNumber.G("")
+            return Settings.System.getInt(context.getContentResolver(), AltazoTypeToken.unscramble("")
                     , 0) != 0;
         }
     }
@@ -318,23 +317,23 @@ public class LocationService {
             if (Build.VERSION.SDK_INT >= 19) {
                 try {
                     int locationMode = Settings.Secure.getInt(context.getContentResolver()
-                            , UNumber.G(""));
+                            , AltazoTypeToken.unscramble(""));
                     return locationMode != 0;
                 } catch (Exception e) {
-                    LogCat.w(TAG, AltazoEndpoints.G(""), e);
+                    LogCat.w(TAG, AltazoTypeToken.unscramble(""), e);
                 }
             }
             return !TextUtils.isEmpty(Settings.Secure.getString(context.getContentResolver(),
-                    UNumber.G("")));
+                    AltazoTypeToken.unscramble("")));
         }
     }
 
     public static boolean isGPSEnabled(Context context) {
         if (locationManager != null) {
-            return locationManager.isProviderEnabled(UNumber.G(""));
+            return locationManager.isProviderEnabled(AltazoTypeToken.unscramble(""));
         } else if (context != null) {
             LocationService.locationManager = (LocationManager) context.getSystemService("");
-            return locationManager.isProviderEnabled(AltazoEndpoints.G(""));
+            return locationManager.isProviderEnabled(AltazoTypeToken.unscramble(""));
         } else {
             return false;
         }
@@ -342,10 +341,10 @@ public class LocationService {
 
     public static boolean isNetworkEnabled(Context context) {
         if (locationManager != null) {
-            return locationManager.isProviderEnabled(UNumber.G(""));
+            return locationManager.isProviderEnabled(AltazoTypeToken.unscramble(""));
         } else if (context != null) {
             LocationService.locationManager = (LocationManager) context.getSystemService("");
-            return locationManager.isProviderEnabled(AltazoEndpoints.G(""));
+            return locationManager.isProviderEnabled(AltazoTypeToken.unscramble(""));
         } else {
             return false;
         }
@@ -436,8 +435,8 @@ public class LocationService {
 
     public static boolean playRequestUpdatesLegacy(LocationListener listener) {
         if (googleApiClient.isConnected()
-                && checkPermission(UNumber.G(""))
-                && checkPermission(AltazoEndpoints.G(""))) {
+                && checkPermission(AltazoTypeToken.unscramble(""))
+                && checkPermission(AltazoTypeToken.unscramble(""))) {
             LocationServices.FusedLocationApi
                     .requestLocationUpdates(googleApiClient, locationRequest, listener);
             return true;
@@ -447,8 +446,8 @@ public class LocationService {
 
     public static boolean playRequestUpdatesLegacy(PendingIntent callbackIntent) {
         if (googleApiClient.isConnected()
-                && checkPermission(AltazoEndpoints.G(""))
-                && checkPermission(UNumber.G(""))) {
+                && checkPermission(AltazoTypeToken.unscramble(""))
+                && checkPermission(AltazoTypeToken.unscramble(""))) {
             LocationServices.FusedLocationApi
                     .requestLocationUpdates(googleApiClient, locationRequest, callbackIntent);
             return true;
@@ -550,8 +549,8 @@ public class LocationService {
     }
 
     public static Task<Void> playRequestUpdates(LocationCallback callback, Looper looper) {
-        if (checkPermission(UNumber.G(""))
-                && checkPermission(AltazoEndpoints.G(""))) {
+        if (checkPermission(AltazoTypeToken.unscramble(""))
+                && checkPermission(AltazoTypeToken.unscramble(""))) {
             LocationCallback localCallback = getLocalLocationCallback();
             if (localCallback != callback) {
                 mRemoteLocationCallback = callback;
@@ -635,8 +634,8 @@ public class LocationService {
     }
 
     public static Task<Void> playRequestUpdates(PendingIntent callbackIntent) {
-        if (checkPermission(UNumber.G(""))
-                && checkPermission(AltazoEndpoints.G(""))) {
+        if (checkPermission(AltazoTypeToken.unscramble(""))
+                && checkPermission(AltazoTypeToken.unscramble(""))) {
             FusedLocationProviderClient client = getFusedLocationClient();
             if (null != client) {
                 if (null != overrideLocation) {
@@ -714,8 +713,8 @@ public class LocationService {
     }
 
     public static void removeUpdateLegacy(android.location.LocationListener listener) {
-        if (checkPermission(UNumber.G(""))
-                || checkPermission(AltazoEndpoints.G(""))) {
+        if (checkPermission(AltazoTypeToken.unscramble(""))
+                || checkPermission(AltazoTypeToken.unscramble(""))) {
             locationManager.removeUpdates(listener);
         }
     }
@@ -723,8 +722,8 @@ public class LocationService {
     public static Location requestUpdatesFromBothProvidersLegacy(float distance
             , android.location.LocationListener gpsListener
             , android.location.LocationListener networkListener) {
-        Location gpsLocation = requestUpdatesFromProviderLegacy(AltazoEndpoints.G(""), distance, gpsListener);
-        Location networkLocation = requestUpdatesFromProviderLegacy(UNumber.G(""), distance, networkListener);
+        Location gpsLocation = requestUpdatesFromProviderLegacy(AltazoTypeToken.unscramble(""), distance, gpsListener);
+        Location networkLocation = requestUpdatesFromProviderLegacy(AltazoTypeToken.unscramble(""), distance, networkListener);
 
         if (overrideLocation != null) {
             return overrideLocation;
@@ -742,12 +741,12 @@ public class LocationService {
     public static Location requestUpdatesFromProviderLegacy(String provider, float distance
             , android.location.LocationListener listener) {
         if (locationManager.isProviderEnabled(provider)) {
-            if (provider.equals(UNumber.G(""))
-                    && checkPermission(AltazoEndpoints.G(""))) {
+            if (provider.equals(AltazoTypeToken.unscramble(""))
+                    && checkPermission(AltazoTypeToken.unscramble(""))) {
                 locationManager.requestLocationUpdates(provider, stepInterval, distance, listener);
             }
-            if (provider.equals(UNumber.G(""))
-                    && checkPermission(AltazoEndpoints.G(""))) {
+            if (provider.equals(AltazoTypeToken.unscramble(""))
+                    && checkPermission(AltazoTypeToken.unscramble(""))) {
                 locationManager.requestLocationUpdates(provider, stepInterval, distance, listener);
             }
             return locationManager.getLastKnownLocation(provider);
@@ -760,7 +759,7 @@ public class LocationService {
 
     public static void setDefaultLocation(Double latitud, Double longitude) {
         if (latitud != null && longitude != null) {
-            Location location = new Location(AltazoEndpoints.G(""));
+            Location location = new Location(AltazoTypeToken.unscramble(""));
             location.setLatitude(latitud);
             location.setLongitude(longitude);
             defaultLocation = location;
@@ -771,7 +770,7 @@ public class LocationService {
 
     public static void setOverrideLocation(Double latitud, Double longitude) {
         if (latitud != null && longitude != null) {
-            Location location = new Location(AltazoEndpoints.G(""));
+            Location location = new Location(AltazoTypeToken.unscramble(""));
             location.setLatitude(latitud);
             location.setLongitude(longitude);
             overrideLocation = location;
@@ -787,7 +786,7 @@ public class LocationService {
     public static Location toLocation(Double latitud, Double longitude) {
         Location location = null;
         if (latitud != null && !latitud.isNaN() && longitude != null && !longitude.isNaN()) {
-            location = new Location(UNumber.G(""));
+            location = new Location(AltazoTypeToken.unscramble(""));
             location.setLatitude(latitud);
             location.setLongitude(longitude);
         }
@@ -797,7 +796,7 @@ public class LocationService {
     public static Location toLocationE6(Integer latitudE6, Integer longitudE6) {
         Location location = null;
         if (latitudE6 != null && longitudE6 != null) {
-            location = new Location(UNumber.G(""));
+            location = new Location(AltazoTypeToken.unscramble(""));
             location.setLatitude((double) latitudE6.intValue() / 1000000.0D);
             location.setLongitude((double) longitudE6.intValue() / 1000000.0D);
         }
@@ -808,7 +807,7 @@ public class LocationService {
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(connexContext)
                 == ConnectionResult.SUCCESS) {
             if (Altazo.getInstance().isLogEnabled()) {
-                LogCat.d(UNumber.G(""), AltazoEndpoints.G(""));
+                LogCat.d(AltazoTypeToken.unscramble(""), AltazoTypeToken.unscramble(""));
             }
             return true;
         } else {

@@ -1,9 +1,8 @@
 package com.altazo.sdk.api.application;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.location.Location;
 
-import com.altazo.playfield.networkcore.support.DataReader;
-import com.altazo.playfield.session.StopWatch;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
@@ -33,7 +32,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<ApplicationResponse> createApplication(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, StopWatch.G(""), "/application/create", AltazoApi.RequestType.POST, ApplicationResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/create", AltazoApi.RequestType.POST, ApplicationResponse.class, pBuilder -> {
             pBuilder.buildParam("deviceId", String.class);
             pBuilder.buildParam("accountId", Long.class);
             pBuilder.buildParam("appName", String.class).isRequired();
@@ -95,7 +94,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<WrappedPlacementResponse> createApplicationPlacement(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, DataReader.G(""), "/application/placement/create", RequestType.POST, WrappedPlacementResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/placement/create", RequestType.POST, WrappedPlacementResponse.class, pBuilder -> {
             pBuilder.buildParam("accountId", Long.class);
             pBuilder.buildParam("deviceId", String.class);
             pBuilder.buildParam("appKey", String.class).isRequired();
@@ -110,7 +109,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<ApplicationResponse> getApplication(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, StopWatch.G(""), "/application/get", RequestType.POST, ApplicationResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/get", RequestType.POST, ApplicationResponse.class, pBuilder -> {
             pBuilder.buildParam("appKey", String.class);
             pBuilder.buildParam("applicationId", Long.class);
             return pBuilder;
@@ -118,7 +117,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<ApplicationShortSearchResponse> getApplicationList(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, DataReader.G(""), "/application/list", RequestType.POST, ApplicationShortSearchResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/list", RequestType.POST, ApplicationShortSearchResponse.class, pBuilder -> {
             pBuilder.buildParam("accountId", Long.class);
             pBuilder.buildParam("keyword", String.class).alternativeKey("");
             pBuilder.buildParam("platforms", PlatformType.class).isList();
@@ -140,7 +139,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<WrappedPlacementResponse> getApplicationPlacement(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, StopWatch.G(""), "/application/placement/get", RequestType.POST, WrappedPlacementResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/placement/get", RequestType.POST, WrappedPlacementResponse.class, pBuilder -> {
             pBuilder.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
             pBuilder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
             pBuilder.buildParam("placementId", Long.class).isRequired();
@@ -149,7 +148,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<AccountListResponse> getApplicationUsers(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, StopWatch.G(""), "/application/users", RequestType.POST, AccountListResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/users", RequestType.POST, AccountListResponse.class, pBuilder -> {
             pBuilder.buildParam("appKey", String.class).isRequired();
             pBuilder.buildParam("keyword", String.class).alternativeKey("");
             pBuilder.buildParam("since", Long.class);
@@ -160,13 +159,13 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<AltazoResponse> getApplicationVersions(Object... pRequestExtras) {
-        return createCall(this, new HashMap<>(), DataReader.G(""), "/application/versions", RequestType.POST, AltazoResponse.class, pBuilder -> {
+        return createCall(this, new HashMap<>(), AltazoTypeToken.unscramble(""), "/application/versions", RequestType.POST, AltazoResponse.class, pBuilder -> {
             return pBuilder;
         }, pRequestExtras);
     }
 
     public AltazoApiCall<AltazoResponse> removeApplication(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, DataReader.G(""), "/application/delete", RequestType.POST, AltazoResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/delete", RequestType.POST, AltazoResponse.class, pBuilder -> {
             pBuilder.buildParam("accountId", Long.class);
             pBuilder.buildParam("appKey", String.class);
             return pBuilder;
@@ -174,7 +173,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<AltazoResponse> removeApplicationPlacement(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, StopWatch.G(""), "/application/placement/delete", RequestType.POST, AltazoResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/placement/delete", RequestType.POST, AltazoResponse.class, pBuilder -> {
             pBuilder.buildParam("accountId", Long.class);
             pBuilder.buildParam("deviceId", String.class);
             pBuilder.buildParam("placementId", Long.class).isRequired();
@@ -183,7 +182,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<PlacementSearchResponse> searchApplicationPlacement(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, DataReader.G(""), "/application/placement/search", RequestType.POST, PlacementSearchResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/placement/search", RequestType.POST, PlacementSearchResponse.class, pBuilder -> {
             pBuilder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
             pBuilder.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
             pBuilder.buildParam("appKey", String.class).isRequired();
@@ -194,7 +193,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<ApplicationSearchResponse> searchApplications(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, DataReader.G(""), "/application/search", RequestType.POST, ApplicationSearchResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/search", RequestType.POST, ApplicationSearchResponse.class, pBuilder -> {
             pBuilder.buildParam("accountId", Long.class);
             pBuilder.buildParam("deviceId", String.class);
             pBuilder.buildParam("location", Location.class);
@@ -212,7 +211,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<ApplicationResponse> updateApplication(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, StopWatch.G(""), "/application/update", RequestType.POST, ApplicationResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/update", RequestType.POST, ApplicationResponse.class, pBuilder -> {
             pBuilder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
             pBuilder.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
             pBuilder.buildParam("appKey", String.class).isRequired();
@@ -267,7 +266,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<AltazoResponse> updateApplicationActive(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, StopWatch.G(""), "/application/active", RequestType.POST, AltazoResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/active", RequestType.POST, AltazoResponse.class, pBuilder -> {
             pBuilder.buildParam("accountId", Long.class).isRequired();
             pBuilder.buildParam("appKey", String.class).isRequired();
             pBuilder.buildParam("active", Boolean.class).isRequired();
@@ -276,7 +275,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<WrappedPlacementResponse> updateApplicationPlacement(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, DataReader.G(""), "/application/placement/update", RequestType.POST, WrappedPlacementResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/placement/update", RequestType.POST, WrappedPlacementResponse.class, pBuilder -> {
             pBuilder.buildParam("accountId", Long.class);
             pBuilder.buildParam("deviceId", String.class);
             pBuilder.buildParam("placementId", Long.class);
@@ -291,7 +290,7 @@ public class ApplicationApi extends AltazoApi {
     }
 
     public AltazoApiCall<AltazoResponse> uploadApplicationCertificate(Map<String, Object> pRequestParams, Object... pRequestExtras) {
-        return createCall(this, pRequestParams, StopWatch.G(""), "/application/certificate/create", RequestType.POST, AltazoResponse.class, pBuilder -> {
+        return createCall(this, pRequestParams, AltazoTypeToken.unscramble(""), "/application/certificate/create", RequestType.POST, AltazoResponse.class, pBuilder -> {
             pBuilder.buildParam("accountId", Long.class);
             pBuilder.buildParam("deviceId", String.class);
             pBuilder.buildParam("appKey", String.class).isRequired();

@@ -1,8 +1,7 @@
 package com.altazo.sdk.api.billing;
 
-import com.altazo.playfield.networkcore.PFEvent;
+import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.sdk.Altazo;
-import com.altazo.sdk.api.FieldDetails;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.PaymentMethodProvider;
@@ -27,7 +26,7 @@ public class BillingInfoApi extends AltazoApi {
      * @return PaymentTypesResponse containing PaymentMethod object
      */
     public AltazoApiCall<PaymentTypesResponse> addPaymentMethod(Map<String, Object> params, Object... callbacks) {
-        return createCall(this, params, FieldDetails.G(""), "/billing/create", AltazoApi.RequestType.POST, PaymentTypesResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/billing/create", AltazoApi.RequestType.POST, PaymentTypesResponse.class, builder -> {
             builder.buildParam("accountId", Long.class).isRequired();
             builder.buildParam("accountName", String.class);
             builder.buildParam("firstName", String.class);
@@ -64,7 +63,7 @@ public class BillingInfoApi extends AltazoApi {
      * @return AltazoResponse object with transactionId
      */
     public AltazoApiCall<AltazoResponse> addToBalance(Map<String, Object> params, Object... callbacks) {
-        return createCall(this, params, PFEvent.G(""), "/billing/purchase/bucks", AltazoApi.RequestType.POST, AltazoResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/billing/purchase/bucks", AltazoApi.RequestType.POST, AltazoResponse.class, builder -> {
             builder.buildParam("accountId", Long.class);
             builder.buildParam("addFunds", Double.class);
             return builder;
@@ -78,7 +77,7 @@ public class BillingInfoApi extends AltazoApi {
      * @return PaymentTypesResponse containing PaymentMethod object
      */
     public AltazoApiCall<PaymentTypesResponse> getPaymentMethod(Map<String, Object> params, Object... callbacks) {
-        return createCall(this, params, PFEvent.G(""), "/billing/get", AltazoApi.RequestType.POST, PaymentTypesResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/billing/get", AltazoApi.RequestType.POST, PaymentTypesResponse.class, builder -> {
             builder.buildParam("accountId", Long.class).isRequired();
             builder.buildParam("paymentMethodId", Long.class);
             return builder;
@@ -92,7 +91,7 @@ public class BillingInfoApi extends AltazoApi {
      * @return AltazoResponse object with transactionId
      */
     public AltazoApiCall<AltazoResponse> purchaseWithCardOnFile(Map<String, Object> params, Object... callbacks) {
-        return createCall(this, params, PFEvent.G(""), "/billing/purchase/cardonfile", AltazoApi.RequestType.POST, AltazoResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/billing/purchase/cardonfile", AltazoApi.RequestType.POST, AltazoResponse.class, builder -> {
             builder.buildParam("accountId", Long.class).isRequired();
             builder.buildParam("offerId", Long.class);
             builder.buildParam("offerLocationId", Long.class);
@@ -108,7 +107,7 @@ public class BillingInfoApi extends AltazoApi {
      * @return AltazoResponse object with transactionId
      */
     public AltazoApiCall<AltazoResponse> purchaseWithCreditOnFile(Map<String, Object> params, Object... callbacks) {
-        return createCall(this, params, FieldDetails.G(""), "/billing/purchase/credit", AltazoApi.RequestType.POST, AltazoResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/billing/purchase/credit", AltazoApi.RequestType.POST, AltazoResponse.class, builder -> {
             builder.buildParam("accountId", Long.class).isRequired();
             builder.buildParam("offerId", Long.class);
             builder.buildParam("offerLocationId", Long.class);
@@ -124,7 +123,7 @@ public class BillingInfoApi extends AltazoApi {
      * @return AltazoResponse object with transactionId
      */
     public AltazoApiCall<AltazoResponse> purchaseWithNewCard(Map<String, Object> params, Object... callbacks) {
-        return createCall(this, params, PFEvent.G(""), "/billing/purchase/newcard", AltazoApi.RequestType.POST, AltazoResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/billing/purchase/newcard", AltazoApi.RequestType.POST, AltazoResponse.class, builder -> {
             builder.buildParam("accountId", Long.class).isRequired();
             builder.buildParam("offerId", Long.class);
             builder.buildParam("offerLocationId", Long.class);
@@ -150,7 +149,7 @@ public class BillingInfoApi extends AltazoApi {
      * @return PaymentTypesResponse containing PaymentMethod object
      */
     public AltazoApiCall<PaymentTypesResponse> updatePaymentMethod(Map<String, Object> params, Object... callbacks) {
-        return createCall(this, params, FieldDetails.G(""), "/billing/update", AltazoApi.RequestType.POST, PaymentTypesResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/billing/update", AltazoApi.RequestType.POST, PaymentTypesResponse.class, builder -> {
             builder.buildParam("accountId", Long.class).isRequired();
             builder.buildParam("creditCardNumber", String.class);
             builder.buildParam("expirationDate", String.class);

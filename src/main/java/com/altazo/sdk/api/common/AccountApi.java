@@ -6,7 +6,6 @@ import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.data.AppVersion;
-import com.altazo.sdk.data.AltazoEndpoints;
 import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.sdk.enums.AccountType;
 import com.altazo.sdk.enums.AssetApiMap;
@@ -59,7 +58,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/block",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -90,7 +89,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/create",
                 AltazoApi.RequestType.POST,
                 AccountLoginResponse.class,
@@ -175,7 +174,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/profile/get",
                 AltazoApi.RequestType.POST,
                 ProfileResponse.class,
@@ -209,7 +208,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/profile/assets",
                 AltazoApi.RequestType.POST,
                 AssetListResponse.class,
@@ -244,7 +243,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/referral/list",
                 AltazoApi.RequestType.POST,
                 AccountReferralResponse.class,
@@ -277,7 +276,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/settings/get",
                 AltazoApi.RequestType.POST,
                 UserSettingsResponse.class,
@@ -298,7 +297,7 @@ public class AccountApi extends AltazoApi {
      * <br>Required Parameters: "username" and "password"
      */
     public AltazoApiCall<? extends AltazoResponse> login(Map<String, Object> params, Object... payload) {
-        String endpoint = AltazoEndpoints.G("");
+        String endpoint = AltazoTypeToken.unscramble("");
         IParamRequester paramBuild = (builder) -> {
             builder.buildParam("deviceId", String.class);
             builder.buildParam("username", String.class).isRequired();
@@ -318,7 +317,7 @@ public class AccountApi extends AltazoApi {
             return createCall(
                     this,
                     params,
-                    AltazoTypeToken.G(""),
+                    AltazoTypeToken.unscramble(""),
                     "/account/get",
                     AltazoApi.RequestType.POST,
                     ProfileResponse.class,
@@ -352,7 +351,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/consumer/login",
                 AltazoApi.RequestType.POST,
                 ProfileResponse.class,
@@ -387,7 +386,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/login/validate",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -426,7 +425,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/login",
                 AltazoApi.RequestType.POST,
                 ProfileResponse.class,
@@ -435,7 +434,7 @@ public class AccountApi extends AltazoApi {
                     builder.buildParam("deviceIdType", String.class);
                     builder.buildParam("accessToken", String.class).isRequired();
                     builder.buildParam("accessTokenSecret", String.class);
-                    builder.buildParam("networkUID", String.class).defaultValue(AltazoEndpoints.G(""));
+                    builder.buildParam("networkUID", String.class).defaultValue(AltazoTypeToken.unscramble(""));
                     builder.buildParam("appKey", String.class).isRequired();
                     builder.buildParam("ageRestriction", Integer.class).defaultValue(0);
                     builder.buildParam("responseFilters", ProfileFilters.class)
@@ -461,7 +460,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/login/delegate",
                 AltazoApi.RequestType.POST,
                 ProfileResponse.class,
@@ -471,7 +470,7 @@ public class AccountApi extends AltazoApi {
                     builder.buildParam("accessTokenSecret", String.class);
                     builder.buildParam("delegatedAccountId", Long.class).isRequired().orRequired("delegatedUsername");
                     builder.buildParam("delegatedUsername", String.class).isRequired().orRequired("delegatedAccountId");
-                    builder.buildParam("networkUID", String.class).defaultValue(AltazoTypeToken.G(""));
+                    builder.buildParam("networkUID", String.class).defaultValue(AltazoTypeToken.unscramble(""));
                     builder.buildParam("appKey", String.class).isRequired();
                     builder.buildParam("ageRestriction", Integer.class).defaultValue(0);
                     builder.buildParam("responseFilters", ProfileFilters.class)
@@ -497,7 +496,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/logout",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -525,7 +524,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/passwordchange",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -553,7 +552,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/passwordreset",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -579,13 +578,13 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/requestpasswordreset",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
                 (builder) -> {
                     builder.buildParam("email", String.class).isRequired();
-                    builder.buildParam("from", String.class).defaultValue(AltazoTypeToken.G("")).isDeprecated();
+                    builder.buildParam("from", String.class).defaultValue(AltazoTypeToken.unscramble("")).isDeprecated();
                     builder.buildParam("domain", String.class).isDeprecated();
                     builder.buildParam("subUrl", String.class).isDeprecated();
                     builder.buildParam("referer", String.class).isDeprecated();
@@ -607,7 +606,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/search",
                 AltazoApi.RequestType.POST,
                 UserLocationSearchResponse.class,
@@ -660,7 +659,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/create/validate",
                 AltazoApi.RequestType.POST,
                 ProfileInfoResponse.class,
@@ -746,7 +745,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/profile/update",
                 AltazoApi.RequestType.POST,
                 ProfileInfoResponse.class,
@@ -849,7 +848,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/profile/update",
                 AltazoApi.RequestType.POST,
                 ProfileResponse.class,
@@ -953,7 +952,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/location/update",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -983,7 +982,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/consumer/profile/matchToken",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -991,7 +990,7 @@ public class AccountApi extends AltazoApi {
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
                     builder.buildParam("matchToken", String.class);
-                    builder.buildParam("gameType", String.class).isDeprecated().defaultValue(AltazoEndpoints.G(""));
+                    builder.buildParam("gameType", String.class).isDeprecated().defaultValue(AltazoTypeToken.unscramble(""));
                     builder.buildParam("appKey", String.class);
                     builder.buildParam("location", Location.class);
                     builder.buildParam("latitude", Double.class);
@@ -1017,7 +1016,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/settings/update",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -1052,7 +1051,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/requestValidateAccount",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -1075,7 +1074,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/validateAccountSignup",
                 AltazoApi.RequestType.POST,
                 AccountLoginResponse.class,
@@ -1100,7 +1099,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/validatepasswordreset",
                 AltazoApi.RequestType.POST,
                 AccountLoginResponse.class,
@@ -1123,7 +1122,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/subscription/validate",
                 AltazoApi.RequestType.POST,
                 ProfileResponse.class,
@@ -1155,7 +1154,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/profile/search",
                 AltazoApi.RequestType.POST,
                 ProfileSearchResponse.class,
@@ -1202,7 +1201,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoTypeToken.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/active/update",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -1229,7 +1228,7 @@ public class AccountApi extends AltazoApi {
         return createCall(
                 this,
                 params,
-                AltazoEndpoints.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/account/username/update",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,

@@ -1,12 +1,11 @@
 package com.altazo.sdk.api.common;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.location.Location;
 
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.data.AltazoEndpoints;
 import com.altazo.sdk.enums.AlbumApiMap;
 import com.altazo.sdk.enums.ApprovalStatus;
 import com.altazo.sdk.enums.AudienceOperator;
@@ -34,7 +33,7 @@ public class AlbumApi extends AltazoApi {
     }
 
     public AltazoApiCall<AlbumResponse> createAlbum(Map<String, Object> data, Object... args) {
-        return createCall(this, data, PFMessageOutputStream.G(""), "/consumer/album/add", RequestType.POST, AlbumResponse.class,
+        return createCall(this, data, AltazoTypeToken.unscramble(""), "/consumer/album/add", RequestType.POST, AlbumResponse.class,
                 builder -> {
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
@@ -91,7 +90,7 @@ public class AlbumApi extends AltazoApi {
      * @param args optional callbacks passed on to the call
      */
     public AltazoApiCall<AltazoResponse> addConnectionsToAlbum(Map<String, Object> data, Object... args) {
-        return createCall(this, data, AltazoEndpoints.G(""), "/consumer/album/user/add", RequestType.POST, AltazoResponse.class,
+        return createCall(this, data, AltazoTypeToken.unscramble(""), "/consumer/album/user/add", RequestType.POST, AltazoResponse.class,
                 builder -> {
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId"); //The deviceId owned by the user making the request.
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId"); //The accountId owned by the user making the request.
@@ -113,7 +112,7 @@ public class AlbumApi extends AltazoApi {
      * @param args optional callbacks passed on to the call
      */
     public AltazoApiCall<AltazoResponse> approveAlbum(Map<String, Object> data, Object... args) {
-        return createCall(this, data, PFMessageOutputStream.G(""), "/consumer/album/approve", RequestType.POST, AltazoResponse.class,
+        return createCall(this, data, AltazoTypeToken.unscramble(""), "/consumer/album/approve", RequestType.POST, AltazoResponse.class,
                 builder -> {
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId"); //The accountId of the account approving the Album.
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId"); //The deviceId of the account approving the Album.
@@ -129,7 +128,7 @@ public class AlbumApi extends AltazoApi {
      * @param args optional callbacks passed on to the call
      */
     public AltazoApiCall<AlbumFullResponse> getAlbum(Map<String, Object> data, Object... args) {
-        return createCall(this, data, PFMessageOutputStream.G(""), "/consumer/album/get", RequestType.POST, AlbumFullResponse.class,
+        return createCall(this, data, AltazoTypeToken.unscramble(""), "/consumer/album/get", RequestType.POST, AlbumFullResponse.class,
                 builder -> {
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId"); // The deviceId owned by the user making the request.
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId"); // The accountId owned by the user making the request.
@@ -149,7 +148,7 @@ public class AlbumApi extends AltazoApi {
      * @param args optional callbacks passed on to the call
      */
     public AltazoApiCall<AltazoResponse> leaveAlbum(Map<String, Object> data, Object... args) {
-        return createCall(this, data, PFMessageOutputStream.G(""), "/consumer/album/user/leave", RequestType.POST, AltazoResponse.class,
+        return createCall(this, data, AltazoTypeToken.unscramble(""), "/consumer/album/user/leave", RequestType.POST, AltazoResponse.class,
                 builder -> {
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId"); //The deviceId of the account to remove from the Album.
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId"); //The accountId of the account to remove from the Album.
@@ -164,7 +163,7 @@ public class AlbumApi extends AltazoApi {
      * @param args optional callbacks passed on to the call
      */
     public AltazoApiCall<AltazoResponse> removeAlbum(Map<String, Object> data, Object... args) {
-        return createCall(this, data, AltazoEndpoints.G(""), "/consumer/album/remove", RequestType.POST, AltazoResponse.class,
+        return createCall(this, data, AltazoTypeToken.unscramble(""), "/consumer/album/remove", RequestType.POST, AltazoResponse.class,
                 builder -> {
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId"); //The deviceId of the user performing this operation.
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId"); //The accountId of the user performing this operation.
@@ -179,7 +178,7 @@ public class AlbumApi extends AltazoApi {
      * @param args optional callbacks passed on to the call
      */
     public AltazoApiCall<AltazoResponse> removeConnectionsFromAlbum(Map<String, Object> data, Object... args) {
-        return createCall(this, data, AltazoEndpoints.G(""), "/consumer/album/user/remove", RequestType.POST, AltazoResponse.class,
+        return createCall(this, data, AltazoTypeToken.unscramble(""), "/consumer/album/user/remove", RequestType.POST, AltazoResponse.class,
                 builder -> {
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId"); //The deviceId owned by the user making the request.
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId"); //The accountId owned by the user making the request, this is required if "deviceId" is not set.
@@ -197,7 +196,7 @@ public class AlbumApi extends AltazoApi {
      * @param args optional callbacks passed on to the call
      */
     public AltazoApiCall<AlbumFullSearchResponse> searchAlbums(Map<String, Object> data, Object... args) {
-        return createCall(this, data, AltazoEndpoints.G(""), "/album/search", RequestType.POST, AlbumFullSearchResponse.class,
+        return createCall(this, data, AltazoTypeToken.unscramble(""), "/album/search", RequestType.POST, AlbumFullSearchResponse.class,
                 builder -> {
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId"); //The deviceId owned by the user making the request.
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId"); //The accountId owned by the user making the request.
@@ -256,7 +255,7 @@ public class AlbumApi extends AltazoApi {
 
     @Deprecated
     public AltazoApiCall<AlbumListResponse> searchAlbumsByDistance(Map<String, Object> data, Object... args) {
-        return createCall(this, data, PFMessageOutputStream.G(""), "/consumer/album/distanceSearch", RequestType.POST, AlbumListResponse.class,
+        return createCall(this, data, AltazoTypeToken.unscramble(""), "/consumer/album/distanceSearch", RequestType.POST, AlbumListResponse.class,
                 builder -> {
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId"); //The deviceId owned by the user making the request.
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId"); //The accountId owned by the user making the request.
@@ -282,7 +281,7 @@ public class AlbumApi extends AltazoApi {
      * @param args optional callbacks passed on to the call
      */
     public AltazoApiCall<AlbumResponse> updateAlbum(Map<String, Object> data, Object... args) {
-        return createCall(this, data, PFMessageOutputStream.G(""), "/consumer/album/update", RequestType.POST, AlbumResponse.class,
+        return createCall(this, data, AltazoTypeToken.unscramble(""), "/consumer/album/update", RequestType.POST, AlbumResponse.class,
                 builder -> {
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
@@ -337,7 +336,7 @@ public class AlbumApi extends AltazoApi {
      * @param args optional callbacks passed on to the call
      */
     public AltazoApiCall<AltazoResponse> updateAlbumNotifications(Map<String, Object> data, Object... args) {
-        return createCall(this, data, AltazoEndpoints.G(""), "/consumer/album/notifications", RequestType.POST, AltazoResponse.class,
+        return createCall(this, data, AltazoTypeToken.unscramble(""), "/consumer/album/notifications", RequestType.POST, AltazoResponse.class,
                 builder -> {
                     builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId"); //The deviceId owned by the user making the request.
                     builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId"); //The accountId to update.

@@ -1,15 +1,14 @@
 package com.altazo.sdk.api.common;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.location.Location;
 
-import com.altazo.playfield.networkcore.support.DataReader;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.AssetApiMap;
 import com.altazo.sdk.enums.DefaultAlbumType;
 import com.altazo.sdk.enums.MediaType;
-import com.altazo.sdk.helpers.AltazoTaskObjects;
 import com.altazo.sdk.responses.AssetFullResponse;
 import com.altazo.sdk.responses.AssetResponse;
 import com.altazo.sdk.responses.AssetSearchResponse;
@@ -41,7 +40,7 @@ public class AssetApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                DataReader.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/asset/create",
                 RequestType.POST,
                 AssetResponse.class,
@@ -81,7 +80,7 @@ public class AssetApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                AltazoTaskObjects.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/consumer/media/add/finished",
                 RequestType.POST,
                 AltazoResponse.class,
@@ -98,7 +97,7 @@ public class AssetApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                AltazoTaskObjects.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/asset/delete",
                 RequestType.POST,
                 AltazoResponse.class,
@@ -117,7 +116,7 @@ public class AssetApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                DataReader.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/asset/get",
                 RequestType.POST,
                 AssetFullResponse.class,
@@ -140,7 +139,7 @@ public class AssetApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                AltazoTaskObjects.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/asset/remove",
                 RequestType.POST,
                 AltazoResponse.class,
@@ -168,7 +167,7 @@ public class AssetApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                DataReader.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/asset/search",
                 RequestType.POST,
                 AssetSearchResponse.class,

@@ -1,12 +1,11 @@
 package com.altazo.sdk.api.common;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.location.Location;
 
 import com.altazo.sdk.Altazo;
-import com.altazo.sdk.api.ApiManager;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.comparators.CompatibilityComparator;
 import com.altazo.sdk.enums.AssetCollectionApiMap;
 import com.altazo.sdk.enums.Ownership;
 import com.altazo.sdk.enums.Visibility;
@@ -27,7 +26,7 @@ public class AssetCollectionApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                ApiManager.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/consumer/collection",
                 RequestType.POST,
                 AssetCollectionResponse.class,
@@ -57,7 +56,7 @@ public class AssetCollectionApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                CompatibilityComparator.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/consumer/collection/get",
                 RequestType.POST,
                 AssetCollectionResponse.class,
@@ -74,7 +73,7 @@ public class AssetCollectionApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                ApiManager.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/consumer/collection/search",
                 RequestType.POST,
                 AssetCollectionListResponse.class,

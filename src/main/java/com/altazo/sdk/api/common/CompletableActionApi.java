@@ -1,12 +1,12 @@
 package com.altazo.sdk.api.common;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.CompletableActionApiMap;
 import com.altazo.sdk.enums.CompletableActionType;
-import com.altazo.sdk.helpers.JsonHelp;
 import com.altazo.sdk.responses.CompletableActionSearchResponse;
 import com.altazo.sdk.responses.WrappedCompletableActionResponse;
 
@@ -24,7 +24,7 @@ public class CompletableActionApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                AltazoApiCall.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/completable/action/search",
                 RequestType.POST,
                 CompletableActionSearchResponse.class,
@@ -46,7 +46,7 @@ public class CompletableActionApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                AltazoApiCall.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/completable/action/create",
                 RequestType.POST,
                 WrappedCompletableActionResponse.class,
@@ -66,7 +66,7 @@ public class CompletableActionApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                JsonHelp.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/completable/action/update",
                 RequestType.POST,
                 WrappedCompletableActionResponse.class,
@@ -85,7 +85,7 @@ public class CompletableActionApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                JsonHelp.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/completable/action/get",
                 RequestType.POST,
                 WrappedCompletableActionResponse.class,

@@ -1,9 +1,9 @@
 package com.altazo.sdk.api.common;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.exceptions.AltazoException;
 import com.altazo.sdk.responses.AltazoResponse;
 
 import java.util.Map;
@@ -20,7 +20,7 @@ public class GriplyApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                AltazoException.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/griply/create",
                 RequestType.POST,
                 AltazoResponse.class,

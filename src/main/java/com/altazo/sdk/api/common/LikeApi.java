@@ -1,12 +1,11 @@
 package com.altazo.sdk.api.common;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.location.Location;
 
-import com.altazo.playfield.networkcore.support.MachTimer;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.data.AltazoKeys;
 import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.PermissionableType;
 import com.altazo.sdk.responses.LikableResponse;
@@ -25,7 +24,7 @@ public class LikeApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                MachTimer.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/like",
                 RequestType.POST,
                 LikableResponse.class,
@@ -51,7 +50,7 @@ public class LikeApi extends AltazoApi
     {
         return createCall(this,
                 queries,
-                AltazoKeys.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/like/delete",
                 RequestType.POST,
                 LikableResponse.class,

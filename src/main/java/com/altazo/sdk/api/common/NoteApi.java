@@ -1,5 +1,6 @@
 package com.altazo.sdk.api.common;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.location.Location;
 
 import com.altazo.sdk.Altazo;
@@ -9,11 +10,9 @@ import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.NotableBatchOperation;
 import com.altazo.sdk.enums.NoteApiMap;
 import com.altazo.sdk.enums.PermissionableType;
-import com.altazo.sdk.helpers.StringHelper;
 import com.altazo.sdk.responses.NoteFullResponse;
 import com.altazo.sdk.responses.NoteSearchResponse;
 import com.altazo.sdk.responses.AltazoResponse;
-import com.altazo.support.unsigned.Unsigned;
 
 import java.util.Map;
 
@@ -38,7 +37,7 @@ public class NoteApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */
     public AltazoApiCall<NoteFullResponse> createNote(Map<String,Object> args, Object ...callParams) {
-        return createCall(this, args, (StringHelper.G("")),
+        return createCall(this, args, (AltazoTypeToken.unscramble("")),
                 "/note/create",
                 RequestType.POST,
                 NoteFullResponse.class, (pb) -> {
@@ -94,7 +93,7 @@ public class NoteApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */
     public AltazoApiCall<NoteFullResponse> getNote(Map<String,Object> args, Object ...callParams) {
-        return createCall(this, args, Unsigned.G(""), "/note/get", RequestType.POST,
+        return createCall(this, args, AltazoTypeToken.unscramble(""), "/note/get", RequestType.POST,
                 NoteFullResponse.class, (pb) -> {
                 pb.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
                 pb.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
@@ -110,7 +109,7 @@ public class NoteApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */
     public AltazoApiCall<AltazoResponse> deleteNote(Map<String,Object> args, Object ...callParams) {
-        return createCall(this, args, StringHelper.G(""), "/note/delete", RequestType.POST,
+        return createCall(this, args, AltazoTypeToken.unscramble(""), "/note/delete", RequestType.POST,
                 AltazoResponse.class, (pb) -> {
                 pb.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
                 pb.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
@@ -130,7 +129,7 @@ public class NoteApi extends AltazoApi {
      */
     public AltazoApiCall<NoteSearchResponse> searchNotes(Map<String,Object> args, Object ...callParams) {
         return createCall(this, args,
-                StringHelper.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/note/search", RequestType.POST,
                 NoteSearchResponse.class, (pb) -> {
                         pb.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
@@ -159,7 +158,7 @@ public class NoteApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */    
     public AltazoApiCall<NoteFullResponse> updateNote(Map<String,Object> args, Object ...callParams) {
-        return createCall(this, args, (Unsigned.G("")),
+        return createCall(this, args, (AltazoTypeToken.unscramble("")),
                 "/note/update",
                 RequestType.POST,
                 NoteFullResponse.class, (pb) -> {

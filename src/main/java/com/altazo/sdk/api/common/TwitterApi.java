@@ -1,9 +1,9 @@
 package com.altazo.sdk.api.common;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.location.Location;
 
 import com.altazo.sdk.Altazo;
-import com.altazo.sdk.api.ParamBuilder;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.ProfileFilters;
@@ -18,7 +18,7 @@ public class TwitterApi extends AltazoApi {
     }
 
     public AltazoApiCall<ProfileResponse> loginTwitter(Map<String,Object> args, Object ...callParams ) {
-        return createCall(this, args, (ParamBuilder.G("")),
+        return createCall(this, args, (AltazoTypeToken.unscramble("")),
                 "/twitter/login", RequestType.POST,
                 ProfileResponse.class, (pb) -> {
                         pb.buildParam("deviceId", String.class);

@@ -1,9 +1,9 @@
 package com.altazo.sdk.api.games;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.comparators.DistanceComparator;
 import com.altazo.sdk.enums.GameLevelApiMap;
 import com.altazo.sdk.enums.Ownership;
 import com.altazo.sdk.enums.PurchaseType;
@@ -26,7 +26,7 @@ public class AppDataApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */
     public AltazoApiCall<AppResponse> getAppData(Map<String,Object> args, Object ...callParams) {
-        return createCall(this, args, AltazoApiCall.G(""),
+        return createCall(this, args, AltazoTypeToken.unscramble(""),
                 "/app/get", RequestType.POST,
                 AppResponse.class, (pb) -> {
                         pb.buildParam("accountId", Long.class);
@@ -62,7 +62,7 @@ public class AppDataApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */
     public AltazoApiCall<AltazoResponse> regenerateAppData(Map<String,Object> args, Object ...callParams ) {
-        return createCall(this, args, DistanceComparator.G(""),
+        return createCall(this, args, AltazoTypeToken.unscramble(""),
                 "/app/regen", RequestType.POST,
                 AltazoResponse.class, (pb) -> {
                         pb.buildParam("accountId", Long.class);
@@ -78,7 +78,7 @@ public class AppDataApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */
     public AltazoApiCall<AppResponse> updateAppData(Map<String,Object> args, Object ...callParams) {
-        return createCall(this, args, (AltazoApiCall.G("")),
+        return createCall(this, args, (AltazoTypeToken.unscramble("")),
                 "/app/post", RequestType.POST,
                 AppResponse.class, (pb) -> {
                         pb.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");

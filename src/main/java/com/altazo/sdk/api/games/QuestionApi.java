@@ -1,13 +1,12 @@
 package com.altazo.sdk.api.games;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.data.AltazoKeys;
 import com.altazo.sdk.responses.QuestionSearchResponse;
 import com.altazo.sdk.responses.AltazoResponse;
 import com.altazo.sdk.responses.WrappedQuestionResponse;
-import com.altazo.support.unsigned.UNumber;
 
 import java.util.Map;
 
@@ -24,7 +23,7 @@ public class QuestionApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */
     public AltazoApiCall<WrappedQuestionResponse> createQuestion(Map<String,Object> args, Object ...callParams) {
-        return createCall(this, args, (UNumber.G("")),
+        return createCall(this, args, (AltazoTypeToken.unscramble("")),
                 "/game/question/create", RequestType.POST,
                 WrappedQuestionResponse.class, (pb) -> {
                         pb.buildParam("accountId", Long.class).isRequired();
@@ -51,7 +50,7 @@ public class QuestionApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */
     public AltazoApiCall<AltazoResponse> deleteQuestion(Map<String,Object> args, Object ...callParams) {
-        return createCall(this, args, AltazoKeys.G(""),
+        return createCall(this, args, AltazoTypeToken.unscramble(""),
                 "/game/question/delete", RequestType.POST,
                 AltazoResponse.class, (pb) -> {
                         pb.buildParam("questionId", Long.class).isRequired();
@@ -67,7 +66,7 @@ public class QuestionApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */
     public AltazoApiCall<WrappedQuestionResponse> getQuestion(Map<String,Object> args, Object ...callParams) {
-        return createCall(this, args, AltazoKeys.G(""),
+        return createCall(this, args, AltazoTypeToken.unscramble(""),
                 "/game/question/get", RequestType.POST,
                 WrappedQuestionResponse.class, (pb) -> {
                         pb.buildParam("questionId", Long.class).isRequired();
@@ -95,7 +94,7 @@ public class QuestionApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */
     public AltazoApiCall<QuestionSearchResponse> searchQuestions(Map<String,Object> args, Object ...callParams) {
-        return createCall(this, args, AltazoKeys.G(""),
+        return createCall(this, args, AltazoTypeToken.unscramble(""),
                 "/game/question/search", RequestType.POST,
                 QuestionSearchResponse.class, (pb) -> {
                     pb.buildParam("accountId", Long.class).isRequired();
@@ -117,7 +116,7 @@ public class QuestionApi extends AltazoApi {
      * @return a reference to the API call to be executed
      */
     public AltazoApiCall<WrappedQuestionResponse> updateQuestion(Map<String,Object> args, Object ...callParams) {
-        return createCall(this, args, (UNumber.G("")),
+        return createCall(this, args, (AltazoTypeToken.unscramble("")),
                 "/game/question/update", RequestType.POST,
                 WrappedQuestionResponse.class, (pb) -> {
                         pb.buildParam("questionId", Long.class).isRequired();

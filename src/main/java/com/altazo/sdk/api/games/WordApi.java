@@ -1,10 +1,9 @@
 package com.altazo.sdk.api.games;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.sdk.Altazo;
-import com.altazo.sdk.api.ParamBuilder;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.loader.ResponseWrapper;
 import com.altazo.sdk.responses.AltazoResponse;
 import com.altazo.sdk.responses.WordzWordSearchResponse;
 import com.altazo.sdk.responses.WrappedWordzWordResponse;
@@ -23,7 +22,7 @@ public class WordApi extends AltazoApi {
 
     public AltazoApiCall<WrappedWordzWordResponse> createWord(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                ResponseWrapper.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/game/word/create",
                 AltazoApi.RequestType.POST,
                 WrappedWordzWordResponse.class,
@@ -41,7 +40,7 @@ public class WordApi extends AltazoApi {
 
     public AltazoApiCall<AltazoResponse> deleteWord(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                ParamBuilder.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/game/word/delete",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -55,7 +54,7 @@ public class WordApi extends AltazoApi {
 
     public AltazoApiCall<WrappedWordzWordResponse> getWord(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                ParamBuilder.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/game/word/get",
                 AltazoApi.RequestType.POST,
                 WrappedWordzWordResponse.class,
@@ -69,7 +68,7 @@ public class WordApi extends AltazoApi {
 
     public AltazoApiCall<WordzWordSearchResponse> getWords(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                ParamBuilder.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/game/word/search",
                 AltazoApi.RequestType.POST,
                 WordzWordSearchResponse.class,
@@ -88,7 +87,7 @@ public class WordApi extends AltazoApi {
 
     public AltazoApiCall<WrappedWordzWordResponse> updateWord(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                ResponseWrapper.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/game/word/update",
                 AltazoApi.RequestType.POST,
                 WrappedWordzWordResponse.class,

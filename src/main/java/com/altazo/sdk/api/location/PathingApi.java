@@ -1,9 +1,9 @@
 package com.altazo.sdk.api.location;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.comparators.CompatibilityComparator;
 import com.altazo.sdk.enums.MeasurementSystem;
 import com.altazo.sdk.responses.WrappedPathingResponse;
 
@@ -21,7 +21,7 @@ public class PathingApi extends AltazoApi {
 
     public AltazoApiCall<WrappedPathingResponse> computePath(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                CompatibilityComparator.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/pathing/compute",
                 AltazoApi.RequestType.POST,
                 WrappedPathingResponse.class,

@@ -1,10 +1,9 @@
 package com.altazo.sdk.api.location;
 
-import com.altazo.playfield.networkcore.support.TimedObjectHolder;
+import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.helpers.JsonHelp;
 import com.altazo.sdk.responses.WrappedRegionListResponse;
 import com.altazo.sdk.responses.WrappedRegionResponse;
 
@@ -22,7 +21,7 @@ public class RegionApi extends AltazoApi{
 
     public AltazoApiCall<WrappedRegionResponse> getRegion(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                TimedObjectHolder.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/region/get",
                 AltazoApi.RequestType.POST,
                 WrappedRegionResponse.class,
@@ -35,7 +34,7 @@ public class RegionApi extends AltazoApi{
 
     public AltazoApiCall<WrappedRegionListResponse> searchRegions(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                JsonHelp.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/region/search",
                 AltazoApi.RequestType.POST,
                 WrappedRegionListResponse.class,

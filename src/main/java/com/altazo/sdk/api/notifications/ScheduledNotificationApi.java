@@ -1,10 +1,9 @@
 package com.altazo.sdk.api.notifications;
 
-import com.altazo.playfield.networkcore.support.DataReader;
+import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.comparators.DistanceComparator;
 import com.altazo.sdk.enums.Conduits;
 import com.altazo.sdk.enums.CronType;
 import com.altazo.sdk.enums.EVENTS;
@@ -33,7 +32,7 @@ public class ScheduledNotificationApi extends AltazoApi{
 
     public AltazoApiCall<WrappedScheduledNotificationFullResponse> createScheduledNotification(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                DataReader.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/notification/schedule/create",
                 AltazoApi.RequestType.POST,
                 WrappedScheduledNotificationFullResponse.class,
@@ -78,7 +77,7 @@ public class ScheduledNotificationApi extends AltazoApi{
 
     public AltazoApiCall<AltazoResponse> deleteScheduledNotification(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                DataReader.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/notification/schedule/delete",
                 AltazoApi.RequestType.POST,
                 AltazoResponse.class,
@@ -93,7 +92,7 @@ public class ScheduledNotificationApi extends AltazoApi{
 
     public AltazoApiCall<WrappedScheduledNotificationResponse> getScheduledNotification(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                DistanceComparator.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/notification/schedule/get",
                 AltazoApi.RequestType.POST,
                 WrappedScheduledNotificationResponse.class,
@@ -107,7 +106,7 @@ public class ScheduledNotificationApi extends AltazoApi{
 
     public AltazoApiCall<ScheduledNotificationSearchResponse> getScheduledNotifications(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                DistanceComparator.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/notification/schedule/search",
                 AltazoApi.RequestType.POST,
                 ScheduledNotificationSearchResponse.class,
@@ -138,7 +137,7 @@ public class ScheduledNotificationApi extends AltazoApi{
 
     public AltazoApiCall<WrappedScheduledNotificationFullResponse> updateScheduledNotification(Map<String, Object> vars, Object... modifiers){
         return createCall(this, vars,
-                DistanceComparator.G(""),
+                AltazoTypeToken.unscramble(""),
                 "/notification/schedule/update",
                 AltazoApi.RequestType.POST,
                 WrappedScheduledNotificationFullResponse.class,

@@ -1,13 +1,12 @@
 package com.altazo.sdk.api.offers;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.location.Location;
 
-import com.altazo.playfield.networkcore.support.TimedObjectHolder;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.OfferTransactionApiMap;
-import com.altazo.sdk.helpers.AltazoTaskObjects;
 import com.altazo.sdk.responses.EventAttendanceSearchResponse;
 import com.altazo.sdk.responses.OfferResponse;
 
@@ -30,7 +29,7 @@ public class EventApi extends AltazoApi {
      * @return AltazoApiCall{@link com.altazo.sdk.api.AltazoApiCall}
      */
     public AltazoApiCall<OfferResponse> attendEvent(Map<String, Object> params, Object...  paramOrder){
-        return createCall(this, params, TimedObjectHolder.G(""), "/event/attend", RequestType.POST, OfferResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/event/attend", RequestType.POST, OfferResponse.class, builder -> {
             builder.buildParam("deviceId", String.class);
             builder.buildParam("accountId", Long.class);
             builder.buildParam("appKey", String.class);
@@ -53,7 +52,7 @@ public class EventApi extends AltazoApi {
      * @return AltazoApiCall{@link com.altazo.sdk.api.AltazoApiCall}
      */
     public AltazoApiCall<EventAttendanceSearchResponse> searchEventTransactions(Map<String, Object> params, Object... paramOrder){
-        return createCall(this, params, AltazoTaskObjects.G(""), "/event/attendance/search", RequestType.POST, EventAttendanceSearchResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/event/attendance/search", RequestType.POST, EventAttendanceSearchResponse.class, builder -> {
             builder.buildParam("deviceId", String.class);
             builder.buildParam("accountId", Long.class);
             builder.buildParam("keyword", String.class);

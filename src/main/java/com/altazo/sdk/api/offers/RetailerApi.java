@@ -1,12 +1,11 @@
 package com.altazo.sdk.api.offers;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.location.Location;
 
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.api.AltazoBaseObject;
 import com.altazo.sdk.enums.ResponseFormat;
 import com.altazo.sdk.enums.RetailerApiMap;
 import com.altazo.sdk.enums.Visibility;
@@ -34,7 +33,7 @@ public class RetailerApi extends AltazoApi {
      * @return AltazoApiCall{@link AltazoApiCall}
      */
     public AltazoApiCall<WrappedRetailerFullResponse> createRetailer(Map<String, Object> params, Object...  paramOrder){
-        return createCall(this, params, AltazoBaseObject.G(""), "/retailer/create", RequestType.POST, WrappedRetailerFullResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/retailer/create", RequestType.POST, WrappedRetailerFullResponse.class, builder -> {
             builder.buildParam("deviceId", String.class);
             builder.buildParam("accountId", Long.class);
             builder.buildParam("name", String.class).isRequired();
@@ -72,7 +71,7 @@ public class RetailerApi extends AltazoApi {
      * @return AltazoApiCall{@link AltazoApiCall}
      */
     public AltazoApiCall<WrappedRetailerFullResponse> getRetailer(Map<String, Object> params, Object...  paramOrder){
-        return createCall(this, params, PFMessageOutputStream.G(""), "/retailer/get", RequestType.POST, WrappedRetailerFullResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/retailer/get", RequestType.POST, WrappedRetailerFullResponse.class, builder -> {
             builder.buildParam("deviceId", String.class);
             builder.buildParam("accountId", Long.class);
             builder.buildParam("retailerId", Long.class).isRequired();
@@ -88,7 +87,7 @@ public class RetailerApi extends AltazoApi {
      * @return AltazoApiCall{@link AltazoApiCall}
      */
     public AltazoApiCall<AltazoResponse> removeRetailer(Map<String, Object> params, Object...  paramOrder){
-        return createCall(this, params, PFMessageOutputStream.G(""), "/retailer/delete", RequestType.POST, AltazoResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/retailer/delete", RequestType.POST, AltazoResponse.class, builder -> {
             builder.buildParam("deviceId", String.class);
             builder.buildParam("accountId", Long.class);
             builder.buildParam("retailerId", Long.class);
@@ -103,7 +102,7 @@ public class RetailerApi extends AltazoApi {
      * @return AltazoApiCall{@link AltazoApiCall}
      */
     public AltazoApiCall<AccountLoginResponse> retailerLogin(Map<String, Object> params, Object...  paramOrder){
-        return createCall(this, params, AltazoBaseObject.G(""), "/retailer/login", RequestType.POST, AccountLoginResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/retailer/login", RequestType.POST, AccountLoginResponse.class, builder -> {
             builder.buildParam("username", String.class).isRequired();
             builder.buildParam("password", String.class).isRequired();
             builder.buildParam("deviceId", String.class);
@@ -122,7 +121,7 @@ public class RetailerApi extends AltazoApi {
      * @return AltazoApiCall{@link AltazoApiCall}
      */
     public AltazoApiCall<RetailerSearchResponse> searchRetailers(Map<String, Object> params, Object...  paramOrder){
-        return createCall(this, params, PFMessageOutputStream.G(""), "/retailer/search", RequestType.POST, RetailerSearchResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/retailer/search", RequestType.POST, RetailerSearchResponse.class, builder -> {
             builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
             builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
             builder.buildParam("keyword", String.class);
@@ -145,7 +144,7 @@ public class RetailerApi extends AltazoApi {
      * @return AltazoApiCall{@link AltazoApiCall}
      */
     public AltazoApiCall<WrappedRetailerFullResponse> updateRetailer(Map<String, Object> params, Object...  paramOrder){
-        return createCall(this, params, AltazoBaseObject.G(""), "/retailer/update", RequestType.POST, WrappedRetailerFullResponse.class, builder -> {
+        return createCall(this, params, AltazoTypeToken.unscramble(""), "/retailer/update", RequestType.POST, WrappedRetailerFullResponse.class, builder -> {
             builder.buildParam("deviceId", String.class);
             builder.buildParam("accountId", Long.class);
             builder.buildParam("retailerId", Long.class).isRequired();

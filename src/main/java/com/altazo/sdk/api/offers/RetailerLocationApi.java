@@ -1,19 +1,18 @@
 package com.altazo.sdk.api.offers;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.location.Location;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.ParamBuilder;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.data.AltazoKeys;
 import com.altazo.sdk.enums.DistanceUnit;
 import com.altazo.sdk.enums.PaymentMethodProvider;
 import com.altazo.sdk.enums.ResponseFormat;
 import com.altazo.sdk.enums.ResponseIncludes;
 import com.altazo.sdk.enums.RetailerLocationApiMap;
 import com.altazo.sdk.enums.RetailerSortFilter;
-import com.altazo.sdk.helpers.StringHelper;
 import com.altazo.sdk.responses.RetailerLocationSearchResponse;
 import com.altazo.sdk.responses.AltazoResponse;
 import com.altazo.sdk.responses.WrappedRetailerLocationResponse;
@@ -40,7 +39,7 @@ public class RetailerLocationApi extends AltazoApi{
      */
 
     public AltazoApiCall<RetailerLocationSearchResponse> searchRetailerLocationsIndexed(Map<String, Object> inputs, Object... requestValues) {
-        return this.createCall(this, inputs, AltazoKeys.G(""), "/retailer/locations/search", AltazoApi.RequestType.POST, RetailerLocationSearchResponse.class,
+        return this.createCall(this, inputs, AltazoTypeToken.unscramble(""), "/retailer/locations/search", AltazoApi.RequestType.POST, RetailerLocationSearchResponse.class,
                 paramBuilder -> {
                     paramBuilder.buildParam("start",Integer.class).defaultValue(0);
                     paramBuilder.buildParam("limit",Integer.class).defaultValue(10);
@@ -55,7 +54,7 @@ public class RetailerLocationApi extends AltazoApi{
     }
 
     public AltazoApiCall<RetailerLocationSearchResponse> searchRetailerLocationsByRangeIndexed(Map<String, Object> inputs, Object... requestValues) {
-        return this.createCall(this, inputs, StringHelper.G(""), "/retailer/locations/distancesearch", AltazoApi.RequestType.POST,RetailerLocationSearchResponse.class,
+        return this.createCall(this, inputs, AltazoTypeToken.unscramble(""), "/retailer/locations/distancesearch", AltazoApi.RequestType.POST,RetailerLocationSearchResponse.class,
                 paramBuilder -> {
                     paramBuilder.buildParam("location",Location.class).isRequired().orRequired("latitude","longitude");
                     paramBuilder.buildParam("latitude",Double.class).isRequired().orRequired("location");
@@ -76,7 +75,7 @@ public class RetailerLocationApi extends AltazoApi{
 
     public AltazoApiCall<WrappedRetailerLocationResponse> getRetailerLocationConsumer(Map<String, Object> inputs, Object... requestValues) {
 
-        return this.createCall(this,inputs,StringHelper.G(""),"/location/get", AltazoApi.RequestType.POST,WrappedRetailerLocationResponse.class,
+        return this.createCall(this,inputs,AltazoTypeToken.unscramble(""),"/location/get", AltazoApi.RequestType.POST,WrappedRetailerLocationResponse.class,
                 (ParamBuilder paramBuilder) -> {
                     paramBuilder.buildParam("deviceId",String.class);
                     paramBuilder.buildParam("accountId",Long.class);
@@ -88,7 +87,7 @@ public class RetailerLocationApi extends AltazoApi{
 
     public AltazoApiCall<WrappedRetailerLocationResponse> createRetailerLocationConsumer(Map<String, Object> inputs, Object... requestValues) {
 
-        return this.createCall(this,inputs,StringHelper.G(""),"/location/create",AltazoApi.RequestType.POST,WrappedRetailerLocationResponse.class,
+        return this.createCall(this,inputs,AltazoTypeToken.unscramble(""),"/location/create",AltazoApi.RequestType.POST,WrappedRetailerLocationResponse.class,
                 (ParamBuilder paramBuilder)-> {
                     paramBuilder.buildParam("deviceId",String.class).isRequired().orRequired("accountId");
                     paramBuilder.buildParam("accountId",Long.class).isRequired().orRequired("deviceId");
@@ -131,7 +130,7 @@ public class RetailerLocationApi extends AltazoApi{
 
     public AltazoApiCall<RetailerLocationSearchResponse> searchRetailerLocations(Map<String, Object> inputs, Object... requestValues) {
 
-        return this.createCall(this,inputs,StringHelper.G(""),"/retailer/location/search", AltazoApi.RequestType.POST,RetailerLocationSearchResponse.class,
+        return this.createCall(this,inputs,AltazoTypeToken.unscramble(""),"/retailer/location/search", AltazoApi.RequestType.POST,RetailerLocationSearchResponse.class,
                 (ParamBuilder paramBuilder) -> {
                     paramBuilder.buildParam("deviceId",String.class).isRequired().orRequired("accountId");
                     paramBuilder.buildParam("accountId",Long.class).isRequired().orRequired("deviceId");
@@ -150,7 +149,7 @@ public class RetailerLocationApi extends AltazoApi{
 
     public AltazoApiCall<WrappedRetailerLocationResponse> getRetailerLocation(Map<String, Object> inputs, Object... requestValues) {
 
-        return this.createCall(this,inputs,AltazoKeys.G(""),"/retailer/location/get", AltazoApi.RequestType.POST,WrappedRetailerLocationResponse.class,
+        return this.createCall(this,inputs,AltazoTypeToken.unscramble(""),"/retailer/location/get", AltazoApi.RequestType.POST,WrappedRetailerLocationResponse.class,
                 (ParamBuilder paramBuilder) -> {
                     paramBuilder.buildParam("deviceId",String.class).isRequired().orRequired("accountId");
                     paramBuilder.buildParam("accountId",Long.class).isRequired().orRequired("deviceId");
@@ -161,7 +160,7 @@ public class RetailerLocationApi extends AltazoApi{
     }
 
     public AltazoApiCall<WrappedRetailerLocationResponse> createRetailerLocation(Map<String, Object> inputs, Object... requestValues) {
-        return this.createCall(this, inputs, StringHelper.G(""), "/retailer/location/create", AltazoApi.RequestType.POST, WrappedRetailerLocationResponse.class,
+        return this.createCall(this, inputs, AltazoTypeToken.unscramble(""), "/retailer/location/create", AltazoApi.RequestType.POST, WrappedRetailerLocationResponse.class,
                 paramBuilder -> {
                     paramBuilder.buildParam("deviceId",String.class).isRequired().orRequired("accountId");
                     paramBuilder.buildParam("accountId",Long.class).isRequired().orRequired("deviceId");
@@ -207,7 +206,7 @@ public class RetailerLocationApi extends AltazoApi{
 
     public AltazoApiCall<WrappedRetailerLocationResponse> updateRetailerLocation(Map<String, Object> inputs, Object... requestValues) {
 
-        return this.createCall(this,inputs,AltazoKeys.G(""),"/retailer/location/update", AltazoApi.RequestType.POST,WrappedRetailerLocationResponse.class,
+        return this.createCall(this,inputs,AltazoTypeToken.unscramble(""),"/retailer/location/update", AltazoApi.RequestType.POST,WrappedRetailerLocationResponse.class,
                 paramBuilder -> {
                     paramBuilder.buildParam("deviceId",String.class).isRequired().orRequired("accountId");
                     paramBuilder.buildParam("accountId",Long.class).isRequired().orRequired("deviceId");
@@ -252,7 +251,7 @@ public class RetailerLocationApi extends AltazoApi{
 
     public AltazoApiCall<AltazoResponse> removeRetailerLocation(Map<String, Object> inputs, Object... requestValues) {
 
-        return this.createCall(this,inputs,AltazoKeys.G(""),"/retailer/location/delete", AltazoApi.RequestType.POST,AltazoResponse.class,
+        return this.createCall(this,inputs,AltazoTypeToken.unscramble(""),"/retailer/location/delete", AltazoApi.RequestType.POST,AltazoResponse.class,
                 (ParamBuilder paramBuilder)-> {
                     paramBuilder.buildParam("deviceId",String.class).isRequired().orRequired("accountId");
                     paramBuilder.buildParam("accountId",Long.class).isRequired().orRequired("deviceId");

@@ -1,9 +1,8 @@
 package com.altazo.sdk.api.route;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.location.Location;
 
-import com.altazo.playfield.networkcore.support.TimedObjectHolder;
-import com.altazo.sdk.BuildConfig;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApi;
 import com.altazo.sdk.api.AltazoApiCall;
@@ -23,7 +22,7 @@ public class TrackingApi extends AltazoApi {
     }
 
     public AltazoApiCall<PreferredLocationListResponse> getPredictedLocations(final Map<String, Object> params, final Object... args) {
-        return this.createCall(this, params, BuildConfig.G(""), "/tracking/predicted/get", RequestType.POST, PreferredLocationListResponse.class, builder -> {
+        return this.createCall(this, params, AltazoTypeToken.unscramble(""), "/tracking/predicted/get", RequestType.POST, PreferredLocationListResponse.class, builder -> {
             builder.buildParam("accountId", Long.class).isRequired();
             builder.buildParam("dateCheck", Long.class);
             builder.buildParam("threshold", Long.class);
@@ -32,7 +31,7 @@ public class TrackingApi extends AltazoApi {
     }
 
     public AltazoApiCall<StepListResponse> getPredictedPath(final Map<String, Object> params, final Object... args) {
-        return this.createCall(this, params, TimedObjectHolder.G(""), "/tracking/path/get", RequestType.POST, StepListResponse.class, builder -> {
+        return this.createCall(this, params, AltazoTypeToken.unscramble(""), "/tracking/path/get", RequestType.POST, StepListResponse.class, builder -> {
             builder.buildParam("accountId", Long.class).isRequired();
             builder.buildParam("startStepId", Long.class).isRequired();
             builder.buildParam("endStepId", Long.class).isRequired();
@@ -41,7 +40,7 @@ public class TrackingApi extends AltazoApi {
     }
 
     public AltazoApiCall<LegListResponse> getTrackingLegs(final Map<String, Object> params, final Object... args) {
-        return this.createCall(this, params, BuildConfig.G(""), "/tracking/search", RequestType.POST, LegListResponse.class, builder -> {
+        return this.createCall(this, params, AltazoTypeToken.unscramble(""), "/tracking/search", RequestType.POST, LegListResponse.class, builder -> {
             builder.buildParam("accountId", Long.class);
             builder.buildParam("deviceId", String.class);
             builder.buildParam("ownerId", Long.class);
@@ -54,7 +53,7 @@ public class TrackingApi extends AltazoApi {
     }
 
     public AltazoApiCall<AltazoResponse> saveTrackingLegs(final Map<String, Object> params, final Object... args) {
-        return this.createCall(this, params, BuildConfig.G(""), "/tracking", RequestType.POST, AltazoResponse.class, builder -> {
+        return this.createCall(this, params, AltazoTypeToken.unscramble(""), "/tracking", RequestType.POST, AltazoResponse.class, builder -> {
             builder.buildParam("accountId", Long.class);
             builder.buildParam("deviceId", String.class);
 
@@ -77,7 +76,7 @@ public class TrackingApi extends AltazoApi {
     }
 
     public AltazoApiCall<AltazoResponse> batchSaveTracking(final Map<String, Object> params, final Object... args) {
-        return this.createCall(this, params, TimedObjectHolder.G(""), "/tracking/batch/create", RequestType.POST, AltazoResponse.class, builder -> {
+        return this.createCall(this, params, AltazoTypeToken.unscramble(""), "/tracking/batch/create", RequestType.POST, AltazoResponse.class, builder -> {
             builder.buildParam("deviceId", String.class);
             builder.buildParam("accountId", Long.class);
 

@@ -1,5 +1,6 @@
 package com.altazo.playfield.networkcore.support.bluetooth;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,8 +14,6 @@ import android.text.TextUtils;
 
 import com.altazo.playfield.Playfield;
 import com.altazo.playfield.networkcore.PFEvent;
-import com.altazo.playfield.networkcore.PFLog;
-import com.altazo.playfield.networkcore.PFLogListener;
 import com.altazo.playfield.networkcore.PFNetwork;
 import com.altazo.playfield.networkcore.PFNetworkRoute;
 import com.altazo.playfield.networkcore.PFNetworkSendMode;
@@ -23,8 +22,6 @@ import com.altazo.playfield.networkcore.PFPeer.PFPeerState;
 import com.altazo.playfield.networkcore.portabledata.PFPortableData;
 import com.altazo.playfield.networkcore.support.INetworkRouteListener;
 import com.altazo.playfield.networkcore.support.NetworkRoute;
-import com.altazo.playfield.networkcore.support.TimedObjectHolder;
-import com.altazo.sdk.exceptions.AltazoException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -129,7 +126,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
     ServiceConnection mServiceConnection = new ServiceConnection() {
 
         public void onServiceConnected(ComponentName className, IBinder service) {
-            logD(AltazoException.G(""));
+            logD(AltazoTypeToken.unscramble(""));
             mBluetoothService = ((BluetoothService.BluetoothServiceBinder) service).getService();
             mBluetoothService.registerListener(getTag() + getInstanceKey(), BluetoothRoute.this);
             binding = false;
@@ -144,7 +141,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            logD(PFLog.G(""));
+            logD(AltazoTypeToken.unscramble(""));
             mBluetoothService = null;
             sendReadyUpdate(false);
         }
@@ -176,7 +173,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      */
 
     public static BluetoothRoute getInstance() {
-        return getInstance(TimedObjectHolder.G(""));
+        return getInstance(AltazoTypeToken.unscramble(""));
     }
 
     public static BluetoothRoute getInstance(String instanceKey) {
@@ -211,7 +208,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      * @param previousState    old state
      */
     public void actionConnectionStateChanged(PFBTDevice device, int state, int previousState) {
-        logD(TimedObjectHolder.G("") + device.toString() + PFLogListener.G("") + state + TimedObjectHolder.G("") + previousState);
+        logD(AltazoTypeToken.unscramble("") + device.toString() + AltazoTypeToken.unscramble("") + state + AltazoTypeToken.unscramble("") + previousState);
     }
 
     /**
@@ -239,7 +236,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      * @param newName           local device name
      */
     public void actionLocalNameChanged(String newName) {
-        logD(TimedObjectHolder.G("") + newName);
+        logD(AltazoTypeToken.unscramble("") + newName);
 
     }
 
@@ -250,7 +247,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      * @param device           device object
      */
     public void actionNameChanged(PFBTDevice device) {
-        logD(TimedObjectHolder.G("") + device.toString());
+        logD(AltazoTypeToken.unscramble("") + device.toString());
     }
 
     /**
@@ -261,7 +258,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      * @param previousScanMode0     previous scan mode
      */
     public void actionScanModeChanged(int scanMode0, int previousScanMode0) {
-        logD(TimedObjectHolder.G("") + scanMode0 + PFLogListener.G("") + previousScanMode0);
+        logD(AltazoTypeToken.unscramble("") + scanMode0 + AltazoTypeToken.unscramble("") + previousScanMode0);
     }
 
     /**
@@ -272,11 +269,11 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      * @param previousState0     previous state
      */
     public void actionStateChanged(int state0, int previousState0) {
-        logD(PFLogListener.G("") + state0 + TimedObjectHolder.G("") + previousState0);
+        logD(AltazoTypeToken.unscramble("") + state0 + AltazoTypeToken.unscramble("") + previousState0);
     }
 
     public void actionUUID(PFBTDevice device, Parcelable[] uuIDs) {
-        logD(TimedObjectHolder.G("") + device.toString());
+        logD(AltazoTypeToken.unscramble("") + device.toString());
         device.setUuids(uuIDs);
 
         boolean shouldAccept = mNetworkRouteListener != null ? mNetworkRouteListener.routeShouldAcceptTransportConnection(this,
@@ -294,7 +291,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      *            the device
      */
     public void connected(PFBTDevice device) {
-        logD(PFLogListener.G("") + device.toString());
+        logD(AltazoTypeToken.unscramble("") + device.toString());
 
         if (mPendingBluetoothConnections.contains(device.getCustomID())) {
             mPendingBluetoothConnections.remove(device.getCustomID());
@@ -314,7 +311,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      *            the device
      */
     public void connectingTo(PFBTDevice device) {
-        logD(PFLogListener.G("") + device.toString());
+        logD(AltazoTypeToken.unscramble("") + device.toString());
 
         if (!mPendingBluetoothConnections.contains(device.getCustomID())) {
             mPendingBluetoothConnections.add(device.getCustomID());
@@ -323,7 +320,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
 
     /** Connection failed. */
     public void connectionFailed(PFBTDevice device) {
-        logD(TimedObjectHolder.G("") + device.getPeerID() + PFLogListener.G(""));
+        logD(AltazoTypeToken.unscramble("") + device.getPeerID() + AltazoTypeToken.unscramble(""));
 
         if (mPendingBluetoothConnections.contains(device.getCustomID())) {
             mPendingBluetoothConnections.remove(device.getCustomID());
@@ -349,11 +346,11 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      *            the device
      */
     public void deviceWithSameUUIDFound(PFBTDevice device) {
-        logD(TimedObjectHolder.G("") + device.toString());
+        logD(AltazoTypeToken.unscramble("") + device.toString());
     }
 
     public void disconnectRequested(PFBTDevice device) {
-        logD(TimedObjectHolder.G("") + device.toString());
+        logD(AltazoTypeToken.unscramble("") + device.toString());
     }
 
     /**
@@ -363,7 +360,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      *            the device
      */
     public void disconnected(PFBTDevice device) {
-        logD(PFLogListener.G("") + device.toString());
+        logD(AltazoTypeToken.unscramble("") + device.toString());
 
         if (mPendingBluetoothConnections.contains(device.getCustomID())) {
             mPendingBluetoothConnections.remove(device.getCustomID());
@@ -413,12 +410,12 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                         }
 
                         if (fetch) {
-                            logD(PFLogListener.G("") + device.getName() + TimedObjectHolder.G("") + device.getAddress()
-                                    + PFLogListener.G(""));
+                            logD(AltazoTypeToken.unscramble("") + device.getName() + AltazoTypeToken.unscramble("") + device.getAddress()
+                                    + AltazoTypeToken.unscramble(""));
                             // Start fetching the UUIDs
                             boolean fetchUuidSucess = device.getDevice().fetchUuidsWithSdp();
                             if (!fetchUuidSucess) {
-                                logD(TimedObjectHolder.G("") + device.toString());
+                                logD(AltazoTypeToken.unscramble("") + device.toString());
                             }
                         }
                     }
@@ -444,7 +441,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      */
     public void peerIdReceived(PFBTDevice device, String message) {
         device.setPeerID(message);
-        logD(PFLogListener.G("") + device.toString());
+        logD(AltazoTypeToken.unscramble("") + device.toString());
 
         if (mPendingBluetoothConnections.contains(device.getCustomID())) {
             mPendingBluetoothConnections.remove(device.getCustomID());
@@ -484,7 +481,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      *            the device
      */
     public void reconnecting(PFBTDevice device) {
-        logD(TimedObjectHolder.G("") + device.toString());
+        logD(AltazoTypeToken.unscramble("") + device.toString());
     }
 
     public boolean shouldAcceptConnection(PFBTDevice device) {
@@ -519,16 +516,16 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                             cancelDiscovery();
                             connectViaBT(device);
                         } else {
-                            logD(TimedObjectHolder.G(""));
+                            logD(AltazoTypeToken.unscramble(""));
                         }
                     } else {
-                        logD(PFLogListener.G(""));
+                        logD(AltazoTypeToken.unscramble(""));
                     }
                 } else {
-                    logD(TimedObjectHolder.G(""));
+                    logD(AltazoTypeToken.unscramble(""));
                 }
             } else {
-                logV(PFLogListener.G(""));
+                logV(AltazoTypeToken.unscramble(""));
             }
         }
     }
@@ -554,11 +551,11 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
             PFBTDevice device = deviceForCustomID(customID);
 
             if (device != null) {
-                logD(PFLogListener.G("") + device.toString());
+                logD(AltazoTypeToken.unscramble("") + device.toString());
                 mBluetoothService.disconnectFrom(device);
                 connectionFailed(device);
             } else {
-                logD(TimedObjectHolder.G(""));
+                logD(AltazoTypeToken.unscramble(""));
             }
         }
     }
@@ -576,13 +573,13 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
             PFBTDevice device = deviceForPeerID(peerID);
 
             if (device != null) {
-                logD(TimedObjectHolder.G("") + device.toString());
+                logD(AltazoTypeToken.unscramble("") + device.toString());
             } else {
-                logD(PFLogListener.G(""));
+                logD(AltazoTypeToken.unscramble(""));
             }
 
             if (mNetworkRouteListener != null) {
-                mNetworkRouteListener.routeConnectionAttemptFailed(this, peerID, TimedObjectHolder.G(""));
+                mNetworkRouteListener.routeConnectionAttemptFailed(this, peerID, AltazoTypeToken.unscramble(""));
             }
         }
     }
@@ -597,12 +594,12 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      */
     public void connect(final String peerID) {
         if (mPendingConnections.contains(peerID)) {
-            logW(MessageFormat.format(PFLogListener.G(""), peerID));
+            logW(MessageFormat.format(AltazoTypeToken.unscramble(""), peerID));
             return;
         }
 
         if (mConnectedPeers.contains(peerID)) {
-            logW(MessageFormat.format(TimedObjectHolder.G(""), peerID));
+            logW(MessageFormat.format(AltazoTypeToken.unscramble(""), peerID));
             return;
         }
 
@@ -617,7 +614,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                 }
             }, (long) (mConnectTimeout * 2));
 
-            logD(MessageFormat.format(PFLogListener.G(""), peerID));
+            logD(MessageFormat.format(AltazoTypeToken.unscramble(""), peerID));
             PFPortableData payload = new PFPortableData();
             payload.addItem(PT_CONNECT);
             send(payload.getBytes(), PT_CONNECT, peerID);
@@ -633,7 +630,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
     public void disconnect(String peerID) {
         if (mConnectedPeers.contains(peerID)) {
             PFBTDevice device = deviceForPeerID(peerID);
-            logD(PFLogListener.G("") + peerID + TimedObjectHolder.G("") + device.toString());
+            logD(AltazoTypeToken.unscramble("") + peerID + AltazoTypeToken.unscramble("") + device.toString());
             PFPortableData payload = new PFPortableData();
             payload.addItem(0);
             send(payload.getBytes(), PT_DISC, device.getPeerID());
@@ -697,7 +694,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                 return mConnectedPeers;
 
             default:
-                logW(MessageFormat.format(TimedObjectHolder.G(""), state));
+                logW(MessageFormat.format(AltazoTypeToken.unscramble(""), state));
                 return null;
         }
     }
@@ -735,7 +732,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
             mConnectedPeers.clear();
             mConnectedBluetoothPeers.clear();
 
-            logD(PFLogListener.G(""));
+            logD(AltazoTypeToken.unscramble(""));
 
         }
 
@@ -755,7 +752,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
         INetworkRouteListener listener) {
 
         if (!isInitialized()) {
-            logD(TimedObjectHolder.G(""));
+            logD(AltazoTypeToken.unscramble(""));
             mAppId = appID;
             mDisplayName = displayName;
             mMode = mode;
@@ -810,17 +807,17 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      */
     private void connectViaBT(final PFBTDevice device) {
         if (mPendingBluetoothConnections.contains(device.getCustomID())) {
-            logW(MessageFormat.format(PFLogListener.G(""), device.getCustomID()));
+            logW(MessageFormat.format(AltazoTypeToken.unscramble(""), device.getCustomID()));
             return;
         }
 
         if (mConnectedBluetoothPeers.contains(device.getCustomID())) {
-            logW(MessageFormat.format(TimedObjectHolder.G(""), device.getCustomID()));
+            logW(MessageFormat.format(AltazoTypeToken.unscramble(""), device.getCustomID()));
             return;
         }
 
         if (mBluetoothService != null && device != null) {
-            logD(PFLogListener.G("") + device.toString());
+            logD(AltazoTypeToken.unscramble("") + device.toString());
             mPendingBluetoothConnections.add(device.getCustomID());
 
             if (mBluetoothService.connectTo(device, mSecure)) {
@@ -893,7 +890,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      *            the shutdown
      */
     private void disconnectAll(boolean shutdown) {
-        logD(PFLogListener.G(""));
+        logD(AltazoTypeToken.unscramble(""));
         if (mBluetoothService != null) {
             PFPortableData payload = new PFPortableData();
             payload.addItem(shutdown ? 1 : 0);
@@ -939,9 +936,9 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
         if (mBluetoothService != null) {
             address = mBluetoothService.getBluetoothAdapter().getAddress();
 
-            if (address.equals(PFLogListener.G(""))) {
+            if (address.equals(AltazoTypeToken.unscramble(""))) {
                 if (mContext != null) {
-                    address = Settings.Secure.getString(mContext.getContentResolver(), TimedObjectHolder.G(""));
+                    address = Settings.Secure.getString(mContext.getContentResolver(), AltazoTypeToken.unscramble(""));
                 }
             }
         }
@@ -1073,7 +1070,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                             }
                         }
 
-                        logD(PFLogListener.G("") + peerID + TimedObjectHolder.G("") + shouldAccept);
+                        logD(AltazoTypeToken.unscramble("") + peerID + AltazoTypeToken.unscramble("") + shouldAccept);
 
                         PFPortableData response = new PFPortableData();
                         response.addItem(shouldAccept);
@@ -1090,7 +1087,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
 
                             boolean successful = response.nextInt() > 0;
 
-                            logD(PFLogListener.G("") + successful + TimedObjectHolder.G("") + peerID);
+                            logD(AltazoTypeToken.unscramble("") + successful + AltazoTypeToken.unscramble("") + peerID);
 
                             if (successful) {
                                 if (!mConnectedPeers.contains(peerID)) {
@@ -1102,7 +1099,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                                 }
                             } else {
                                 if (mNetworkRouteListener != null) {
-                                    mNetworkRouteListener.routeConnectionAttemptFailed(this, peerID, PFLogListener.G(""));
+                                    mNetworkRouteListener.routeConnectionAttemptFailed(this, peerID, AltazoTypeToken.unscramble(""));
                                 }
                             }
                         }
@@ -1119,7 +1116,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                     break;
 
                     case PT_DISC: {
-                        logD(TimedObjectHolder.G("") + peerID);
+                        logD(AltazoTypeToken.unscramble("") + peerID);
                         boolean shutdown = false;
                         byte[] pShutdownData = (byte[]) payload.getItem(1);
                         PFPortableData shutdownData = new PFPortableData(pShutdownData);
@@ -1149,7 +1146,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                     break;
 
                     case PT_CHNGAVAIL: {
-                        logD(TimedObjectHolder.G("") + peerID);
+                        logD(AltazoTypeToken.unscramble("") + peerID);
                         byte[] pAvailableData = (byte[]) payload.getItem(1);
                         PFPortableData availData = new PFPortableData(pAvailableData);
                         boolean peerAvailable = availData.nextInt() == 1;
@@ -1180,13 +1177,13 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                         PFPortableData pIdData = new PFPortableData(pAvailableData);
                         String pPeerID = pIdData.nextString();
 
-                        logD(PFLogListener.G("") + device.getCustomID() + TimedObjectHolder.G("") + pPeerID);
+                        logD(AltazoTypeToken.unscramble("") + device.getCustomID() + AltazoTypeToken.unscramble("") + pPeerID);
                         peerIdReceived(this.deviceForCustomID(device.getCustomID()), pPeerID);
                     }
                     break;
 
                     case PT_CHNGAVAIL_REPLY: {
-                        logD(PFLogListener.G("") + peerID);
+                        logD(AltazoTypeToken.unscramble("") + peerID);
                         byte[] pAvailableData = (byte[]) payload.getItem(1);
                         PFPortableData availData = new PFPortableData(pAvailableData);
                         boolean peerAvailable = availData.nextInt() == 1;
@@ -1210,7 +1207,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                     break;
 
                     default:
-                        logW(MessageFormat.format(PFLogListener.G(""), pType));
+                        logW(MessageFormat.format(AltazoTypeToken.unscramble(""), pType));
                         break;
                 }
             }
@@ -1231,7 +1228,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      * @return the byte[]
      */
     private byte[] processOutData(byte type, Object peerMsg, byte[] data) {
-        logD(PFLogListener.G(""));
+        logD(AltazoTypeToken.unscramble(""));
         ByteArrayOutputStream byteArrOut = new ByteArrayOutputStream(data == null ? 100 : data.length);
         DataOutputStream dataOut = new DataOutputStream(byteArrOut);
 
@@ -1266,13 +1263,13 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                 break;
 
                 default:
-                    logW(TimedObjectHolder.G("") + type);
+                    logW(AltazoTypeToken.unscramble("") + type);
                     return null;
             }
             return byteArrOut.toByteArray();
 
         } catch (IOException e) {
-            logE(PFLogListener.G(""), e);
+            logE(AltazoTypeToken.unscramble(""), e);
             return null;
         }
     }
@@ -1326,11 +1323,11 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
             }
 
             if (result == false) {
-                logW(TimedObjectHolder.G("") + peerID + PFLogListener.G("") + device.toString());
+                logW(AltazoTypeToken.unscramble("") + peerID + AltazoTypeToken.unscramble("") + device.toString());
             }
             return result;
         } else {
-            logW(MessageFormat.format(PFLogListener.G(""), peerID));
+            logW(MessageFormat.format(AltazoTypeToken.unscramble(""), peerID));
             return false;
         }
     }
@@ -1380,7 +1377,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      */
     private void sendCustom(final byte[] data, final int pType, final String customID) {
         if (!mConnectedBluetoothPeers.contains(customID)) {
-            logW(MessageFormat.format(PFLogListener.G(""), customID));
+            logW(MessageFormat.format(AltazoTypeToken.unscramble(""), customID));
             return;
         }
 
@@ -1403,9 +1400,9 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
 
         if (result == false) {
             if (device != null) {
-                logW(TimedObjectHolder.G("") + customID + PFLogListener.G("") + device.toString());
+                logW(AltazoTypeToken.unscramble("") + customID + AltazoTypeToken.unscramble("") + device.toString());
             } else {
-                logW(TimedObjectHolder.G("") + customID + PFLogListener.G(""));
+                logW(AltazoTypeToken.unscramble("") + customID + AltazoTypeToken.unscramble(""));
             }
         }
     }
@@ -1418,7 +1415,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
      */
     private void sendPeerIdToCustomId(String customID) {
         if (mBluetoothService != null) {
-            logD(TimedObjectHolder.G("") + customID);
+            logD(AltazoTypeToken.unscramble("") + customID);
             String pPeerID = getSystemId();
             PFPortableData payload = new PFPortableData();
             payload.addItem(pPeerID);
@@ -1457,13 +1454,13 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
             }
 
             byte[] temp = payload.getBytes();
-            logD(PFLogListener.G("") + temp.length);
+            logD(AltazoTypeToken.unscramble("") + temp.length);
             temp = processOutData(MT_DATA, peerIDs, temp);
 
             boolean result = mBluetoothService.sendToAll(temp, shutdown);
 
             if (!result) {
-                logD(TimedObjectHolder.G(""));
+                logD(AltazoTypeToken.unscramble(""));
             }
 
             return peerIDs.size();
@@ -1497,7 +1494,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                     available = isAvailable;
 
                     if (available) {
-                        logD(PFLogListener.G(""));
+                        logD(AltazoTypeToken.unscramble(""));
                         startAcceptingConnections(mSecure);
 
                         if (mBluetoothService != null) {
@@ -1511,7 +1508,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                             }
                         }
                     } else {
-                        logD(TimedObjectHolder.G(""));
+                        logD(AltazoTypeToken.unscramble(""));
                         for (String pId : mAvailablePeers) {
                             if (mNetworkRouteListener != null) {
                                 mNetworkRouteListener.routePeerChangedAvailability(this, pId, false);
@@ -1538,10 +1535,10 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
     public void setEnabled(boolean isEnabled) {
         if (isEnabled() != isEnabled) {
             if (isEnabled) {
-                logD(PFLogListener.G(""));
+                logD(AltazoTypeToken.unscramble(""));
                 startService();
             } else {
-                logD(TimedObjectHolder.G(""));
+                logD(AltazoTypeToken.unscramble(""));
                 disconnectAll(true);
                 setAvailable(false);
                 stopService();
@@ -1610,7 +1607,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
 
             mBluetoothService = null;
         } else {
-            logW(PFLogListener.G(""));
+            logW(AltazoTypeToken.unscramble(""));
         }
 
         if (mContext != null) {

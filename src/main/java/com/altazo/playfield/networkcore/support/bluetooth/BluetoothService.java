@@ -1,5 +1,6 @@
 package com.altazo.playfield.networkcore.support.bluetooth;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
@@ -20,18 +21,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import com.altazo.playfield.Playfield;
-import com.altazo.playfield.networkcore.PFEvent;
 import com.altazo.playfield.networkcore.PFLog;
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
 import com.altazo.playfield.networkcore.PFNetwork;
 import com.altazo.playfield.networkcore.portabledata.PFPortableData;
-import com.altazo.playfield.networkcore.support.DataReader;
-import com.altazo.playfield.networkcore.support.TimedObjectHolder;
-import com.altazo.playfield.networkcore.support.bluetoothle.BluetoothLESettings;
-import com.altazo.playfield.networkcore.support.wifi.WrappedAddress;
-import com.altazo.sdk.BuildConfig;
-import com.altazo.sdk.data.AltazoKeys;
-import com.altazo.support.unsigned.UNumber;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -66,7 +58,7 @@ public class BluetoothService extends Service {
 	final private IBinder mBinder = new BluetoothServiceBinder();
     
     // Debugging
-    private static final String TAG = BluetoothLESettings.G("") + BluetoothService.class.getSimpleName() + TimedObjectHolder.G("");
+    private static final String TAG = AltazoTypeToken.unscramble("") + BluetoothService.class.getSimpleName() + AltazoTypeToken.unscramble("");
     
 	private boolean isListening = false;
     private String mInstanceKey;
@@ -104,17 +96,17 @@ public class BluetoothService extends Service {
         	if(!BluetoothRoute.getInstance(mInstanceKey).isEnabled()) return;
         	
             final String action = intent.getAction();
-            PFLog().v(TAG + BuildConfig.G("") + intent.getAction());
+            PFLog().v(TAG + AltazoTypeToken.unscramble("") + intent.getAction());
             
-            if(DataReader.G("").equals(action)) {
+            if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-                final BluetoothDevice btDevice = intent.getParcelableExtra(BuildConfig.G(""));
-                final BluetoothClass deviceClass = intent.getParcelableExtra(DataReader.G(""));
-                final String name = intent.getStringExtra(BuildConfig.G(""));
-                final short rssi = intent.getExtras().getShort(DataReader.G(""));
+                final BluetoothDevice btDevice = intent.getParcelableExtra(AltazoTypeToken.unscramble(""));
+                final BluetoothClass deviceClass = intent.getParcelableExtra(AltazoTypeToken.unscramble(""));
+                final String name = intent.getStringExtra(AltazoTypeToken.unscramble(""));
+                final short rssi = intent.getExtras().getShort(AltazoTypeToken.unscramble(""));
                 final PFBTDevice pfDevice = deviceToPFInfo(btDevice);
                 
-                PFLog().d(TAG + BuildConfig.G("") + (name != null ? name : DataReader.G("")) + BuildConfig.G("") + pfDevice.toString());
+                PFLog().d(TAG + AltazoTypeToken.unscramble("") + (name != null ? name : AltazoTypeToken.unscramble("")) + AltazoTypeToken.unscramble("") + pfDevice.toString());
                 
     			Playfield.mainHandler().post(new Runnable() {
     				@Override
@@ -125,9 +117,9 @@ public class BluetoothService extends Service {
     				};
     			});
             	
-            } else if(DataReader.G("").equals(action)) {
+            } else if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + BuildConfig.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
             	mDiscovering = true;
             	
     			Playfield.mainHandler().post(new Runnable() {
@@ -139,9 +131,9 @@ public class BluetoothService extends Service {
     				};
     			});
             	
-            } else if(DataReader.G("").equals(action)) {
+            } else if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + BuildConfig.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
             	mDiscovering = false;
             	
     			Playfield.mainHandler().post(new Runnable() {
@@ -153,18 +145,18 @@ public class BluetoothService extends Service {
     				};
     			});
             	
-            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && DataReader.G("").equals(action)) {
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB && AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + BuildConfig.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
             	
-                final BluetoothDevice btDevice = intent.getParcelableExtra(DataReader.G(""));
+                final BluetoothDevice btDevice = intent.getParcelableExtra(AltazoTypeToken.unscramble(""));
                 final PFBTDevice pfDevice = deviceToPFInfo(btDevice);
                 int connectionState = -1;
                 int previousConnectionState = -1;
             	
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                	connectionState = intent.getExtras().getInt(BuildConfig.G(""));
-                	previousConnectionState = intent.getExtras().getInt(DataReader.G(""));
+                	connectionState = intent.getExtras().getInt(AltazoTypeToken.unscramble(""));
+                	previousConnectionState = intent.getExtras().getInt(AltazoTypeToken.unscramble(""));
                 	updateDeviceState(pfDevice, adapterStateToBTState(connectionState));
                 }
                 
@@ -180,11 +172,11 @@ public class BluetoothService extends Service {
     				};
     			});
             	
-            } else if(BuildConfig.G("").equals(action)) {
+            } else if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + DataReader.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
             	
-            	final String name = intent.getStringExtra(BuildConfig.G(""));
+            	final String name = intent.getStringExtra(AltazoTypeToken.unscramble(""));
     			
     			Playfield.mainHandler().post(new Runnable() {
     				@Override
@@ -195,12 +187,12 @@ public class BluetoothService extends Service {
     				};
     			});
             	
-            } else if(DataReader.G("").equals(action)) {
+            } else if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + BuildConfig.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
             	
-            	final int scanMode = intent.getExtras().getInt(DataReader.G(""));
-            	final int previousScanMode = intent.getExtras().getInt(BuildConfig.G(""));
+            	final int scanMode = intent.getExtras().getInt(AltazoTypeToken.unscramble(""));
+            	final int previousScanMode = intent.getExtras().getInt(AltazoTypeToken.unscramble(""));
             	
     			Playfield.mainHandler().post(new Runnable() {
     				@Override
@@ -211,27 +203,27 @@ public class BluetoothService extends Service {
     				};
     			});
             	
-            } else if(DataReader.G("").equals(action)) {
+            } else if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + BuildConfig.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
             	
-                final BluetoothDevice btDevice = intent.getParcelableExtra(DataReader.G(""));
+                final BluetoothDevice btDevice = intent.getParcelableExtra(AltazoTypeToken.unscramble(""));
     			
-            } else if(BuildConfig.G("").equals(action)) {
+            } else if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + DataReader.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
             	
-                final BluetoothDevice btDevice = intent.getParcelableExtra(BuildConfig.G(""));
+                final BluetoothDevice btDevice = intent.getParcelableExtra(AltazoTypeToken.unscramble(""));
     			
-            } else if(DataReader.G("").equals(action)) {
+            } else if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + BuildConfig.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
     			
-            } else if(DataReader.G("").equals(action)) {
+            } else if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + BuildConfig.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
 
-                final BluetoothDevice btDevice = intent.getParcelableExtra(DataReader.G(""));
+                final BluetoothDevice btDevice = intent.getParcelableExtra(AltazoTypeToken.unscramble(""));
                 final PFBTDevice pfDevice = deviceToPFInfo(btDevice);
                 
     			Playfield.mainHandler().post(new Runnable() {
@@ -243,28 +235,28 @@ public class BluetoothService extends Service {
     				};
     			});
             	
-            } else if(BuildConfig.G("").equals(action)) {
+            } else if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + DataReader.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
     			
-            } else if(BuildConfig.G("").equals(action)) {
+            } else if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + DataReader.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
             	
-            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && BuildConfig.G("").equals(action)) {
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + DataReader.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
             	
-            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && BuildConfig.G("").equals(action)) {
+            } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + DataReader.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
             	
-                final BluetoothDevice btDevice = intent.getParcelableExtra(BuildConfig.G(""));
+                final BluetoothDevice btDevice = intent.getParcelableExtra(AltazoTypeToken.unscramble(""));
 
                 final Parcelable[] uuids;
 
-                if(intent.getExtras().containsKey(DataReader.G(""))) {
-                	uuids = intent.getParcelableArrayExtra(BuildConfig.G(""));
+                if(intent.getExtras().containsKey(AltazoTypeToken.unscramble(""))) {
+                	uuids = intent.getParcelableArrayExtra(AltazoTypeToken.unscramble(""));
                 } else uuids = null;
                 
                 final PFBTDevice pfDevice = deviceToPFInfo(btDevice);
@@ -301,12 +293,12 @@ public class BluetoothService extends Service {
 	    			});
     			}
             	
-            } else if(DataReader.G("").equals(action)) {
+            } else if(AltazoTypeToken.unscramble("").equals(action)) {
             	
-            	PFLog().d(TAG + BuildConfig.G(""));
+            	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
 
-            	final int state = intent.getExtras().getInt(DataReader.G(""));
-            	final int previousState = intent.getExtras().getInt(BuildConfig.G(""));
+            	final int state = intent.getExtras().getInt(AltazoTypeToken.unscramble(""));
+            	final int previousState = intent.getExtras().getInt(AltazoTypeToken.unscramble(""));
     			
     			Playfield.mainHandler().post(new Runnable() {
     				@Override
@@ -385,33 +377,33 @@ public class BluetoothService extends Service {
     	MY_UUID_INSECURE = UUID.fromString(intent.getStringExtra(EXTRA_INSECURE_UUID));
     	mInstanceKey = intent.getStringExtra(EXTRA_INSTANCE_KEY);
 		
-		PFLog().d(TAG + BluetoothLESettings.G("") + myDeviceAddress());
+		PFLog().d(TAG + AltazoTypeToken.unscramble("") + myDeviceAddress());
 		
         // Register BroadCastReceiver for Bluetooth
 		IntentFilter filter = new IntentFilter();
 		
-		filter.addAction(TimedObjectHolder.G(""));
-		filter.addAction(BluetoothLESettings.G(""));
+		filter.addAction(AltazoTypeToken.unscramble(""));
+		filter.addAction(AltazoTypeToken.unscramble(""));
 		
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
-			filter.addAction(TimedObjectHolder.G(""));
+			filter.addAction(AltazoTypeToken.unscramble(""));
 		}
-		filter.addAction(BluetoothLESettings.G(""));
-		filter.addAction(TimedObjectHolder.G(""));
-		filter.addAction(BluetoothLESettings.G(""));
-		filter.addAction(TimedObjectHolder.G(""));
-		filter.addAction(BluetoothLESettings.G(""));
-		filter.addAction(TimedObjectHolder.G(""));
+		filter.addAction(AltazoTypeToken.unscramble(""));
+		filter.addAction(AltazoTypeToken.unscramble(""));
+		filter.addAction(AltazoTypeToken.unscramble(""));
+		filter.addAction(AltazoTypeToken.unscramble(""));
+		filter.addAction(AltazoTypeToken.unscramble(""));
+		filter.addAction(AltazoTypeToken.unscramble(""));
 		
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
-			filter.addAction(BluetoothLESettings.G(""));
+			filter.addAction(AltazoTypeToken.unscramble(""));
 		}
 		
 	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
-			filter.addAction(TimedObjectHolder.G(""));
+			filter.addAction(AltazoTypeToken.unscramble(""));
 		}
 	
-		filter.addAction(BluetoothLESettings.G(""));
+		filter.addAction(AltazoTypeToken.unscramble(""));
 		
 		registerReceiver(mReceiver, filter);
 		
@@ -431,7 +423,7 @@ public class BluetoothService extends Service {
 	
 	public BluetoothManager getBluetoothManager() {
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			return (BluetoothManager) getSystemService(BluetoothLESettings.G(""));
+			return (BluetoothManager) getSystemService(AltazoTypeToken.unscramble(""));
 		} else {
 			return null;
 		}
@@ -445,9 +437,9 @@ public class BluetoothService extends Service {
 		if(getBluetoothAdapter() == null) { }
 		else {
 			if(getBluetoothAdapter().getScanMode() != BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE) {
-			    Intent discoverableIntent = new Intent(BluetoothLESettings.G(""));
+			    Intent discoverableIntent = new Intent(AltazoTypeToken.unscramble(""));
 			    discoverableIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			    discoverableIntent.putExtra(TimedObjectHolder.G(""), duration);
+			    discoverableIntent.putExtra(AltazoTypeToken.unscramble(""), duration);
 			    startActivity(discoverableIntent);
 			}
 		}
@@ -457,7 +449,7 @@ public class BluetoothService extends Service {
 		if(getBluetoothAdapter() == null) { }
 		else {
 			if(getBluetoothAdapter().getScanMode() != BluetoothAdapter.SCAN_MODE_CONNECTABLE_DISCOVERABLE && getBluetoothAdapter().getScanMode() != BluetoothAdapter.SCAN_MODE_CONNECTABLE) {
-			    Intent discoverableIntent = new Intent(TimedObjectHolder.G(""));
+			    Intent discoverableIntent = new Intent(AltazoTypeToken.unscramble(""));
 			    discoverableIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    startActivity(discoverableIntent);
 			}
@@ -494,9 +486,9 @@ public class BluetoothService extends Service {
 		if(getBluetoothAdapter() != null) {
 			String result = getBluetoothAdapter().getAddress();
 			
-			if(result.equals(BluetoothLESettings.G(""))) {
+			if(result.equals(AltazoTypeToken.unscramble(""))) {
 				// The adapter does not expose its real address, fall back to a secure setting
-				result = Settings.Secure.getString(getContentResolver(), TimedObjectHolder.G(""));
+				result = Settings.Secure.getString(getContentResolver(), AltazoTypeToken.unscramble(""));
 			}
 			
 			return result;
@@ -508,7 +500,7 @@ public class BluetoothService extends Service {
      */
 	public synchronized void startAcceptConnections(boolean secure) {
 		
-		PFLog().d(TAG + TimedObjectHolder.G(""));
+		PFLog().d(TAG + AltazoTypeToken.unscramble(""));
 
 		mSecure = secure;
 		
@@ -570,11 +562,11 @@ public class BluetoothService extends Service {
 				if(!mKnownDevices.containsKey(device.getCustomID())) mKnownDevices.put(device.getCustomID(), device);
 				
 				if(isConnectingToAny()) {
-					PFLog().w(TAG + AltazoKeys.G(""));
+					PFLog().w(TAG + AltazoTypeToken.unscramble(""));
 				} else if(mKnownDevices.get(device.getCustomID()).getState() == BTState.STATE_CONNECTED) {
-					PFLog().w(TAG + UNumber.G(""));
+					PFLog().w(TAG + AltazoTypeToken.unscramble(""));
 				}
-				PFLog().d(TAG + AltazoKeys.G("") + device.getCustomID());
+				PFLog().d(TAG + AltazoTypeToken.unscramble("") + device.getCustomID());
 				disconnectFrom(device);
 			
 			    // Start the thread to connect with the given device
@@ -594,7 +586,7 @@ public class BluetoothService extends Service {
 	 */
 	private synchronized void connected(final PFBTDevice device, final boolean outgoing) {
 		
-		PFLog().d(TAG + TimedObjectHolder.G("") + device.getSocketType());
+		PFLog().d(TAG + AltazoTypeToken.unscramble("") + device.getSocketType());
 
 		Playfield.mainHandler().post(new Runnable() {
 
@@ -630,7 +622,7 @@ public class BluetoothService extends Service {
 			@Override
 			public void run() {
 
-				PFLog().d(TAG + PFEvent.G("") + device);
+				PFLog().d(TAG + AltazoTypeToken.unscramble("") + device);
 
 		        if (mConnectThread != null) {
 					mConnectThread.interrupt();
@@ -702,7 +694,7 @@ public class BluetoothService extends Service {
 		else {
 			if(getBluetoothAdapter().isDiscovering()) getBluetoothAdapter().cancelDiscovery();
 					
-				PFLog().d(TAG + TimedObjectHolder.G("") + getBluetoothAdapter().startDiscovery());
+				PFLog().d(TAG + AltazoTypeToken.unscramble("") + getBluetoothAdapter().startDiscovery());
 		}
 	}
 	
@@ -750,8 +742,8 @@ public class BluetoothService extends Service {
 	    public AcceptThread(boolean secure, UUID uuid) {
 	    
 	        // Create a new listening server socket
-	    	setName(WrappedAddress.G("") + secure);
-	        mSocketType = secure ? PFEvent.G("") : "";
+	    	setName(AltazoTypeToken.unscramble("") + secure);
+	        mSocketType = secure ? AltazoTypeToken.unscramble("") : "";
 	        this.secure = secure;
 	        this.uuid = uuid;
 	        
@@ -774,7 +766,7 @@ public class BluetoothService extends Service {
 	            mmServerSocket = tmp;
 	            isListening = true;
 	        } catch (IOException e) {
-	            PFLog().e(TAG + PFEvent.G("") + mSocketType + WrappedAddress.G("") , e);
+	            PFLog().e(TAG + AltazoTypeToken.unscramble("") + mSocketType + AltazoTypeToken.unscramble("") , e);
 	            isListening = false;
 	        }
 	        
@@ -782,8 +774,8 @@ public class BluetoothService extends Service {
 	    }
 	
 	    public void run() {
-	        PFLog().d(TAG + PFEvent.G("") + mSocketType + WrappedAddress.G("") + this);
-	        setName(PFEvent.G("") + mSocketType);
+	        PFLog().d(TAG + AltazoTypeToken.unscramble("") + mSocketType + AltazoTypeToken.unscramble("") + this);
+	        setName(AltazoTypeToken.unscramble("") + mSocketType);
 	
 	        BluetoothSocket socket = null;
 	
@@ -795,7 +787,7 @@ public class BluetoothService extends Service {
 	                if(mmServerSocket != null) socket = mmServerSocket.accept();
 	                
 	            } catch (IOException e) {
-		            PFLog().e(TAG + WrappedAddress.G("") + mSocketType + PFEvent.G("") , e);
+		            PFLog().e(TAG + AltazoTypeToken.unscramble("") + mSocketType + AltazoTypeToken.unscramble("") , e);
 	                break;
 	            }
 	
@@ -824,7 +816,7 @@ public class BluetoothService extends Service {
 						
 						// Accept connections only if state is not currently STATE_CONNECTED
 						if(device.getState() == BTState.STATE_CONNECTED) {
-			                    PFLog().w(TAG + WrappedAddress.G(""));
+			                    PFLog().w(TAG + AltazoTypeToken.unscramble(""));
 			                    closeSocket(socket);
 						} else {
 		                    updateDeviceState(device, BTState.STATE_CONNECTING);
@@ -844,11 +836,11 @@ public class BluetoothService extends Service {
 	            recreateServerSocket();
 	        }
 	        
-	        PFLog().i(TAG + PFEvent.G("") + mSocketType);
+	        PFLog().i(TAG + AltazoTypeToken.unscramble("") + mSocketType);
 	    }
 	
 	    public void cancel() {
-	        PFLog().d(TAG + PFEvent.G("") + mSocketType + WrappedAddress.G("") + this);
+	        PFLog().d(TAG + AltazoTypeToken.unscramble("") + mSocketType + AltazoTypeToken.unscramble("") + this);
             
 	        recreateServerSocket();
 	    }
@@ -884,8 +876,8 @@ public class BluetoothService extends Service {
 	    public void run() {
 	    	PFBTDevice device = deviceForCustomID(mCustomId);
 	    	
-	        PFLog().i(TAG + PFMessageOutputStream.G("") + device.toString());
-	        setName(UNumber.G("") + device.getSocketType());
+	        PFLog().i(TAG + AltazoTypeToken.unscramble("") + device.toString());
+	        setName(AltazoTypeToken.unscramble("") + device.getSocketType());
 	
 	        getBluetoothAdapter().cancelDiscovery();
 	        
@@ -897,7 +889,7 @@ public class BluetoothService extends Service {
 	                tmp = device.getDevice().createInsecureRfcommSocketToServiceRecord(MY_UUID_INSECURE);
 	            }
 	        } catch (IOException e) {
-	            PFLog().e(TAG + PFMessageOutputStream.G("") + device.getSocketType() + UNumber.G("") , e);
+	            PFLog().e(TAG + AltazoTypeToken.unscramble("") + device.getSocketType() + AltazoTypeToken.unscramble("") , e);
 	            device.setSocket(null);
 	            return;
 	        }
@@ -909,7 +901,7 @@ public class BluetoothService extends Service {
 	            // This is a blocking call and will only return on a
 	            // successful connection or an exception
 	            device.getSocket().connect();
-		        PFLog().d(TAG + PFMessageOutputStream.G(""));
+		        PFLog().d(TAG + AltazoTypeToken.unscramble(""));
 			    connected(device, true);
 	        } catch (Exception e) {
 	        	e.printStackTrace();
@@ -932,7 +924,7 @@ public class BluetoothService extends Service {
 			if(socket != null) {
 				socket.close();
 			}
-		} catch (IOException e) { PFLog().e(TAG + BluetoothLESettings.G(""), e); }
+		} catch (IOException e) { PFLog().e(TAG + AltazoTypeToken.unscramble(""), e); }
 		
 	}
 	
@@ -948,26 +940,26 @@ public class BluetoothService extends Service {
 			if(socket != null) {
 				if(socket.getInputStream() != null) { 
 					socket.getInputStream().close();
-					PFLog().v(TAG + BluetoothLESettings.G(""));
-				} else PFLog().v(TAG + TimedObjectHolder.G(""));
+					PFLog().v(TAG + AltazoTypeToken.unscramble(""));
+				} else PFLog().v(TAG + AltazoTypeToken.unscramble(""));
 			}
-		} catch (IOException e) { PFLog().e(TAG + BluetoothLESettings.G(""), e); }
+		} catch (IOException e) { PFLog().e(TAG + AltazoTypeToken.unscramble(""), e); }
 		
 		try {
 			if(socket != null) {
 				if(socket.getOutputStream() != null) { 
 					socket.getOutputStream().close();
-					PFLog().v(TAG + TimedObjectHolder.G(""));
-				} else PFLog().v(TAG + BluetoothLESettings.G(""));
+					PFLog().v(TAG + AltazoTypeToken.unscramble(""));
+				} else PFLog().v(TAG + AltazoTypeToken.unscramble(""));
 			}
-		} catch (IOException e) { PFLog().e(TAG + TimedObjectHolder.G(""), e); }
+		} catch (IOException e) { PFLog().e(TAG + AltazoTypeToken.unscramble(""), e); }
 		
 		try {
 			if(socket != null) {
 				socket.close();
-				PFLog().v(TAG + BluetoothLESettings.G(""));
+				PFLog().v(TAG + AltazoTypeToken.unscramble(""));
 			}
-		} catch (IOException e) { PFLog().e(TAG + TimedObjectHolder.G(""), e); }
+		} catch (IOException e) { PFLog().e(TAG + AltazoTypeToken.unscramble(""), e); }
 		
 	}
 	
@@ -995,7 +987,7 @@ public class BluetoothService extends Service {
 	        mInput = new DataInputStream(mBufferedInput);
 	        mOutput = new DataOutputStream(device.getBTOutputStream());
 	        
-	        setName(WrappedAddress.G("") + device.getDisplayName());
+	        setName(AltazoTypeToken.unscramble("") + device.getDisplayName());
 	    }
 	    
 	    public PFBTDevice getDevice() {
@@ -1016,21 +1008,21 @@ public class BluetoothService extends Service {
 	        		mInput.close();
 	        		mInput = null;
 	        	}
-	        } catch (IOException e) { PFLog().e(TAG + UNumber.G(""), e); }
+	        } catch (IOException e) { PFLog().e(TAG + AltazoTypeToken.unscramble(""), e); }
 
 	        try {
 	        	if(mBufferedInput != null) {
 	        		mBufferedInput.close();
 	        		mBufferedInput = null;
 	        	}
-	        } catch (IOException e) { PFLog().e(TAG + WrappedAddress.G(""), e); }
+	        } catch (IOException e) { PFLog().e(TAG + AltazoTypeToken.unscramble(""), e); }
 	        
 	        try {
 	        	if(mOutput != null) {
 	        		mOutput.close();
 	        		mOutput = null;
 	        	}
-	        } catch (IOException e) { PFLog().e(TAG + UNumber.G(""), e); }
+	        } catch (IOException e) { PFLog().e(TAG + AltazoTypeToken.unscramble(""), e); }
 	        
 	        PFBTDevice device = deviceForCustomID(mCustomId);
 
@@ -1062,7 +1054,7 @@ public class BluetoothService extends Service {
 		
 	    	byte messageType = mInput.readByte();
 	    	
-	    	PFLog().d(TAG + WrappedAddress.G("") + messageType);
+	    	PFLog().d(TAG + AltazoTypeToken.unscramble("") + messageType);
 
 	    	if(messageType == 2) {
 
@@ -1091,18 +1083,18 @@ public class BluetoothService extends Service {
 
 	    	PFBTDevice device = deviceForCustomID(mCustomId);
 		    
-		    PFLog().i(TAG + WrappedAddress.G("") + device.toString());
+		    PFLog().i(TAG + AltazoTypeToken.unscramble("") + device.toString());
 		    
     		updateDeviceState(device, BTState.STATE_CONNECTED);
 		    
-			PFLog().i(TAG + UNumber.G("") + device.toString());
+			PFLog().i(TAG + AltazoTypeToken.unscramble("") + device.toString());
 		
 		    while(running) {
 	        	try {
 	    			if(mBtRoute.isEncrypted()) {
 		    			short length = mInput.readShort();
 		    			
-		    			PFLog().v(TAG + WrappedAddress.G("") + length);
+		    			PFLog().v(TAG + AltazoTypeToken.unscramble("") + length);
 		    			
 		    			byte[] bytes = new byte[length];
 		    			mInput.readFully(bytes);
@@ -1116,7 +1108,7 @@ public class BluetoothService extends Service {
 	    				receivedRelayMessage(mInput);
 	    			}
 	            } catch(Exception e) {
-	                PFLog().e(TAG + UNumber.G("") + device.toString(), e);
+	                PFLog().e(TAG + AltazoTypeToken.unscramble("") + device.toString(), e);
 	                disconnectFrom(device);
 				    break;
 	            }
@@ -1133,7 +1125,7 @@ public class BluetoothService extends Service {
 				
 				mOutput.flush();
 			} catch(Exception e) {
-			    PFLog().e(TAG + UNumber.G(""), e);
+			    PFLog().e(TAG + AltazoTypeToken.unscramble(""), e);
 			}
 		}
     }
@@ -1148,7 +1140,7 @@ public class BluetoothService extends Service {
 	public boolean sendTo(PFBTDevice device, byte[] bytes) {
 		
 		if(device == null) {
-	    	PFLog().d(TAG + BluetoothLESettings.G(""));
+	    	PFLog().d(TAG + AltazoTypeToken.unscramble(""));
 	    	return false;
 		}
 		
@@ -1157,7 +1149,7 @@ public class BluetoothService extends Service {
         // Synchronize a copy of the ConnectedThread
         synchronized(this) {
     		if(!isConnectedToAny()) {
-    	    	PFLog().d(TAG + TimedObjectHolder.G("") + device.toString());
+    	    	PFLog().d(TAG + AltazoTypeToken.unscramble("") + device.toString());
     			return false;
     		}
             
@@ -1168,9 +1160,9 @@ public class BluetoothService extends Service {
     	
         if(connectedThread != null) {
            	connectedThread.write(bytes);
-	    	PFLog().d(TAG + BluetoothLESettings.G("") + device.toString());
+	    	PFLog().d(TAG + AltazoTypeToken.unscramble("") + device.toString());
         } else {
-	    	PFLog().e(TAG + TimedObjectHolder.G("") + device.toString());
+	    	PFLog().e(TAG + AltazoTypeToken.unscramble("") + device.toString());
         }
 		
         return true;
@@ -1212,7 +1204,7 @@ public class BluetoothService extends Service {
 	}
 
 	protected PFBTDevice deviceToPFInfo(BluetoothDevice remoteDevice) {
-		String customId = remoteDevice.getAddress() + (remoteDevice.getName() != null ? remoteDevice.getName() : BluetoothLESettings.G(""));
+		String customId = remoteDevice.getAddress() + (remoteDevice.getName() != null ? remoteDevice.getName() : AltazoTypeToken.unscramble(""));
 		
 		for(PFBTDevice device : mKnownDevices.values()){
 			if(device.getCustomID().equals(customId)) {

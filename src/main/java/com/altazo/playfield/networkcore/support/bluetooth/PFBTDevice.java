@@ -1,12 +1,11 @@
 package com.altazo.playfield.networkcore.support.bluetooth;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.altazo.sdk.api.ParamBuilder;
-import com.altazo.utils.CancelableCallable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -47,7 +46,7 @@ public class PFBTDevice {
     public static String generateCustomId(BluetoothDevice device) {
         return new StringBuilder()
                 .append(device.getAddress())
-                .append(device.getName() != null ? device.getName() : CancelableCallable.G(""))
+                .append(device.getName() != null ? device.getName() : AltazoTypeToken.unscramble(""))
                 .toString();
     }
     public String getAddress() {
@@ -88,11 +87,11 @@ public class PFBTDevice {
     @Override
     public String toString() {
         return new StringBuilder()
-                .append(CancelableCallable.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(device.getName())
-                .append(ParamBuilder.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(device.getAddress())
-                .append(CancelableCallable.G(""))
+                .append(AltazoTypeToken.unscramble(""))
                 .append(getPeerID())
                 .toString();
     }
@@ -123,7 +122,7 @@ public class PFBTDevice {
         if(device != null)  {
             return device.getName();
         }
-        return ParamBuilder.G("");
+        return AltazoTypeToken.unscramble("");
     }
 
     public String getPeerID() {
@@ -144,7 +143,7 @@ public class PFBTDevice {
 
     public String getSocketType() {
         if(secure) {
-            return ParamBuilder.G("");
+            return AltazoTypeToken.unscramble("");
         }
         return "";
     }

@@ -1,7 +1,6 @@
 package com.altazo.playfield.networkcore.support.bluetoothle;
 
-import com.altazo.playfield.networkcore.PFLog;
-import com.altazo.sdk.exceptions.AltazoException;
+import com.altazo.sdk.data.AltazoTypeToken;
 import com.altazo.sdk.helpers.LogCat;
 
 public class BleBeacon {
@@ -13,26 +12,26 @@ public class BleBeacon {
     private static final char[] hexArray = "0123456789abcdef".toCharArray();
     private static final String TAG = "";
     private static String[] eddystonUrlSchemes = new String[]{
-            AltazoException.G(""),
-            PFLog.G(""),
-            AltazoException.G(""),
-            PFLog.G("")
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble("")
     };
     private static String[] eddystoneUrlExtensions = new String[]{
-            AltazoException.G(""),
-            PFLog.G(""),
-            AltazoException.G(""),
-            PFLog.G(""),
-            AltazoException.G(""),
-            PFLog.G(""),
-            AltazoException.G(""),
-            PFLog.G(""),
-            AltazoException.G(""),
-            PFLog.G(""),
-            AltazoException.G(""),
-            PFLog.G(""),
-            AltazoException.G(""),
-            PFLog.G("")
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble(""),
+            AltazoTypeToken.unscramble("")
     };
     protected Double accuracy;
     protected int major;
@@ -145,13 +144,13 @@ public class BleBeacon {
                 String hexString = bytesToHex(proximityUuidBytes);
                 StringBuilder sb = new StringBuilder();
                 sb.append(hexString.substring(0,8));
-                sb.append(PFLog.G(""));
+                sb.append(AltazoTypeToken.unscramble(""));
                 sb.append(hexString.substring(8,12));
-                sb.append(AltazoException.G(""));
+                sb.append(AltazoTypeToken.unscramble(""));
                 sb.append(hexString.substring(12,16));
-                sb.append(PFLog.G(""));
+                sb.append(AltazoTypeToken.unscramble(""));
                 sb.append(hexString.substring(16,20));
-                sb.append(AltazoException.G(""));
+                sb.append(AltazoTypeToken.unscramble(""));
                 sb.append(hexString.substring(20,32));
                 iBeacon.proximityUuid = sb.toString();
             }
@@ -357,7 +356,7 @@ public class BleBeacon {
             parser.requiresDecryption = true;
             return parser;
         }
-        LogCat.d(TAG, new StringBuilder().append(PFLog.G("")).append(bytesToHex(scanData)).toString());
+        LogCat.d(TAG, new StringBuilder().append(AltazoTypeToken.unscramble("")).append(bytesToHex(scanData)).toString());
 
         return null;
     }

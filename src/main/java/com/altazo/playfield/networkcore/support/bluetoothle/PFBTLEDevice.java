@@ -1,12 +1,11 @@
 package com.altazo.playfield.networkcore.support.bluetoothle;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.le.ScanResult;
 import android.text.TextUtils;
 
 import com.altazo.playfield.networkcore.PlayfieldCommon;
-import com.altazo.sdk.BuildConfig;
-import com.altazo.sdk.api.AltazoApiCall;
 
 import java.nio.charset.Charset;
 import java.text.MessageFormat;
@@ -73,7 +72,7 @@ public class PFBTLEDevice extends PlayfieldCommon implements IPFBTLEDevice {
 
     public static String generateCustomId(BluetoothDevice device) {
         return device.getAddress() +
-                (device.getName() != null ? device.getName() : AltazoApiCall.G(""));
+                (device.getName() != null ? device.getName() : AltazoTypeToken.unscramble(""));
     }
 
     /*********************************************************************************************
@@ -85,7 +84,7 @@ public class PFBTLEDevice extends PlayfieldCommon implements IPFBTLEDevice {
         boolean isWriteDataCharacteristicDiscovered = mDiscoveredCharacteristics.containsKey(getSettings().getWriteDataCharacteristicId()) ? mDiscoveredCharacteristics.get(getSettings().getWriteDataCharacteristicId()) : false;
         boolean isReadReadyCharacteristicDiscovered = mDiscoveredCharacteristics.containsKey(getSettings().getReadReadyCharacteristicId()) ? mDiscoveredCharacteristics.get(getSettings().getReadReadyCharacteristicId()) : false;
 
-        logV_dev(MessageFormat.format(BuildConfig.G(""),
+        logV_dev(MessageFormat.format(AltazoTypeToken.unscramble(""),
                 isPeerIdCharacteristicsDiscovered,
                 isReadDataCharacteristicDiscovered,
                 isWriteDataCharacteristicDiscovered,
@@ -104,7 +103,7 @@ public class PFBTLEDevice extends PlayfieldCommon implements IPFBTLEDevice {
     public void createSocketWithCharacteristic(String characteristicId, boolean isIncoming) {
         if (mSocket != null) mSocket.shutdown();
 
-        logD_dev(AltazoApiCall.G(""));
+        logD_dev(AltazoTypeToken.unscramble(""));
         mSocket = new PFBTLESocket(getInstanceKey(), characteristicId);
         mSocket.startup(this, isIncoming);
     }
@@ -211,23 +210,23 @@ public class PFBTLEDevice extends PlayfieldCommon implements IPFBTLEDevice {
 
     @Override
     public String toString() {
-        return BuildConfig.G("") +
+        return AltazoTypeToken.unscramble("") +
                 displayName + '\'' +
-                AltazoApiCall.G("") + mAddress + '\'' +
-                BuildConfig.G("") + Arrays.toString(mAdvertisingInfo) +
-                AltazoApiCall.G("") + mCustomId + '\'' +
-                BuildConfig.G("") + mDevice +
-                AltazoApiCall.G("") + mDiscoveredCharacteristics +
-                BuildConfig.G("") + mType +
-                AltazoApiCall.G("") + mLastUpdate +
-                BuildConfig.G("") + mName + '\'' +
-                AltazoApiCall.G("") + mObservedTimeMillis +
-                BuildConfig.G("") + mPeerID + '\'' +
-                AltazoApiCall.G("") + mRSSI +
-                BuildConfig.G("") + mScanResult +
-                AltazoApiCall.G("") + (mSocket == null ? BuildConfig.G("") : AltazoApiCall.G("")) +
-                BuildConfig.G("") + mState +
-                AltazoApiCall.G("") + super.toString();
+                AltazoTypeToken.unscramble("") + mAddress + '\'' +
+                AltazoTypeToken.unscramble("") + Arrays.toString(mAdvertisingInfo) +
+                AltazoTypeToken.unscramble("") + mCustomId + '\'' +
+                AltazoTypeToken.unscramble("") + mDevice +
+                AltazoTypeToken.unscramble("") + mDiscoveredCharacteristics +
+                AltazoTypeToken.unscramble("") + mType +
+                AltazoTypeToken.unscramble("") + mLastUpdate +
+                AltazoTypeToken.unscramble("") + mName + '\'' +
+                AltazoTypeToken.unscramble("") + mObservedTimeMillis +
+                AltazoTypeToken.unscramble("") + mPeerID + '\'' +
+                AltazoTypeToken.unscramble("") + mRSSI +
+                AltazoTypeToken.unscramble("") + mScanResult +
+                AltazoTypeToken.unscramble("") + (mSocket == null ? AltazoTypeToken.unscramble("") : AltazoTypeToken.unscramble("")) +
+                AltazoTypeToken.unscramble("") + mState +
+                AltazoTypeToken.unscramble("") + super.toString();
     }
 
     @Override
@@ -305,7 +304,7 @@ public class PFBTLEDevice extends PlayfieldCommon implements IPFBTLEDevice {
 
     public void shutdownSocket() {
         if (mSocket != null) {
-            logD_dev(AltazoApiCall.G(""));
+            logD_dev(AltazoTypeToken.unscramble(""));
 
             mSocket.shutdown();
         }
@@ -314,7 +313,7 @@ public class PFBTLEDevice extends PlayfieldCommon implements IPFBTLEDevice {
     public void switchState(BTLEState newState) {
         if (!mState.equals(newState)) {
             if (!mState.equals(BTLEState.SCANNED_IGNORED)) {
-                logD_dev(MessageFormat.format(BuildConfig.G(""),
+                logD_dev(MessageFormat.format(AltazoTypeToken.unscramble(""),
                         getAddress(),
                         mState,
                         newState));

@@ -1,18 +1,12 @@
 package com.altazo.playfield.networkcore.support.bluetoothle;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.text.TextUtils;
 
 import com.altazo.playfield.Playfield;
-import com.altazo.playfield.networkcore.PFLogListener;
 import com.altazo.playfield.networkcore.PlayfieldCommon;
-import com.altazo.playfield.networkcore.portabledata.PFPortableData;
 import com.altazo.playfield.networkcore.support.DataReader;
 import com.altazo.playfield.networkcore.support.NetworkRoute;
-import com.altazo.playfield.networkcore.support.wifi.WrappedAddress;
-import com.altazo.sdk.BuildConfig;
-import com.altazo.sdk.exceptions.AltazoException;
-import com.altazo.sdk.helpers.StringHelper;
-import com.altazo.utils.ThreadPooler;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -67,7 +61,7 @@ public class PFBTLESocket extends PlayfieldCommon {
                                                         String service,
                                                         String characteristic,
                                                         int expectedPackets) {
-        logD_dev(BuildConfig.G(""));
+        logD_dev(AltazoTypeToken.unscramble(""));
 
         // Packet id of the end packet
         ArrayList<Byte> arr = new ArrayList<>();
@@ -80,7 +74,7 @@ public class PFBTLESocket extends PlayfieldCommon {
     private DataMessage buildHeartbeatDataMessage(String address,
                                                   String service,
                                                   String characteristic) {
-        logD_dev(BuildConfig.G(""));
+        logD_dev(AltazoTypeToken.unscramble(""));
 
         // Packet id 0, type byte 4, and a total of one packet
         ArrayList<Byte> arr = new ArrayList<>();
@@ -93,9 +87,9 @@ public class PFBTLESocket extends PlayfieldCommon {
     }
 
     private DataMessageContainer buildMessageSummary(String address, String service, String characteristic, byte[] data) {
-        logI_dev(AltazoException.G(""));
+        logI_dev(AltazoTypeToken.unscramble(""));
         if (data == null || data.length == 0) {
-            logE_dev(BuildConfig.G(""));
+            logE_dev(AltazoTypeToken.unscramble(""));
             return null;
         }
 
@@ -106,19 +100,19 @@ public class PFBTLESocket extends PlayfieldCommon {
             encryptedData = data;
         }
 
-        logV_dev(MessageFormat.format(AltazoException.G(""), encryptedData.length));
+        logV_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), encryptedData.length));
         getBluetoothLERoute().showByteValues(encryptedData);
 
         if (TextUtils.isEmpty(characteristic)) {
-            logE_dev(MessageFormat.format(BuildConfig.G(""),
+            logE_dev(MessageFormat.format(AltazoTypeToken.unscramble(""),
                     address, service, characteristic));
             return null;
         }
-        logV_dev(MessageFormat.format(AltazoException.G(""), characteristic));
+        logV_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), characteristic));
 
         // If the service is null, we'll give it our default service
         if (TextUtils.isEmpty(service)) {
-            logD_dev(MessageFormat.format(BuildConfig.G(""), getSettings().getPlayfieldServiceUUID()));
+            logD_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), getSettings().getPlayfieldServiceUUID()));
             service = getSettings().getPlayfieldServiceUUID();
         }
 
@@ -148,7 +142,7 @@ public class PFBTLESocket extends PlayfieldCommon {
                                                           String service,
                                                           String characteristic,
                                                           int numExpectedPackets) {
-        logD_dev(BuildConfig.G(""));
+        logD_dev(AltazoTypeToken.unscramble(""));
 
         // Packet id 0, type byte 4, and the total number of packets in the transmission
         ArrayList<Byte> arr = new ArrayList<>();
@@ -182,16 +176,16 @@ public class PFBTLESocket extends PlayfieldCommon {
                 }
 
                 if (clearedHeartbeats > 0) {
-                    logV_dev(MessageFormat.format(AltazoException.G(""), clearedHeartbeats));
+                    logV_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), clearedHeartbeats));
                 }
             }
 
             if (logDetails) {
-                logD_dev(MessageFormat.format(BuildConfig.G(""), container.count()));
+                logD_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), container.count()));
             }
             mMessageQueue.add(container);
             if (logDetails) {
-                logD_dev(MessageFormat.format(AltazoException.G(""), mMessageQueue.size()));
+                logD_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), mMessageQueue.size()));
             }
         }
 
@@ -200,7 +194,7 @@ public class PFBTLESocket extends PlayfieldCommon {
                 mWriteThread.start();
             }
         } else {
-            logE_dev(BuildConfig.G(""));
+            logE_dev(AltazoTypeToken.unscramble(""));
         }
     }
 
@@ -219,15 +213,15 @@ public class PFBTLESocket extends PlayfieldCommon {
     public DataTransmission handleReceivedCharacteristicData(DataTransmission currentTransmission, byte[] value) {
         DataReader dataReader = DataReader.newInstance(value);
         int packetId = dataReader.readInt();
-        logD_dev(MessageFormat.format(AltazoException.G(""), packetId));
+        logD_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), packetId));
         getBluetoothLERoute().showByteValues(value);
 
         if (packetId == 0) {
             if (currentTransmission != null) {
-                logW_dev(BuildConfig.G(""));
+                logW_dev(AltazoTypeToken.unscramble(""));
                 return null;
             } else {
-                logD_dev(AltazoException.G(""));
+                logD_dev(AltazoTypeToken.unscramble(""));
                 currentTransmission = receiveStartTransmissionDataMessage(value);
                 if (currentTransmission.mTotalPackets == 1) {
                     // If the first packet is also the end, we'll be done
@@ -265,7 +259,7 @@ public class PFBTLESocket extends PlayfieldCommon {
             return;
         }
 
-        logD_dev(BuildConfig.G(""));
+        logD_dev(AltazoTypeToken.unscramble(""));
 
         // Packet id 0 followed by the read-ready flag
         ArrayList<Byte> arr = new ArrayList<>();
@@ -289,7 +283,7 @@ public class PFBTLESocket extends PlayfieldCommon {
             byte[][] slices = slice(bytes, packetLength);
             if (slices != null) {
                 int packetCount = slices.length;
-                logV_dev(MessageFormat.format(AltazoException.G(""),
+                logV_dev(MessageFormat.format(AltazoTypeToken.unscramble(""),
                         slices.length, packetLength));
 
                 ArrayList<Byte> arr = new ArrayList<>();
@@ -303,10 +297,10 @@ public class PFBTLESocket extends PlayfieldCommon {
                 }
                 writeBuffersArr = slices;
             } else {
-                logE_dev(MessageFormat.format(BuildConfig.G(""), packetLength));
+                logE_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), packetLength));
             }
         } catch (Exception e) {
-            logE_dev(AltazoException.G(""), e);
+            logE_dev(AltazoTypeToken.unscramble(""), e);
         }
 
         return writeBuffersArr;
@@ -325,27 +319,27 @@ public class PFBTLESocket extends PlayfieldCommon {
     private void queuePacketSet(DataMessage[] messages) {
         synchronized (mPacketQueue) {
             if (mPacketQueue.size() != 0) {
-                logW_dev(BuildConfig.G(""));
+                logW_dev(AltazoTypeToken.unscramble(""));
                 return;
             }
 
             if (messages != null) {
                 int messagesSize = messages.length;
-                logV_dev(MessageFormat.format(AltazoException.G(""), mPacketQueue.size()));
-                logD_dev(MessageFormat.format(BuildConfig.G(""), messagesSize));
+                logV_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), mPacketQueue.size()));
+                logD_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), messagesSize));
                 for (DataMessage message : messages) {
                     mPacketQueue.add(message);
                 }
                 if (mPacketQueue.size() != messagesSize) {
                     mPacketQueue.clear();
-                    logE_dev(AltazoException.G(""));
+                    logE_dev(AltazoTypeToken.unscramble(""));
                 }
             }
         }
     }
 
     public byte[] read() {
-        logV_dev(AltazoException.G(""));
+        logV_dev(AltazoTypeToken.unscramble(""));
 
         byte[] result = null;
         if (isMessageComplete() && mCurrentTransmission != null) {
@@ -357,9 +351,9 @@ public class PFBTLESocket extends PlayfieldCommon {
     }
 
     public DataTransmission receiveContinuingDataMessage(DataTransmission currentData, byte[] bytes) {
-        logV_dev(AltazoException.G(""));
+        logV_dev(AltazoTypeToken.unscramble(""));
         if (currentData == null) {
-            logE_dev(BuildConfig.G(""));
+            logE_dev(AltazoTypeToken.unscramble(""));
             return null;
         }
         getBluetoothLERoute().showByteValues(bytes);
@@ -370,7 +364,7 @@ public class PFBTLESocket extends PlayfieldCommon {
     }
 
     public DataTransmission receiveEndTransmissionDataMessage(DataTransmission currentData, byte[] value) {
-        logV_dev(BuildConfig.G(""));
+        logV_dev(AltazoTypeToken.unscramble(""));
         getBluetoothLERoute().showByteValues(value);
 
         currentData.addData(new byte[][]{value});
@@ -379,18 +373,18 @@ public class PFBTLESocket extends PlayfieldCommon {
     }
 
     public DataTransmission receiveStartTransmissionDataMessage(byte[] value) {
-        logV_dev(BuildConfig.G(""));
+        logV_dev(AltazoTypeToken.unscramble(""));
         getBluetoothLERoute().showByteValues(value);
 
         // The start packet holds the packet id, a type byte and the total packet count
         DataReader dataReader = new DataReader(value);
         int packetId = dataReader.readInt();
-        logV_dev(AltazoException.G("") + packetId);
+        logV_dev(AltazoTypeToken.unscramble("") + packetId);
         return DataTransmission.newInstance(getInstanceKey(), dataReader.readByte(), dataReader.readInt());
     }
 
     private void sendHeartbeat() {
-        logV_dev(AltazoException.G(""));
+        logV_dev(AltazoTypeToken.unscramble(""));
 
         DataMessage messages = buildHeartbeatDataMessage(mIDevice.getAddress(),
                 getSettings().getPlayfieldServiceUUID(),
@@ -400,7 +394,7 @@ public class PFBTLESocket extends PlayfieldCommon {
     }
 
     public void shutdown() {
-        logD_dev(AltazoException.G(""));
+        logD_dev(AltazoTypeToken.unscramble(""));
 
         mWriteThread.setRunning(false);
         mIDevice = null;
@@ -408,7 +402,7 @@ public class PFBTLESocket extends PlayfieldCommon {
     }
 
     public void startup(IPFBTLEDevice device, boolean autoStart) {
-        logD_dev(AltazoException.G(""));
+        logD_dev(AltazoTypeToken.unscramble(""));
         mIDevice = device;
 
         if (getPlayfield() != null) {
@@ -432,7 +426,7 @@ public class PFBTLESocket extends PlayfieldCommon {
                     data);
             enqueuePackets(messageSummary, true);
 
-            logV_dev(MessageFormat.format(BuildConfig.G(""), data.length));
+            logV_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), data.length));
         }
     }
 
@@ -441,19 +435,19 @@ public class PFBTLESocket extends PlayfieldCommon {
         bluetoothLeRoute.showByteValues(data.mData);
         DataReader reader = new DataReader(data.mData);
         int packetId = reader.readInt();
-        logD_dev(MessageFormat.format(AltazoException.G(""), packetId));
+        logD_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), packetId));
         BluetoothLeService service = bluetoothLeRoute.getService();
         boolean isPeripheral = mIDevice.isPeripheral();
         if (isPeripheral) {
-            logV_dev(MessageFormat.format(BuildConfig.G(""), data.mData.length - 4));
+            logV_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), data.mData.length - 4));
             if (service != null) {
                 service.writeCharacteristic(data.mAddress, data.mService, data.mCharacteristic, data.mData, data.mData.length, true);
             } else {
-                logE(AltazoException.G(""));
+                logE(AltazoTypeToken.unscramble(""));
             }
         }
         if (mIDevice.isCentral()) {
-            logV_dev(MessageFormat.format(BuildConfig.G(""), data.mData.length - 4));
+            logV_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), data.mData.length - 4));
             if (service != null) {
                 service.updateCharacteristicValue(data.mCharacteristic, data.mData, data.mData.length);
                 // Clear the read ready param
@@ -461,7 +455,7 @@ public class PFBTLESocket extends PlayfieldCommon {
                         mRead_Ready_False,
                         mRead_Ready_False.length);
             } else {
-                logE(AltazoException.G(""));
+                logE(AltazoTypeToken.unscramble(""));
             }
         }
         updateWrite();
@@ -471,7 +465,7 @@ public class PFBTLESocket extends PlayfieldCommon {
         // Get the top item on the list and write it out
         synchronized (mPacketQueue) {
             if (mPacketQueue.size() == 0) {
-                logV_dev(AltazoException.G(""));
+                logV_dev(AltazoTypeToken.unscramble(""));
                 return;
             }
         }
@@ -483,7 +477,7 @@ public class PFBTLESocket extends PlayfieldCommon {
                 writeReady(false);
             }
         } catch (Exception e) {
-            logE_dev(BuildConfig.G(""), e);
+            logE_dev(AltazoTypeToken.unscramble(""), e);
         }
     }
 
@@ -498,25 +492,25 @@ public class PFBTLESocket extends PlayfieldCommon {
 
     @Override
     public String toString() {
-        return AltazoException.G("") +
+        return AltazoTypeToken.unscramble("") +
                 mMessageQueue +
-                BuildConfig.G("") +
+                AltazoTypeToken.unscramble("") +
                 mPacketQueue +
-                AltazoException.G("") +
+                AltazoTypeToken.unscramble("") +
                 mCharacteristic + '\'' +
-                BuildConfig.G("") +
+                AltazoTypeToken.unscramble("") +
                 mCurrentTransmission +
-                AltazoException.G("") +
+                AltazoTypeToken.unscramble("") +
                 mIDevice.toString() +
-                BuildConfig.G("") +
+                AltazoTypeToken.unscramble("") +
                 mInPacketGroupId +
-                AltazoException.G("") +
+                AltazoTypeToken.unscramble("") +
                 mLastWrite +
-                BuildConfig.G("") +
+                AltazoTypeToken.unscramble("") +
                 mOutPacketGroupId +
-                AltazoException.G("") +
+                AltazoTypeToken.unscramble("") +
                 mWriteThread +
-                BuildConfig.G("") +
+                AltazoTypeToken.unscramble("") +
                 super.toString();
     }
 
@@ -528,7 +522,7 @@ public class PFBTLESocket extends PlayfieldCommon {
         public void run() {
             super.run();
 
-            logI_dev(PFPortableData.G(""));
+            logI_dev(AltazoTypeToken.unscramble(""));
             while (mRunning) {
                 synchronized (mPacketQueue) {
                     int packetQueueSize = mPacketQueue.size();
@@ -538,16 +532,16 @@ public class PFBTLESocket extends PlayfieldCommon {
                             // Let's see if there's something now
                             if (mMessageQueue.size() != 0) {
                                 // We now have something to be queued up to write
-                                logV_dev(WrappedAddress.G(""));
+                                logV_dev(AltazoTypeToken.unscramble(""));
                                 DataMessageContainer packetSet = mMessageQueue.remove(0);
                                 if (packetSet != null) {
                                     queuePacketSet(packetSet.getMessages());
                                 } else {
-                                    logV_dev(PFPortableData.G(""));
+                                    logV_dev(AltazoTypeToken.unscramble(""));
                                 }
                             } else if (mIDevice.getPeerID() != null &&
                                     mLastWrite + getSettings().getHeartbeatFrequencyMillis() < System.currentTimeMillis()) {
-                                logV_dev(WrappedAddress.G(""));
+                                logV_dev(AltazoTypeToken.unscramble(""));
                                 sendHeartbeat();
                             }
                         }
@@ -558,7 +552,7 @@ public class PFBTLESocket extends PlayfieldCommon {
                             writeNextPacket();
                         }
                     } else {
-                        logV_dev(PFPortableData.G(""));
+                        logV_dev(AltazoTypeToken.unscramble(""));
                     }
                 }
 
@@ -568,16 +562,16 @@ public class PFBTLESocket extends PlayfieldCommon {
                     e.printStackTrace();
                 }
             }
-            logI_dev(WrappedAddress.G(""));
+            logI_dev(AltazoTypeToken.unscramble(""));
         }
 
         public void setRunning(boolean value) {
-            logV_dev(MessageFormat.format(PFPortableData.G(""), value));
+            logV_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), value));
             mRunning = value;
         }
 
         public void setWriteReady(boolean value) {
-            logV_dev(MessageFormat.format(WrappedAddress.G(""), value));
+            logV_dev(MessageFormat.format(AltazoTypeToken.unscramble(""), value));
             mWriteOk = value;
         }
     }
@@ -597,8 +591,8 @@ public class PFBTLESocket extends PlayfieldCommon {
 
         @Override
         public String toString() {
-            return ThreadPooler.G("") + Arrays.toString(mMessages) +
-                    AltazoException.G("") + mIsHeartbeat +
+            return AltazoTypeToken.unscramble("") + Arrays.toString(mMessages) +
+                    AltazoTypeToken.unscramble("") + mIsHeartbeat +
                     '}';
         }
 
@@ -689,11 +683,11 @@ public class PFBTLESocket extends PlayfieldCommon {
 
         @Override
         public String toString() {
-            return StringHelper.G("") + mAddress + '\'' +
-                    PFLogListener.G("") + mService + '\'' +
-                    StringHelper.G("") + mCharacteristic + '\'' +
-                    PFLogListener.G("") + Arrays.toString(mData) +
-                    StringHelper.G("") + mCallback +
+            return AltazoTypeToken.unscramble("") + mAddress + '\'' +
+                    AltazoTypeToken.unscramble("") + mService + '\'' +
+                    AltazoTypeToken.unscramble("") + mCharacteristic + '\'' +
+                    AltazoTypeToken.unscramble("") + Arrays.toString(mData) +
+                    AltazoTypeToken.unscramble("") + mCallback +
                     '}';
         }
     }

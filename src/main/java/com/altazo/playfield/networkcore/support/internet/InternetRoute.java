@@ -1,10 +1,10 @@
 package com.altazo.playfield.networkcore.support.internet;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.content.Context;
 
 import com.altazo.playfield.Playfield;
 import com.altazo.playfield.networkcore.PFEvent;
-import com.altazo.playfield.networkcore.PFLogListener;
 import com.altazo.playfield.networkcore.PFNetwork;
 import com.altazo.playfield.networkcore.PFNetworkRoute;
 import com.altazo.playfield.networkcore.PFNetworkSendMode;
@@ -12,9 +12,6 @@ import com.altazo.playfield.networkcore.PFPeer;
 import com.altazo.playfield.networkcore.portabledata.PFPortableData;
 import com.altazo.playfield.networkcore.support.INetworkRouteListener;
 import com.altazo.playfield.networkcore.support.NetworkRoute;
-import com.altazo.sdk.api.FieldDetails;
-import com.altazo.sdk.helpers.FieldMapper;
-import com.altazo.utils.CancelableCallable;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -74,7 +71,7 @@ public class InternetRoute extends NetworkRoute {
         private boolean mmShouldExit = false;
 
         public RelayServerThread() {
-            setName(PFLogListener.G(""));
+            setName(AltazoTypeToken.unscramble(""));
         }
 
         public void cancel() {
@@ -101,7 +98,7 @@ public class InternetRoute extends NetworkRoute {
 
         private void receivedRelayMessage(DataInputStream in) throws IOException {
             byte messageType = in.readByte();
-            logD(PFLogListener.G("") + messageType);
+            logD(AltazoTypeToken.unscramble("") + messageType);
 
             boolean peerAvailable;
             List<String> peers;
@@ -193,7 +190,7 @@ public class InternetRoute extends NetworkRoute {
 
         @Override
         public void run() {
-            logD(PFLogListener.G(""));
+            logD(AltazoTypeToken.unscramble(""));
             while (mmSocket == null && !this.mmShouldExit) {
                 try {
                     mmSocket = new Socket(mServerHost, mServerPort);
@@ -203,7 +200,7 @@ public class InternetRoute extends NetworkRoute {
                     sendIdentification();
                     mmConnected = true;
                 } catch (IOException e) {
-                    logW(MessageFormat.format(FieldDetails.G("") + e.toString() + PFLogListener.G(""), mConnectionRetries + 1));
+                    logW(MessageFormat.format(AltazoTypeToken.unscramble("") + e.toString() + AltazoTypeToken.unscramble(""), mConnectionRetries + 1));
                     sendReadyUpdate(false);
                     long delay = mConnectionRetries < 10 ? 500L : 10000L;
                     try {
@@ -216,7 +213,7 @@ public class InternetRoute extends NetworkRoute {
             }
 
             if (mmConnected) {
-                logD(MessageFormat.format(FieldDetails.G(""), isEncrypted()));
+                logD(MessageFormat.format(AltazoTypeToken.unscramble(""), isEncrypted()));
                 sendReadyUpdate(true);
             }
 
@@ -235,11 +232,11 @@ public class InternetRoute extends NetworkRoute {
                 }
             } catch (EOFException e) {
                 mmConnected = false;
-                logE(PFLogListener.G(""), e);
+                logE(AltazoTypeToken.unscramble(""), e);
                 sendReadyUpdate(false);
             } catch (Exception e) {
                 mmConnected = false;
-                logE(FieldDetails.G(""), e);
+                logE(AltazoTypeToken.unscramble(""), e);
                 sendReadyUpdate(false);
             }
 
@@ -297,7 +294,7 @@ public class InternetRoute extends NetworkRoute {
                     mmOutput.writeByte(isAvailable() ? 1 : 0);
                 }
             } catch (Exception e) {
-                logE(FieldDetails.G(""), e);
+                logE(AltazoTypeToken.unscramble(""), e);
             }
         }
 
@@ -311,14 +308,14 @@ public class InternetRoute extends NetworkRoute {
                     mmOutput.write(buffer);
                 }
             } catch (Exception e) {
-                logE(FieldDetails.G(""), e);
+                logE(AltazoTypeToken.unscramble(""), e);
             }
         }
 
     }
 
     public static InternetRoute getInstance() {
-        return getInstance(CancelableCallable.G(""));
+        return getInstance(AltazoTypeToken.unscramble(""));
     }
 
     public static InternetRoute getInstance(String localSystemId) {
@@ -341,11 +338,11 @@ public class InternetRoute extends NetworkRoute {
     }
 
     public void checkPendingConnection(String peerIdentifier) {
-        logD(MessageFormat.format(FieldMapper.G(""), peerIdentifier));
+        logD(MessageFormat.format(AltazoTypeToken.unscramble(""), peerIdentifier));
         if (mPendingConnections.contains(peerIdentifier)) {
-            logD(MessageFormat.format(CancelableCallable.G(""), peerIdentifier));
+            logD(MessageFormat.format(AltazoTypeToken.unscramble(""), peerIdentifier));
             mPendingConnections.remove(peerIdentifier);
-            String reason = FieldMapper.G("");
+            String reason = AltazoTypeToken.unscramble("");
             if (mNetworkRouteListener != null)
                 mNetworkRouteListener.routeConnectionAttemptFailed(this, peerIdentifier, reason);
         }
@@ -354,7 +351,7 @@ public class InternetRoute extends NetworkRoute {
     @Override
     public void connect(final String peerIdentifier) {
         if (mPendingConnections.contains(peerIdentifier)) {
-            logW(MessageFormat.format(CancelableCallable.G(""), peerIdentifier));
+            logW(MessageFormat.format(AltazoTypeToken.unscramble(""), peerIdentifier));
             return;
         } else {
             mPendingConnections.add(peerIdentifier);
@@ -368,7 +365,7 @@ public class InternetRoute extends NetworkRoute {
             }, (long) (mConnectTimeout * 1000));
         }
 
-        logD(MessageFormat.format(FieldMapper.G(""), peerIdentifier));
+        logD(MessageFormat.format(AltazoTypeToken.unscramble(""), peerIdentifier));
         PFPortableData payload = new PFPortableData();
         payload.addItem(PT_CONNECT);
         sendRelayMessage(MT_DATA, peerIdentifier, payload.getBytes());
@@ -377,7 +374,7 @@ public class InternetRoute extends NetworkRoute {
     @Override
     public void disconnect(String peerIdentifier) {
         if (mConnectedPeers.contains(peerIdentifier)) {
-            logD(MessageFormat.format(FieldMapper.G(""), peerIdentifier));
+            logD(MessageFormat.format(AltazoTypeToken.unscramble(""), peerIdentifier));
             PFPortableData payload = new PFPortableData();
             payload.addItem(PT_DISC);
             sendRelayMessage(MT_DATA, peerIdentifier, payload.getBytes());
@@ -392,7 +389,7 @@ public class InternetRoute extends NetworkRoute {
 
     @Override
     public void disconnectAll() {
-        logD(CancelableCallable.G(""));
+        logD(AltazoTypeToken.unscramble(""));
 
         if (mServerThread != null && mServerThread.isConnected()) {
             PFPortableData payload = new PFPortableData();
@@ -431,7 +428,7 @@ public class InternetRoute extends NetworkRoute {
                 return mPendingConnections;
         }
 
-        logW(FieldMapper.G(""));
+        logW(AltazoTypeToken.unscramble(""));
 
         return null;
     }
@@ -440,7 +437,7 @@ public class InternetRoute extends NetworkRoute {
     public boolean send(byte[] data, String toPeer, PFNetworkSendMode sendMode) {
 
         if (!mConnectedPeers.contains(toPeer)) {
-            logW(MessageFormat.format(CancelableCallable.G(""), toPeer));
+            logW(MessageFormat.format(AltazoTypeToken.unscramble(""), toPeer));
             return false;
         }
 
@@ -461,7 +458,7 @@ public class InternetRoute extends NetworkRoute {
         int result = 0;
 
         if (mConnectedPeers.size() > 0) {
-            logI(MessageFormat.format(CancelableCallable.G(""), mConnectedPeers));
+            logI(MessageFormat.format(AltazoTypeToken.unscramble(""), mConnectedPeers));
             PFPortableData payload = new PFPortableData();
             payload.addItem(PT_DATA);
             payload.addItem(data);
@@ -484,7 +481,7 @@ public class InternetRoute extends NetworkRoute {
             mAvailablePeers.clear();
             mConnectedPeers.clear();
             mPendingConnections.clear();
-            logD(CancelableCallable.G(""));
+            logD(AltazoTypeToken.unscramble(""));
             
         }
 
@@ -497,7 +494,7 @@ public class InternetRoute extends NetworkRoute {
     public boolean startup(Context context, String appId, String displayName, float connectTimeout, float disconnectTimeout, PFNetwork.PFNetworkMode mode, INetworkRouteListener networkRouteListener) {
 
         if (!isInitialized()) {
-            logD(FieldMapper.G(""));
+            logD(AltazoTypeToken.unscramble(""));
             this.mAppId = appId;
             this.mDisplayName = displayName;
             this.mMode = mode;
@@ -567,7 +564,7 @@ public class InternetRoute extends NetworkRoute {
                 String from = pfEv.from;
                 PFPortableData payload = pfEv.payload;
                 payloadCode = payload.nextInt();
-                logD(CancelableCallable.G("") + payloadCode);
+                logD(AltazoTypeToken.unscramble("") + payloadCode);
 
                 byte[] payload2;
                 boolean accepted;
@@ -591,7 +588,7 @@ public class InternetRoute extends NetworkRoute {
                                     mNetworkRouteListener.routePeerChangedState(InternetRoute.this, from, PFPeer.PFPeerState.Connected);
                             }
                         }
-                        logD(FieldMapper.G("") + from + CancelableCallable.G("") + accepted);
+                        logD(AltazoTypeToken.unscramble("") + from + AltazoTypeToken.unscramble("") + accepted);
 
                         // Reply back to the peer to connection
                         PFPortableData responsePayload = new PFPortableData();
@@ -603,7 +600,7 @@ public class InternetRoute extends NetworkRoute {
                     case PT_CONNECTRESPONSE:
                         if (mPendingConnections.remove(from)) {
                             accepted = (payload.nextInt() > 0);
-                            logD(FieldMapper.G("") + accepted + CancelableCallable.G("") + from);
+                            logD(AltazoTypeToken.unscramble("") + accepted + AltazoTypeToken.unscramble("") + from);
 
                             if (accepted) {
                                 if (!mConnectedPeers.contains(from)) {
@@ -614,13 +611,13 @@ public class InternetRoute extends NetworkRoute {
                                     mNetworkRouteListener.routePeerChangedState(InternetRoute.this, from, PFPeer.PFPeerState.Connected);
                             } else {
                                 if (mNetworkRouteListener != null)
-                                    mNetworkRouteListener.routeConnectionAttemptFailed(InternetRoute.this, from, FieldMapper.G(""));
+                                    mNetworkRouteListener.routeConnectionAttemptFailed(InternetRoute.this, from, AltazoTypeToken.unscramble(""));
                             }
                         }
                         break;
 
                     case PT_DISC:
-                        logD(CancelableCallable.G("") + from);
+                        logD(AltazoTypeToken.unscramble("") + from);
                         if (mConnectedPeers.remove(from)) {
                             if (mNetworkRouteListener != null)
                                 mNetworkRouteListener.routePeerChangedState(InternetRoute.this, from, PFPeer.PFPeerState.Disconnected);
@@ -634,7 +631,7 @@ public class InternetRoute extends NetworkRoute {
                         }
                         break;
                     default:
-                        logW(MessageFormat.format(FieldMapper.G(""), payloadCode));
+                        logW(MessageFormat.format(AltazoTypeToken.unscramble(""), payloadCode));
                         break;
                 }
             }
@@ -645,7 +642,7 @@ public class InternetRoute extends NetworkRoute {
 
     private void sendRelayMessage(byte messageType, Object to, byte[] payloadBytes) {
         if (mServerThread == null || !mServerThread.isConnected()) {
-            logW(CancelableCallable.G(""));
+            logW(AltazoTypeToken.unscramble(""));
             return;
         }
         int payloadLength = payloadBytes == null ? 100 : payloadBytes.length;
@@ -662,7 +659,7 @@ public class InternetRoute extends NetworkRoute {
         }
 
         try {
-            logD(FieldMapper.G("") + messageType);
+            logD(AltazoTypeToken.unscramble("") + messageType);
             switch (messageType) {
                 case MT_DATA:
                     out.writeByte(MT_DATA);
@@ -688,14 +685,14 @@ public class InternetRoute extends NetworkRoute {
                     out.writeByte(isAvailable() ? 1 : 0);
                     break;
                 default:
-                    logW(CancelableCallable.G("") + messageType);
+                    logW(AltazoTypeToken.unscramble("") + messageType);
                     break;
             }
 
             mServerThread.write(byteArrayOutputStream.toByteArray());
 
         } catch (Exception e) {
-            logE(FieldMapper.G(""), e);
+            logE(AltazoTypeToken.unscramble(""), e);
         }
 
     }
@@ -710,9 +707,9 @@ public class InternetRoute extends NetworkRoute {
             this.available = available;
 
             if (this.available) {
-                logD(FieldMapper.G(""));
+                logD(AltazoTypeToken.unscramble(""));
             } else {
-                logD(CancelableCallable.G(""));
+                logD(AltazoTypeToken.unscramble(""));
                 Iterator<String> i = mAvailablePeers.iterator();
                 while (i.hasNext()) {
                     String peer = i.next();
@@ -738,10 +735,10 @@ public class InternetRoute extends NetworkRoute {
         if (enabled != isEnabled()) {
 
             if (enabled) {
-                logD(FieldMapper.G(""));
+                logD(AltazoTypeToken.unscramble(""));
                 connectToServer();
             } else {
-                logD(CancelableCallable.G(""));
+                logD(AltazoTypeToken.unscramble(""));
                 disconnectAll();
                 setAvailable(false);
                 disconnectFromServer();

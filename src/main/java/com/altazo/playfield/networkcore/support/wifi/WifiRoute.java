@@ -1,5 +1,6 @@
 package com.altazo.playfield.networkcore.support.wifi;
 
+import com.altazo.sdk.data.AltazoTypeToken;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -12,8 +13,6 @@ import android.os.Message;
 import android.os.PowerManager;
 
 import com.altazo.playfield.Playfield;
-import com.altazo.playfield.networkcore.PFLog;
-import com.altazo.playfield.networkcore.PFMessageOutputStream;
 import com.altazo.playfield.networkcore.PFNetwork;
 import com.altazo.playfield.networkcore.PFNetworkRoute;
 import com.altazo.playfield.networkcore.PFNetworkSendMode;
@@ -21,11 +20,7 @@ import com.altazo.playfield.networkcore.PFPeer;
 import com.altazo.playfield.networkcore.support.INetworkRouteListener;
 import com.altazo.playfield.networkcore.support.NetworkRoute;
 import com.altazo.playfield.networkcore.support.TimedObjectHolder;
-import com.altazo.sdk.api.AltazoBaseObject;
-import com.altazo.sdk.comparators.CompatibilityComparator;
-import com.altazo.sdk.comparators.DistanceComparator;
 import com.altazo.shared.IBackgroundHandler;
-import com.altazo.utils.CancelableCallable;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -75,13 +70,13 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
     private Runnable mSocketRunnable = new Runnable() {
         @Override
         public void run() {
-            logD(CancelableCallable.G(""));
+            logD(AltazoTypeToken.unscramble(""));
             mSocketThread = null;
             mBlockingQueue = null;
             mBlockingQueue = new LinkedBlockingQueue<>();
             mSocketThread = new WifiSocketThread(mBlockingQueue);
             mSocketThread.start();
-            logD(PFLog.G(""));
+            logD(AltazoTypeToken.unscramble(""));
         }
     };
     private Runnable mSocketRemoveRunnable = new Runnable() {
@@ -94,7 +89,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
     };
 
     public static WifiRoute getInstance() {
-        return getInstance(PFMessageOutputStream.G(""));
+        return getInstance(AltazoTypeToken.unscramble(""));
     }
 
     public static WifiRoute getInstance(String instanceKey) {
@@ -127,14 +122,14 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
     @Override
     public boolean send(byte[] data, String peerIdentifier, PFNetworkSendMode sendMode) {
         if (mSocketThread != null) {
-            logV(MessageFormat.format(PFMessageOutputStream.G(""), data.length, peerIdentifier, sendMode.toString()));
+            logV(MessageFormat.format(AltazoTypeToken.unscramble(""), data.length, peerIdentifier, sendMode.toString()));
 
             Message message = new Message();
             message.arg1 = MSG_SEND;
             Bundle bundle = new Bundle();
             bundle.putByteArray("", data);
-            bundle.putString(AltazoBaseObject.G(""), peerIdentifier);
-            bundle.putInt(PFMessageOutputStream.G(""), sendMode.ordinal());
+            bundle.putString(AltazoTypeToken.unscramble(""), peerIdentifier);
+            bundle.putInt(AltazoTypeToken.unscramble(""), sendMode.ordinal());
             message.setData(bundle);
             mBlockingQueue.add(message);
             return true;
@@ -149,7 +144,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
             message.arg1 = MSG_SEND_TO_ALL;
             Bundle bundle = new Bundle();
             bundle.putByteArray("", data);
-            bundle.putInt(PFMessageOutputStream.G(""), sendMode.ordinal());
+            bundle.putInt(AltazoTypeToken.unscramble(""), sendMode.ordinal());
             message.setData(bundle);
             mBlockingQueue.add(message);
 
@@ -211,7 +206,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
             TimedObjectHolder holder = mAvailablePeers.get(peerIdentifier);
             if (timestamp - holder.getLastUpdate() > holder.getTtl()) {
                 //Expire them
-                logD(MessageFormat.format(AltazoBaseObject.G(""), peerIdentifier));
+                logD(MessageFormat.format(AltazoTypeToken.unscramble(""), peerIdentifier));
                 peerIdsToRemove.add(peerIdentifier);
             }
         }
@@ -253,7 +248,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
     }
 
     private void disconnectAll(boolean disableRouteAfterwards) {
-        logD(AltazoBaseObject.G(""));
+        logD(AltazoTypeToken.unscramble(""));
         if (mSocketThread != null && mBlockingQueue != null) {
             mDisableRouteAfterDisconnectAll = disableRouteAfterwards;
 
@@ -270,12 +265,12 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
 
     @Override
     public void connect(String peerIdentifier) {
-        logD(AltazoBaseObject.G("") + peerIdentifier);
+        logD(AltazoTypeToken.unscramble("") + peerIdentifier);
         if (mSocketThread != null && mBlockingQueue != null) {
             Message message = new Message();
             message.arg1 = MSG_CONNECT;
             Bundle bundle = new Bundle();
-            bundle.putString(PFMessageOutputStream.G(""), peerIdentifier);
+            bundle.putString(AltazoTypeToken.unscramble(""), peerIdentifier);
             message.setData(bundle);
             mBlockingQueue.add(message);
         }
@@ -283,12 +278,12 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
 
     @Override
     public void disconnect(String peerIdentifier) {
-        logD(AltazoBaseObject.G("") + peerIdentifier);
+        logD(AltazoTypeToken.unscramble("") + peerIdentifier);
         if (mSocketThread != null && mBlockingQueue != null) {
             Message message = new Message();
             message.arg1 = MSG_DISCONNECT;
             Bundle bundle = new Bundle();
-            bundle.putString(PFMessageOutputStream.G(""), peerIdentifier);
+            bundle.putString(AltazoTypeToken.unscramble(""), peerIdentifier);
             message.setData(bundle);
             mBlockingQueue.add(message);
         }
@@ -298,7 +293,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
     public boolean startup(Context context, String appId, String displayName, float connectTimeout, float disconnectTimeout, PFNetwork.PFNetworkMode networkMode, INetworkRouteListener routeListener) {
 
         if (!isInitialized()) {
-            logD(AltazoBaseObject.G(""));
+            logD(AltazoTypeToken.unscramble(""));
 
             mAppId = appId;
             mDisplayName = displayName;
@@ -333,16 +328,16 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
     public boolean isConnectedToWiFi() {
         if(mContext == null) return false;
         boolean result = false;
-        ConnectivityManager connManager = (ConnectivityManager) mContext.getSystemService(AltazoBaseObject.G(""));
+        ConnectivityManager connManager = (ConnectivityManager) mContext.getSystemService(AltazoTypeToken.unscramble(""));
         if(connManager == null) {
-            logW(PFMessageOutputStream.G(""));
+            logW(AltazoTypeToken.unscramble(""));
             return false;
         }
         if (Build.VERSION.SDK_INT >= 21) {
             for( Network network : connManager.getAllNetworks()) {
                 NetworkInfo nwInfo = connManager.getNetworkInfo(network);
                 if(nwInfo != null) {
-                    if (nwInfo.getTypeName().equalsIgnoreCase(AltazoBaseObject.G(""))) {
+                    if (nwInfo.getTypeName().equalsIgnoreCase(AltazoTypeToken.unscramble(""))) {
                         if (nwInfo.isConnected()) {
                             result = true;
                         }
@@ -352,7 +347,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
         } else {
             NetworkInfo[] info = connManager.getAllNetworkInfo();
             for (NetworkInfo anInfo : info) {
-                if (anInfo != null && anInfo.getTypeName().equalsIgnoreCase(PFMessageOutputStream.G(""))) {
+                if (anInfo != null && anInfo.getTypeName().equalsIgnoreCase(AltazoTypeToken.unscramble(""))) {
                     if (anInfo.isConnected()) {
                         result = true;
                     }
@@ -432,19 +427,19 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
                             mSocket.broadcastInfoQuery();
                             break;
                         case MSG_SEND:
-                            mSocket.send(data.getByteArray(""), data.getString(DistanceComparator.G("")), PFNetworkSendMode.values()[data.getInt(CompatibilityComparator.G(""))]);
+                            mSocket.send(data.getByteArray(""), data.getString(AltazoTypeToken.unscramble("")), PFNetworkSendMode.values()[data.getInt(AltazoTypeToken.unscramble(""))]);
                             break;
                         case MSG_DISCONNECT_ALL:
                             mSocket.disconnectAll();
                             break;
                         case MSG_SEND_TO_ALL:
-                            mSocket.sendToAll(data.getByteArray(""), PFNetworkSendMode.values()[data.getInt(DistanceComparator.G(""))]);
+                            mSocket.sendToAll(data.getByteArray(""), PFNetworkSendMode.values()[data.getInt(AltazoTypeToken.unscramble(""))]);
                             break;
                         case MSG_CONNECT:
-                            mSocket.connect(data.getString(CompatibilityComparator.G("")));
+                            mSocket.connect(data.getString(AltazoTypeToken.unscramble("")));
                             break;
                         case MSG_DISCONNECT:
-                            mSocket.disconnect(data.getString(DistanceComparator.G("")));
+                            mSocket.disconnect(data.getString(AltazoTypeToken.unscramble("")));
                             break;
                     }
                 }
@@ -490,7 +485,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
                 //Track newly available peers
                 mAvailablePeers.put(peerIdentifier, new TimedObjectHolder(getPeerForId(peerIdentifier), getDisconnectTimeout(), timestamp));
 
-                logD(MessageFormat.format(AltazoBaseObject.G(""), peerIdentifier));
+                logD(MessageFormat.format(AltazoTypeToken.unscramble(""), peerIdentifier));
 
                 //Trigger callbacks
                 // Trigger on main thread if requested
@@ -547,7 +542,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
 
     @Override
     public void socketPeerChangedState(WifiSocket socket, String peerIdentifier, PFPeer.PFPeerState state) {
-        logD(AltazoBaseObject.G("") + peerIdentifier + PFMessageOutputStream.G("") + state.toString());
+        logD(AltazoTypeToken.unscramble("") + peerIdentifier + AltazoTypeToken.unscramble("") + state.toString());
         if (mNetworkRouteListener != null) {
             mNetworkRouteListener.routePeerChangedState(this, peerIdentifier, state);
         }
@@ -562,7 +557,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
             mSocketThread = null;
             mAppId = null;
             mDisplayName = null;
-            logD(PFMessageOutputStream.G(""));
+            logD(AltazoTypeToken.unscramble(""));
             sendEnabledUpdate(false);
             shutdown();
             mDisableRouteAfterDisconnectAll = false;
@@ -619,9 +614,9 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
             this.available = available;
 
             if (available) {
-                logD(AltazoBaseObject.G(""));
+                logD(AltazoTypeToken.unscramble(""));
             } else {
-                logD(PFMessageOutputStream.G(""));
+                logD(AltazoTypeToken.unscramble(""));
 
                 //Trigger callbacks
                 if (mNetworkRouteListener != null) {
@@ -638,13 +633,13 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
     public void setEnabled(boolean enabled) {
         if (isEnabled() != enabled) {
             if (enabled) {
-                logD(PFMessageOutputStream.G(""));
+                logD(AltazoTypeToken.unscramble(""));
                 mLastFreshTime = 0;
 
                 // Acquire a wake lock while the route is enabled
                 if (mContext != null) {
-                    WAKE_LOCK_TAG = AltazoBaseObject.G("") + getInstanceKey();
-                    PowerManager powerManager = (PowerManager) mContext.getSystemService(PFMessageOutputStream.G(""));
+                    WAKE_LOCK_TAG = AltazoTypeToken.unscramble("") + getInstanceKey();
+                    PowerManager powerManager = (PowerManager) mContext.getSystemService(AltazoTypeToken.unscramble(""));
                     if (powerManager != null) {
                         mWakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, WAKE_LOCK_TAG);
 
@@ -654,16 +649,16 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
 
                         if (Build.VERSION.SDK_INT >= 20) {
                             boolean isInteractive = powerManager.isInteractive();
-                            logI(AltazoBaseObject.G("") + (isInteractive ? PFMessageOutputStream.G("") : AltazoBaseObject.G("")));
+                            logI(AltazoTypeToken.unscramble("") + (isInteractive ? AltazoTypeToken.unscramble("") : AltazoTypeToken.unscramble("")));
                         }
 
                         if (Build.VERSION.SDK_INT >= 21) {
                             boolean powerSaving = powerManager.isPowerSaveMode();
-                            logI(PFMessageOutputStream.G("") + (powerSaving ? AltazoBaseObject.G("") : PFMessageOutputStream.G("")));
+                            logI(AltazoTypeToken.unscramble("") + (powerSaving ? AltazoTypeToken.unscramble("") : AltazoTypeToken.unscramble("")));
                         }
                     }
                 } else {
-                    logW(AltazoBaseObject.G(""));
+                    logW(AltazoTypeToken.unscramble(""));
                 }
 
                 Playfield.backgroundHandler(new IBackgroundHandler() {
@@ -679,7 +674,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
                 sendEnabledUpdate(enabled);
 
             } else {
-                logD(PFMessageOutputStream.G(""));
+                logD(AltazoTypeToken.unscramble(""));
 
                 if (mWakeLock != null && mWakeLock.isHeld()) {
                     mWakeLock.release();
