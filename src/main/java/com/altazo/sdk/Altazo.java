@@ -1,5 +1,8 @@
 package com.altazo.sdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializer;
@@ -7,6 +10,11 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The SDK client: one per process.
@@ -43,5 +51,76 @@ public class Altazo {
 
     public boolean isLogEnabled() {
         return mLogEnabled;
+    }
+
+    // What the calls need: the backend's address (the one setting; nothing names an address in code),
+    // the app key, this device's id and the signed-in account, filled into calls that declare them.
+    private volatile String mBaseUrl;
+    private volatile String mAppKey;
+    private volatile String mDeviceId = UUID.randomUUID().toString();
+    private volatile Long mAccountId;
+    private final ExecutorService mExecutor = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "altazo-call");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    /** Sets up the SDK once: the backend's base URL and the app key. */
+    public static Altazo init(String baseUrl, String appKey) {
+        Altazo altazo = getInstance();
+        altazo.setBaseUrl(baseUrl);
+        altazo.setAppKey(appKey);
+        return altazo;
+    }
+
+    public String getBaseUrl() {
+        return mBaseUrl;
+    }
+
+    public void setBaseUrl(String baseUrl) {
+        mBaseUrl = baseUrl;
+    }
+
+    public String getAppKey() {
+        return mAppKey;
+    }
+
+    public void setAppKey(String appKey) {
+        mAppKey = appKey;
+    }
+
+    public String getDeviceId() {
+        return mDeviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        mDeviceId = deviceId;
+    }
+
+    public Long getAccountId() {
+        return mAccountId;
+    }
+
+    /** The signed-in account, or null when signed out. */
+    public void setAccountId(Long accountId) {
+        mAccountId = accountId;
+    }
+
+    /** The identity values a call fills in when it declares them and the caller gave none. */
+    public Map<String, Object> getIdentity() {
+        Map<String, Object> identity = new HashMap<>();
+        identity.put("deviceId", mDeviceId);
+        identity.put("accountId", mAccountId);
+        identity.put("appKey", mAppKey);
+        return identity;
+    }
+
+    public ExecutorService getExecutor() {
+        return mExecutor;
+    }
+
+    /** Where callbacks run: the main thread. */
+    public Handler getMainHandler() {
+        return new Handler(Looper.getMainLooper());
     }
 }

@@ -1,0 +1,326 @@
+/*
+ * Stand-in for the SDK's REST backend, which can't be had here. One small HTTP server on loopback
+ * (port 0 = a free port), started in-process by tests and the README example; point the SDK's base URL
+ * (Altazo.setBaseUrl) at baseUrl(). It takes form POSTs (urlencoded or multipart) and answers JSON.
+ * Everything lives in memory: objects are stored per kind with numeric ids; each path maps onto the
+ * store with one route(...) line: CREATE stores the form fields under a new id, GET / UPDATE / DELETE
+ * find objects by their id field or by the route's key fields, SEARCH filters by the key fields and a
+ * "keyword", then pages with start/limit. Answers carry "valid" and "message"; an object is sent both
+ * flat and under "item", a search under "items". An unknown path answers 404.
+ */
+package stub.rest;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class RestStub {
+
+    public enum Op { CREATE, GET, UPDATE, DELETE, SEARCH }
+
+    private static final class Route {
+        final Op op;
+        final String kind;
+        final String idKey;
+        final String[] keys;
+
+        Route(Op op, String kind, String idKey, String[] keys) {
+            this.op = op;
+            this.kind = kind;
+            this.idKey = idKey;
+            this.keys = keys;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, TreeMap<Long, Map<String, Object>>> store = new HashMap<>();
+    private final AtomicLong ids = new AtomicLong();
+    private final Gson gson = new Gson();
+
+    public RestStub(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        sdkRoutes();
+    }
+
+    /** Maps a path onto the store: kind of object, its id field, and the fields that select or filter. */
+    public RestStub route(String path, Op op, String kind, String idKey, String... keys) {
+        routes.put(path, new Route(op, kind, idKey, keys));
+        return this;
+    }
+
+    public RestStub start() {
+        server.start();
+        return this;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public String baseUrl() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
+    }
+
+    /** The paths of the SDK's Api classes. */
+    private void sdkRoutes() {
+        route("/account/create", Op.CREATE, "account", "accountId");
+        route("/consumer/login", Op.GET, "account", "accountId", "username", "password");
+        route("/account/get", Op.GET, "account", "accountId", "username", "password");
+        route("/account/profile/get", Op.GET, "account", "accountId");
+        route("/account/profile/update", Op.UPDATE, "account", "accountId");
+        route("/account/profile/search", Op.SEARCH, "account", "accountId");
+        route("/twitter/login", Op.GET, "account", "accountId", "username");
+        route("/consumer/album/add", Op.CREATE, "album", "albumId");
+        route("/consumer/album/get", Op.GET, "album", "albumId");
+        route("/consumer/album/update", Op.UPDATE, "album", "albumId");
+        route("/consumer/album/remove", Op.DELETE, "album", "albumId");
+        route("/album/search", Op.SEARCH, "album", "albumId", "albumType");
+        route("/note/create", Op.CREATE, "note", "noteId");
+        route("/note/get", Op.GET, "note", "noteId");
+        route("/note/update", Op.UPDATE, "note", "noteId");
+        route("/note/delete", Op.DELETE, "note", "noteId");
+        route("/note/search", Op.SEARCH, "note", "noteId", "notableType", "notableId");
+        route("/asset/create", Op.CREATE, "asset", "assetId");
+        route("/asset/get", Op.GET, "asset", "assetId");
+        route("/asset/update", Op.UPDATE, "asset", "assetId");
+        route("/asset/delete", Op.DELETE, "asset", "assetId");
+        route("/asset/search", Op.SEARCH, "asset", "assetId", "albumId");
+        route("/consumer/collection", Op.CREATE, "collection", "collectionId");
+        route("/consumer/collection/get", Op.GET, "collection", "collectionId");
+        route("/consumer/collection/search", Op.SEARCH, "collection", "collectionId", "collectionType");
+        route("/completable/action/create", Op.CREATE, "action", "completableActionId");
+        route("/completable/action/update", Op.UPDATE, "action", "completableActionId");
+        route("/completable/action/get", Op.GET, "action", "completableActionId");
+        route("/completable/action/search", Op.SEARCH, "action", "completableActionId", "completableType", "completableId");
+        route("/like", Op.CREATE, "like", "likeId");
+        route("/like/delete", Op.DELETE, "like", "likeId", "likableType", "likableId", "accountId");
+        route("/application/create", Op.CREATE, "application", "applicationId");
+        route("/application/get", Op.GET, "application", "applicationId", "appKey");
+        route("/application/update", Op.UPDATE, "application", "applicationId", "appKey");
+        route("/application/search", Op.SEARCH, "application", "applicationId");
+        route("/application/placement/create", Op.CREATE, "placement", "placementId");
+        route("/application/placement/get", Op.GET, "placement", "placementId");
+        route("/billing/create", Op.CREATE, "billing", "paymentMethodId");
+        route("/billing/get", Op.GET, "billing", "paymentMethodId", "accountId");
+        route("/app/post", Op.CREATE, "appData", "appDataId");
+        route("/app/get", Op.GET, "appData", "appDataId", "appKey");
+        route("/game/question/create", Op.CREATE, "question", "questionId");
+        route("/game/question/get", Op.GET, "question", "questionId");
+        route("/game/question/update", Op.UPDATE, "question", "questionId");
+        route("/game/question/delete", Op.DELETE, "question", "questionId");
+        route("/game/question/search", Op.SEARCH, "question", "questionId");
+        route("/game/word/create", Op.CREATE, "word", "wordId");
+        route("/game/word/get", Op.GET, "word", "wordId");
+        route("/game/word/update", Op.UPDATE, "word", "wordId");
+        route("/game/word/delete", Op.DELETE, "word", "wordId");
+        route("/game/word/search", Op.SEARCH, "word", "wordId");
+        route("/region/get", Op.GET, "region", "regionId");
+        route("/region/search", Op.SEARCH, "region", "regionId");
+        route("/tracking", Op.CREATE, "leg", "legId");
+        route("/tracking/search", Op.SEARCH, "leg", "legId", "accountId");
+        route("/notification/schedule/create", Op.CREATE, "notification", "scheduledNotificationId");
+        route("/notification/schedule/update", Op.UPDATE, "notification", "scheduledNotificationId");
+        route("/notification/schedule/get", Op.GET, "notification", "scheduledNotificationId");
+        route("/notification/schedule/delete", Op.DELETE, "notification", "scheduledNotificationId");
+        route("/notification/schedule/search", Op.SEARCH, "notification", "scheduledNotificationId", "accountId");
+        route("/retailer/create", Op.CREATE, "retailer", "retailerId");
+        route("/retailer/get", Op.GET, "retailer", "retailerId");
+        route("/retailer/update", Op.UPDATE, "retailer", "retailerId");
+        route("/retailer/delete", Op.DELETE, "retailer", "retailerId");
+        route("/retailer/search", Op.SEARCH, "retailer", "retailerId");
+        route("/retailer/location/create", Op.CREATE, "retailerLocation", "retailerLocationId");
+        route("/retailer/location/get", Op.GET, "retailerLocation", "retailerLocationId");
+        route("/retailer/location/search", Op.SEARCH, "retailerLocation", "retailerLocationId", "retailerId");
+        route("/griply/create", Op.CREATE, "griply", "griplyId");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Route route = routes.get(exchange.getRequestURI().getPath());
+        byte[] body;
+        int code = 200;
+        if (route == null) {
+            code = 404;
+            body = ("no such path: " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
+        } else {
+            Map<String, Object> answer;
+            synchronized (store) {
+                answer = answer(route, form(exchange));
+            }
+            body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+        }
+        exchange.sendResponseHeaders(code, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private Map<String, Object> answer(Route route, Map<String, String> form) {
+        TreeMap<Long, Map<String, Object>> objects = store.computeIfAbsent(route.kind, k -> new TreeMap<>());
+        if (route.op == Op.CREATE) {
+            Map<String, Object> object = new LinkedHashMap<>();
+            form.forEach((k, v) -> object.put(k, typed(v)));
+            long id = ids.incrementAndGet();
+            object.put(route.idKey, id);
+            object.put("dateCreated", System.currentTimeMillis());
+            objects.put(id, object);
+            return ok(object);
+        }
+        if (route.op == Op.SEARCH) {
+            List<Map<String, Object>> found = select(objects, route, form, false);
+            if (Boolean.parseBoolean(form.get("descending"))) {
+                Collections.reverse(found);
+            }
+            int start = number(form.get("start"), 0);
+            int limit = number(form.get("limit"), 20);
+            int end = Math.min(found.size(), start + (limit > 0 ? limit : found.size()));
+            Map<String, Object> answer = ok(null);
+            answer.put("items", start < end ? found.subList(start, end) : new ArrayList<>());
+            answer.put("count", Math.max(0, end - start));
+            answer.put("countTotal", found.size());
+            answer.put("start", start);
+            answer.put("limit", limit);
+            answer.put("hasMoreResults", end < found.size());
+            return answer;
+        }
+        List<Map<String, Object>> found = select(objects, route, form, true);
+        if (found.isEmpty()) {
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("valid", false);
+            answer.put("message", route.kind + " not found");
+            return answer;
+        }
+        for (Map<String, Object> object : found) {
+            if (route.op == Op.UPDATE) {
+                form.forEach((k, v) -> { if (!k.equals(route.idKey)) object.put(k, typed(v)); });
+                object.put("updated", System.currentTimeMillis());
+            } else if (route.op == Op.DELETE) {
+                objects.remove(object.get(route.idKey));
+            }
+        }
+        return ok(found.get(0));
+    }
+
+    /** Objects whose id (or, without an id, every key field given) matches the form; exact picks need a selector. */
+    private static List<Map<String, Object>> select(TreeMap<Long, Map<String, Object>> objects, Route route,
+                                                    Map<String, String> form, boolean exact) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        String id = form.get(route.idKey);
+        boolean keyed = false;
+        for (String key : route.keys) {
+            keyed |= form.containsKey(key);
+        }
+        if (exact && id == null && !keyed) {
+            return found;
+        }
+        String keyword = form.get("keyword");
+        for (Map<String, Object> object : objects.values()) {
+            boolean match = id == null || id.equals(String.valueOf(object.get(route.idKey)));
+            for (String key : route.keys) {
+                if (id == null && form.containsKey(key)) {
+                    match &= form.get(key).equals(String.valueOf(object.get(key)));
+                }
+            }
+            if (keyword != null && !keyword.isEmpty()) {
+                boolean hit = false;
+                for (Object value : object.values()) {
+                    hit |= value instanceof String && ((String) value).toLowerCase().contains(keyword.toLowerCase());
+                }
+                match &= hit;
+            }
+            if (match) {
+                found.add(object);
+            }
+        }
+        return found;
+    }
+
+    private static Map<String, Object> ok(Map<String, Object> object) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (object != null) {
+            answer.putAll(object);
+            answer.put("item", object);
+        }
+        answer.put("valid", true);
+        answer.put("message", "");
+        return answer;
+    }
+
+    /** Numbers and booleans go back as JSON numbers and booleans, the rest as strings. */
+    private static Object typed(String value) {
+        if (value.equals("true") || value.equals("false")) {
+            return Boolean.valueOf(value);
+        }
+        if (value.matches("-?\\d{1,18}")) {
+            return Long.valueOf(value);
+        }
+        if (value.matches("-?\\d+\\.\\d+")) {
+            return Double.valueOf(value);
+        }
+        return value;
+    }
+
+    private static int number(String value, int fallback) {
+        try {
+            return value == null ? fallback : Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The posted fields, from an urlencoded or a multipart body (a file part keeps its file name). */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new LinkedHashMap<>();
+        String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            body = bytes.toString(StandardCharsets.ISO_8859_1);
+        }
+        if (type.startsWith("multipart/form-data")) {
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+            for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                int name = part.indexOf("name=\"");
+                if (split < 0 || name < 0 || name > split) {
+                    continue;
+                }
+                String head = part.substring(0, split);
+                String key = head.substring(name + 6, head.indexOf('"', name + 6));
+                int file = head.indexOf("filename=\"");
+                String value = file >= 0 ? head.substring(file + 10, head.indexOf('"', file + 10))
+                        : part.substring(split + 4, part.length() - 2);
+                form.put(key, new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+            return form;
+        }
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8.name()),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()));
+            }
+        }
+        return form;
+    }
+}
