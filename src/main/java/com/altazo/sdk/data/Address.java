@@ -22,6 +22,7 @@ public class Address extends AltazoDataObject implements Serializable, Parcelabl
     public Address() {}
 
     public Address(Address copy) {
+        super(copy);
         this.streetAddress = copy.streetAddress;
         this.streetAddress2 = copy.streetAddress2;
         this.city = copy.city;

@@ -27,6 +27,7 @@ public class AnalyticListResponse extends AltazoResponse implements Serializable
     }
 
     public AnalyticListResponse(AnalyticListResponse copy) {
+        super(copy);
         this.items = copy.items;
         this.hasMoreResults = copy.hasMoreResults;
         this.itemCount = copy.itemCount;

@@ -132,4 +132,15 @@ public class EmployeeSearchResponse extends AltazoResponse{
 	public Boolean hasMoreResults() {return internalGetBoolean(hasMoreResults);}
 	public void setHasMoreResults(Boolean hasMoreResults) {this.hasMoreResults = hasMoreResults;}
 
+	public static final Creator<EmployeeSearchResponse> CREATOR = new Creator<EmployeeSearchResponse>() {
+		@Override
+		public EmployeeSearchResponse createFromParcel(Parcel in) {
+			return new EmployeeSearchResponse(in);
+		}
+
+		@Override
+		public EmployeeSearchResponse[] newArray(int size) {
+			return new EmployeeSearchResponse[size];
+		}
+	};
 }

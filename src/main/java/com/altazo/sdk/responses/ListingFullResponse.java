@@ -22,6 +22,7 @@ public class ListingFullResponse extends ListingResponse implements Serializable
     }
 
     public ListingFullResponse(final ListingFullResponse listingResponse) {
+        super(listingResponse);
         this.filters = listingResponse.filters;
     }
 

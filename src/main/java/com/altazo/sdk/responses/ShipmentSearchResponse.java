@@ -177,4 +177,16 @@ public class ShipmentSearchResponse extends AltazoResponse
         result = 31 * (result + (limit != null ? limit.hashCode() : 0));
         return result + (start != null ? start.hashCode() : 0);
     }
+
+    public static final Creator<ShipmentSearchResponse> CREATOR = new Creator<ShipmentSearchResponse>() {
+        @Override
+        public ShipmentSearchResponse createFromParcel(Parcel in) {
+            return new ShipmentSearchResponse(in);
+        }
+
+        @Override
+        public ShipmentSearchResponse[] newArray(int size) {
+            return new ShipmentSearchResponse[size];
+        }
+    };
 }

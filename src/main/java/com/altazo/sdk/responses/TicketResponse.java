@@ -290,7 +290,7 @@ public class TicketResponse extends PostableType implements Serializable, Parcel
     }
 
     public TicketObjectType getType() {
-        return internalGetCustomObj(new AtomicReference<>(type), TicketObjectType.NULL);
+        return internalGetEnum(type, TicketObjectType.NULL);
     }
 
     public void setType(TicketObjectType type) {

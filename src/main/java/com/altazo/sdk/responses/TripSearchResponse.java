@@ -175,4 +175,16 @@ public class TripSearchResponse extends AltazoResponse implements Serializable, 
 	public void setHasMoreResults(Boolean hasMoreResults){
 		this.hasMoreResults = hasMoreResults;
 	}
+
+	public static final Creator<TripSearchResponse> CREATOR = new Creator<TripSearchResponse>() {
+		@Override
+		public TripSearchResponse createFromParcel(Parcel in) {
+			return new TripSearchResponse(in);
+		}
+
+		@Override
+		public TripSearchResponse[] newArray(int size) {
+			return new TripSearchResponse[size];
+		}
+	};
 }

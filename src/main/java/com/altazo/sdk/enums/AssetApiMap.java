@@ -1,0 +1,6 @@
+package com.altazo.sdk.enums;
+
+public enum AssetApiMap {
+    CREATED,
+    UPDATED;
+}

@@ -1,0 +1,5 @@
+package com.altazo.sdk.enums;
+
+public enum GameExperienceLevel {
+    ;
+}

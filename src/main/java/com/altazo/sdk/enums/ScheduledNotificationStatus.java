@@ -1,0 +1,8 @@
+package com.altazo.sdk.enums;
+
+public enum ScheduledNotificationStatus {
+    COMPLETE,
+    ERROR,
+    NEW,
+    PROCESSING;
+}

@@ -1,0 +1,77 @@
+package com.altazo.sdk.responses;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.io.Serializable;
+
+public class AccountShortResponse extends AltazoResponse implements Serializable, Parcelable {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final Parcelable.Creator<AccountShortResponse> CREATOR = new Parcelable.Creator<AccountShortResponse>() {
+        @Override
+        public AccountShortResponse createFromParcel(Parcel in) {
+            return new AccountShortResponse(in);
+        }
+
+        @Override
+        public AccountShortResponse[] newArray(int size) {
+            return new AccountShortResponse[size];
+        }
+    };
+
+    protected Long accountId;
+    protected String profileImage;
+
+    public AccountShortResponse() {
+    }
+
+    public AccountShortResponse(AccountShortResponse copy) {
+        super(copy);
+        accountId = copy.accountId;
+        profileImage = copy.profileImage;
+    }
+
+    protected AccountShortResponse(Parcel in) {
+        super(in);
+        accountId = (Long) in.readValue(Long.class.getClassLoader());
+        profileImage = in.readString();
+    }
+
+    public Long getAccountId() {
+        return internalGetId(accountId);
+    }
+
+    public String getProfileImage() {
+        return internalGetString(profileImage);
+    }
+
+    @Override
+    public int describeContents() {
+        return hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(accountId);
+        dest.writeString(profileImage);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        AccountShortResponse that = (AccountShortResponse) o;
+        if (accountId != null ? !accountId.equals(that.accountId) : that.accountId != null) return false;
+        return profileImage != null ? profileImage.equals(that.profileImage) : that.profileImage == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (accountId != null ? accountId.hashCode() : 0);
+        result = 31 * result + (profileImage != null ? profileImage.hashCode() : 0);
+        return result;
+    }
+}

@@ -1,0 +1,43 @@
+package com.altazo.sdk.responses;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.io.Serializable;
+
+public class ScheduledNotificationShortResponse extends AltazoResponse implements Serializable, Parcelable {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final Parcelable.Creator<ScheduledNotificationShortResponse> CREATOR = new Parcelable.Creator<ScheduledNotificationShortResponse>() {
+        @Override
+        public ScheduledNotificationShortResponse createFromParcel(Parcel in) {
+            return new ScheduledNotificationShortResponse(in);
+        }
+
+        @Override
+        public ScheduledNotificationShortResponse[] newArray(int size) {
+            return new ScheduledNotificationShortResponse[size];
+        }
+    };
+
+    public ScheduledNotificationShortResponse() {
+    }
+
+    public ScheduledNotificationShortResponse(ScheduledNotificationShortResponse copy) {
+        super(copy);
+    }
+
+    protected ScheduledNotificationShortResponse(Parcel in) {
+        super(in);
+    }
+
+    @Override
+    public int describeContents() {
+        return hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+}

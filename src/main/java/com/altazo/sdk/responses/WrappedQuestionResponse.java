@@ -1,0 +1,43 @@
+package com.altazo.sdk.responses;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.io.Serializable;
+
+public class WrappedQuestionResponse extends AltazoResponse implements Serializable, Parcelable {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final Parcelable.Creator<WrappedQuestionResponse> CREATOR = new Parcelable.Creator<WrappedQuestionResponse>() {
+        @Override
+        public WrappedQuestionResponse createFromParcel(Parcel in) {
+            return new WrappedQuestionResponse(in);
+        }
+
+        @Override
+        public WrappedQuestionResponse[] newArray(int size) {
+            return new WrappedQuestionResponse[size];
+        }
+    };
+
+    public WrappedQuestionResponse() {
+    }
+
+    public WrappedQuestionResponse(WrappedQuestionResponse copy) {
+        super(copy);
+    }
+
+    protected WrappedQuestionResponse(Parcel in) {
+        super(in);
+    }
+
+    @Override
+    public int describeContents() {
+        return hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+}

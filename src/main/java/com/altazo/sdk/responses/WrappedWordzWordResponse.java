@@ -1,0 +1,43 @@
+package com.altazo.sdk.responses;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import java.io.Serializable;
+
+public class WrappedWordzWordResponse extends AltazoResponse implements Serializable, Parcelable {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final Parcelable.Creator<WrappedWordzWordResponse> CREATOR = new Parcelable.Creator<WrappedWordzWordResponse>() {
+        @Override
+        public WrappedWordzWordResponse createFromParcel(Parcel in) {
+            return new WrappedWordzWordResponse(in);
+        }
+
+        @Override
+        public WrappedWordzWordResponse[] newArray(int size) {
+            return new WrappedWordzWordResponse[size];
+        }
+    };
+
+    public WrappedWordzWordResponse() {
+    }
+
+    public WrappedWordzWordResponse(WrappedWordzWordResponse copy) {
+        super(copy);
+    }
+
+    protected WrappedWordzWordResponse(Parcel in) {
+        super(in);
+    }
+
+    @Override
+    public int describeContents() {
+        return hashCode();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+    }
+}
