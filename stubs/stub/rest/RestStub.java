@@ -54,11 +54,34 @@ public final class RestStub {
     private final Map<String, TreeMap<Long, Map<String, Object>>> store = new HashMap<>();
     private final AtomicLong ids = new AtomicLong();
     private final Gson gson = new Gson();
+    private final Map<String, Handler> handlers = new HashMap<>();
+
+    /** A path answered by its own code, on the same store (see handle). */
+    public interface Handler {
+        Map<String, Object> answer(Map<String, String> form);
+    }
 
     public RestStub(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         sdkRoutes();
+        FacadeRoutes.install(this);
+    }
+
+    /** Answers a path with its own code instead of a generic route. */
+    public RestStub handle(String path, Handler handler) {
+        handlers.put(path, handler);
+        return this;
+    }
+
+    /** The stored objects of one kind, by id. */
+    public TreeMap<Long, Map<String, Object>> objects(String kind) {
+        return store.computeIfAbsent(kind, k -> new TreeMap<>());
+    }
+
+    /** A new id, unique over all kinds. */
+    public long nextId() {
+        return ids.incrementAndGet();
     }
 
     /** Maps a path onto the store: kind of object, its id field, and the fields that select or filter. */
@@ -155,15 +178,16 @@ public final class RestStub {
 
     private void handle(HttpExchange exchange) throws IOException {
         Route route = routes.get(exchange.getRequestURI().getPath());
+        Handler handler = handlers.get(exchange.getRequestURI().getPath());
         byte[] body;
         int code = 200;
-        if (route == null) {
+        if (route == null && handler == null) {
             code = 404;
             body = ("no such path: " + exchange.getRequestURI().getPath()).getBytes(StandardCharsets.UTF_8);
         } else {
             Map<String, Object> answer;
             synchronized (store) {
-                answer = answer(route, form(exchange));
+                answer = handler != null ? handler.answer(form(exchange)) : answer(route, form(exchange));
             }
             body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -254,7 +278,7 @@ public final class RestStub {
         return found;
     }
 
-    private static Map<String, Object> ok(Map<String, Object> object) {
+    static Map<String, Object> ok(Map<String, Object> object) {
         Map<String, Object> answer = new LinkedHashMap<>();
         if (object != null) {
             answer.putAll(object);
@@ -266,7 +290,7 @@ public final class RestStub {
     }
 
     /** Numbers and booleans go back as JSON numbers and booleans, the rest as strings. */
-    private static Object typed(String value) {
+    static Object typed(String value) {
         if (value.equals("true") || value.equals("false")) {
             return Boolean.valueOf(value);
         }
