@@ -1,0 +1,12 @@
+package com.belredex.allysian.data.database.training;
+
+import com.activeandroid.Model;
+import com.activeandroid.annotation.Table;
+
+/**
+ * ActiveAndroid table registered in ActiveAndroidCustomContentProvider.buildConfiguration; no
+ * column of it is read or written yet.
+ */
+@Table(name = "TContent")
+public class TContent extends Model {
+}
