@@ -3,6 +3,9 @@ package com.belredex.allysian.data.database.channel;
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
+import com.activeandroid.query.Select;
+
+import java.util.List;
 
 /**
  * A channel or tournament kept in the ActiveAndroid database for the channel and tournament lists.
@@ -40,8 +43,24 @@ public class CChannel extends Model {
     // JSON array of category id strings; "-1" marks a channel that opens straight on its posts.
     @Column(name = "categories")
     public String categories;
+    // "channel" or "tournaments": the list the row belongs to.
+    @Column(name = "type")
+    public String type;
+    // JSON array of the post album ids (a post row holds its own id).
+    @Column(name = "posts")
+    public String posts;
 
     public CChannel() {
         super();
+    }
+
+    /** The stored rows of one list ("channel" or "tournaments"). */
+    public static List<CChannel> getAll(String type) {
+        return new Select().from(CChannel.class).where("type = ?", type).execute();
+    }
+
+    /** The stored rows of one list that the user follows. */
+    public static List<CChannel> getFollowing(String type) {
+        return new Select().from(CChannel.class).where("type = ? AND followed = ?", type, 1).execute();
     }
 }
