@@ -1,0 +1,19 @@
+package com.altazo.common.adapters;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+/**
+ * A row of an AltazoRecyclerAdapter: inflates its layout and binds its ButterKnife fields.
+ */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+
+    public BaseViewHolder(int layout, ViewGroup parent) {
+        super(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+        ButterKnife.bind(this, itemView);
+    }
+}
