@@ -119,7 +119,7 @@ public class PhoneAssociatedAccountsActivity extends BaseActivity implements Alt
         onShowProgress();
         AltazoApiHelper.set(this).accountId(accountId).thirdPartyApi().performGetCredential(thirdPartyProfileResponse.getThirdPartyCredential().getThirdPartyToken(),
                 thirdPartyProfileResponse.getThirdPartyCredential().getThirdPartyCredentialId(), thirdPartySecret, "PHONE_V2",
-                autoCreateAccount, (AltazoApiCall.Status status, ThirdPartyProfileResponse responseParam, AltazoException exception, Object o) -> {
+                autoCreateAccount, (AltazoApiCall.Status status, ThirdPartyProfileResponse responseParam, AltazoException exception, Object... o) -> {
                     switch (status) {
                         case Valid: {
                             // A non-positive account ID means no account was resolved, so the user

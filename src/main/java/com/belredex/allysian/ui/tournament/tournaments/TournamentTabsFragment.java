@@ -265,4 +265,6 @@ public class TournamentTabsFragment extends Fragment implements TournamentPresen
     public void onNewUnseenChannel() {
 
     }
+
+    private Activity getLifecycleActivity() { return getActivity(); }
 }
