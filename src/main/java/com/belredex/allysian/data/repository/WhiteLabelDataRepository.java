@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.altazo.sdk.Altazo;
 import com.belredex.allysian.data.database.white_label.WhiteLabelEntry;
 import com.belredex.allysian.data.database.white_label.WhiteLabelUserAddedAsFriendsDBEntity;
 import com.belredex.allysian.domain.repository.IWhiteLabelRepository;
@@ -15,65 +14,84 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * The white-label configuration of the app, as last loaded from the server (kept in the
- * "white_label" preferences as the server's JSON), read as streams.
+ * The white-label settings of the app as kept on the device (SharedPreferences "white_label_settings",
+ * one value per setting key).
  */
 public class WhiteLabelDataRepository implements IWhiteLabelRepository {
 
-    private static final String PREFERENCES = "white_label";
-    private static final String KEY_CONFIGURATION = "configuration";
-
-    /** The parts of the configuration JSON read here. */
-    static class Configuration {
-        String brandingColor;
-        List<WhiteLabelEntry> curatedChannels;
-        List<WhiteLabelEntry> curatedTournaments;
-        List<WhiteLabelUserAddedAsFriendsDBEntity> onboardingFriends;
-    }
+    public static final String PREFERENCES = "white_label_settings";
+    public static final String KEY_CURATED_CHANNELS_ALBUM_ID = "curated_channels_album_id";
+    public static final String KEY_CURATED_TOURNAMENTS_ALBUM_ID = "curated_tournaments_album_id";
+    public static final String KEY_ONBOARDING_USERS_ADDED_AS_FRIENDS = "onboarding_users_added_as_friends";
+    public static final String KEY_BRANDING_COLOR = "branding_color";
 
     private final Context context;
 
     public WhiteLabelDataRepository(Context context) {
-        this.context = context.getApplicationContext();
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    /** Keeps the configuration JSON loaded from the server. */
-    public static void saveConfiguration(Context context, String json) {
-        context.getApplicationContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putString(KEY_CONFIGURATION, json).apply();
-    }
-
-    private Configuration configuration() {
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        String json = preferences.getString(KEY_CONFIGURATION, null);
-        Configuration configuration = TextUtils.isEmpty(json) ? null : Altazo.getInstance().getGson().fromJson(json, Configuration.class);
-        return configuration != null ? configuration : new Configuration();
-    }
-
-    private static <T> List<T> orEmpty(List<T> list) {
-        return list != null ? list : new ArrayList<>();
-    }
-
-    /** The curated channels entry album(s). */
+    /** The curated channels entry album: emitted once when set, else nothing. */
     public Observable<WhiteLabelEntry> getCuratedChannels() {
-        return Observable.defer(() -> Observable.from(orEmpty(configuration().curatedChannels)));
+        return Observable.defer(() -> entry(KEY_CURATED_CHANNELS_ALBUM_ID));
     }
 
-    /** The curated tournaments entry album(s). */
+    /** The curated tournaments entry album: emitted once when set, else nothing. */
     public Observable<WhiteLabelEntry> getCuratedTournaments() {
-        return Observable.defer(() -> Observable.from(orEmpty(configuration().curatedTournaments)));
+        return Observable.defer(() -> entry(KEY_CURATED_TOURNAMENTS_ALBUM_ID));
     }
 
-    /** The accounts a new user gets as friends. */
+    /** The accounts every new user gets as friends (the setting holds their ids, comma-separated). */
     public Observable<List<WhiteLabelUserAddedAsFriendsDBEntity>> getOnboardingUsersAddedAsFriends() {
-        return Observable.defer(() -> Observable.just(orEmpty(configuration().onboardingFriends)));
+        return Observable.fromCallable(() -> {
+            List<WhiteLabelUserAddedAsFriendsDBEntity> users = new ArrayList<>();
+            String ids = read(KEY_ONBOARDING_USERS_ADDED_AS_FRIENDS);
+            if (ids != null) {
+                for (String id : ids.split(",")) {
+                    Long accountId = toLong(id);
+                    if (accountId != null) {
+                        WhiteLabelUserAddedAsFriendsDBEntity user = new WhiteLabelUserAddedAsFriendsDBEntity();
+                        user.accountId = accountId;
+                        users.add(user);
+                    }
+                }
+            }
+            return users;
+        });
     }
 
+    /** The brand's main colour: emitted once when set, else nothing. */
     @Override
     public Observable<String> getBrandingColor() {
         return Observable.defer(() -> {
-            String color = configuration().brandingColor;
-            return TextUtils.isEmpty(color) ? Observable.<String>empty() : Observable.just(color);
+            String color = read(KEY_BRANDING_COLOR);
+            return TextUtils.isEmpty(color) ? Observable.<String>empty() : Observable.just(color.trim());
         });
+    }
+
+    private Observable<WhiteLabelEntry> entry(String key) {
+        Long id = toLong(read(key));
+        if (id == null) {
+            return Observable.empty();
+        }
+        WhiteLabelEntry entry = new WhiteLabelEntry();
+        entry.id = id;
+        return Observable.just(entry);
+    }
+
+    private String read(String key) {
+        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
+        return preferences.getString(key, null);
+    }
+
+    private static Long toLong(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return Long.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
