@@ -4,9 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.io.Serializable;
 
-/**
- * The app version a client reports (AccountApi's appVersion); sent as its JSON.
- */
 public class AppVersion extends AltazoDataObject implements Serializable, Parcelable {
 
     private static final long serialVersionUID = 1L;

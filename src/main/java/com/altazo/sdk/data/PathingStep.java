@@ -4,9 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import java.io.Serializable;
 
-/**
- * One step of a tracked path (TrackingApi's steps); a list of them is sent as a JSON array.
- */
 public class PathingStep extends AltazoDataObject implements Serializable, Parcelable {
 
     private static final long serialVersionUID = 1L;
