@@ -45,6 +45,9 @@ public final class FacadeRoutes {
         stub.handle("/flag/create", routes::createFlag);
         stub.handle("/thirdparty/credential/get", routes::getCredential);
         stub.handle("/account/profile/update", routes::updateProfile);
+        stub.handle("/account/profile/get", routes::getProfile);
+        stub.handle("/app/get", routes::getAppData);
+        stub.route("/achievement/search", RestStub.Op.SEARCH, "achievement", "achievementId");
     }
 
     // region albums
@@ -495,6 +498,37 @@ public final class FacadeRoutes {
         return answer;
     }
 
+    /** A profile: the requester's own, or the connection's; its type is the account's role. */
+    private Map<String, Object> getProfile(Map<String, String> form) {
+        Long accountId = number(form.getOrDefault("connectionAccountId", form.get("accountId")));
+        Map<String, Object> account = accountId == null ? null : stub.objects("account").get(accountId);
+        if (account == null) {
+            return refused("account not found");
+        }
+        Map<String, Object> answer = RestStub.ok(account);
+        answer.put("profileInfo", profileInfo(accountId));
+        return answer;
+    }
+
+    /** The application's data (white-label configuration) by id or app key, with its owner's profile. */
+    private Map<String, Object> getAppData(Map<String, String> form) {
+        Map<String, Object> found = null;
+        for (Map<String, Object> data : stub.objects("appData").values()) {
+            if (String.valueOf(data.get("appDataId")).equals(form.get("appDataId"))
+                    || (!form.containsKey("appDataId") && String.valueOf(data.get("appKey")).equals(form.get("appKey")))) {
+                found = data;
+            }
+        }
+        if (found == null) {
+            return refused("appData not found");
+        }
+        Map<String, Object> answer = RestStub.ok(found);
+        Map<String, Object> profile = new LinkedHashMap<>();
+        profile.put("profileInfo", profileInfo(number(String.valueOf(found.get("accountId")))));
+        answer.put("profile", profile);
+        return answer;
+    }
+
     private Map<String, Object> profileInfo(Long accountId) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("accountId", accountId);
@@ -502,6 +536,7 @@ public final class FacadeRoutes {
         if (account != null) {
             info.put("username", account.get("username"));
             info.put("display", account.getOrDefault("name", account.get("username")));
+            info.put("accountType", account.get("role"));
         }
         return info;
     }

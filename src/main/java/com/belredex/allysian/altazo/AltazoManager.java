@@ -1,0 +1,151 @@
+package com.belredex.allysian.altazo;
+
+import android.content.Context;
+
+import com.altazo.sdk.Altazo;
+import com.altazo.sdk.api.AltazoApi;
+import com.altazo.sdk.api.AltazoApiCall;
+import com.altazo.sdk.api.common.AccountApi;
+import com.altazo.sdk.api.games.AppDataApi;
+import com.altazo.sdk.enums.AccountType;
+import com.altazo.sdk.helpers.LogCat;
+import com.altazo.sdk.interfaces.IOnFinished;
+import com.altazo.sdk.responses.AchievementSearchResponse;
+import com.altazo.sdk.responses.AppResponse;
+import com.altazo.sdk.responses.ProfileResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The app's account of its backend application, kept through the SDK: the white-label configuration
+ * (the application's data, whose profile is the executive account), the achievement list, who is
+ * the application's owner or employee, and usage analytics.
+ */
+public class AltazoManager {
+
+    private static final String TAG = AltazoManager.class.getSimpleName();
+
+    private static AltazoManager sInstance;
+
+    private volatile AppResponse whiteLabel;
+    private volatile AchievementSearchResponse achievements;
+
+    /** Answers whether an account is the application's owner or one of its employees. */
+    public interface OnAppOwnerOrEmployee {
+        void onResult(boolean isAppOwnerOrEmployee);
+    }
+
+    public static synchronized AltazoManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new AltazoManager();
+        }
+        return sInstance;
+    }
+
+    /**
+     * The executive account: the application's own profile in the white-label configuration, or
+     * null before that is loaded.
+     */
+    public static Long getExecutiveAccountId() {
+        AppResponse whiteLabel = getInstance().whiteLabel;
+        if (whiteLabel == null || whiteLabel.getProfile() == null || whiteLabel.getProfile().getProfileInfo() == null) {
+            return null;
+        }
+        return whiteLabel.getProfile().getProfileInfo().getAccountId();
+    }
+
+    /**
+     * Fills the SDK's identity into a URL or header value: {accountId} (the signed-in account),
+     * {deviceId} and {appKey}. Null stays null.
+     */
+    public static String processPlaceholderString(String value) {
+        if (value == null) {
+            return null;
+        }
+        Altazo altazo = Altazo.getInstance();
+        return value.replace("{accountId}", altazo.getAccountId() == null ? "" : String.valueOf(altazo.getAccountId()))
+                .replace("{deviceId}", String.valueOf(altazo.getDeviceId()))
+                .replace("{appKey}", altazo.getAppKey() == null ? "" : altazo.getAppKey());
+    }
+
+    /** Records one usage event (stand-in for an analytics service: the event goes to the log). */
+    public void sendAnalytics(String category, String action, String label) {
+        LogCat.d(TAG, "analytics: " + category + " / " + action + " / " + label);
+    }
+
+    /**
+     * Loads the white-label configuration (the application's data) and keeps it; without
+     * forceRefresh a kept one is handed back at once.
+     */
+    public void getWhiteLabel(boolean forceRefresh, IOnFinished<AppResponse> callback) {
+        AppResponse kept = whiteLabel;
+        if (!forceRefresh && kept != null) {
+            callback.onFinished(AltazoApiCall.Status.Valid, kept, null);
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        params.put("includeGameData", false);
+        new AppDataApi(Altazo.getInstance()).getAppData(params, (IOnFinished<AppResponse>) (status, response, e, extras) -> {
+            if (status == AltazoApiCall.Status.Valid) {
+                whiteLabel = response;
+            }
+            callback.onFinished(status, response, e, extras);
+        }).execute();
+    }
+
+    /**
+     * Asks the backend for the account's profile: an account whose type is other than a plain
+     * member is the application's owner or an employee. Any failure answers false.
+     */
+    public void isAppOwnerOrEmployee(Context context, Long accountId, OnAppOwnerOrEmployee callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("accountId", accountId);
+        new AccountApi(Altazo.getInstance()).getProfile(params, (IOnFinished<ProfileResponse>) (status, response, e, extras) -> {
+            boolean ownerOrEmployee = false;
+            if (status == AltazoApiCall.Status.Valid && response.getProfileInfo() != null) {
+                String type = response.getProfileInfo().getAccountTypeString();
+                ownerOrEmployee = type != null && !type.isEmpty()
+                        && !AccountType.MEMBER.name().equals(type) && !AccountType.NULL.name().equals(type);
+            }
+            callback.onResult(ownerOrEmployee);
+        }).execute();
+    }
+
+    /** The application's achievements with their tiers, loaded once in one list and kept. */
+    public void getAchievementFlatFile(IOnFinished<AchievementSearchResponse> callback) {
+        AchievementSearchResponse kept = achievements;
+        if (kept != null) {
+            callback.onFinished(AltazoApiCall.Status.Valid, kept, null);
+            return;
+        }
+        new AchievementApi(Altazo.getInstance()).searchAchievements(new HashMap<>(),
+                (IOnFinished<AchievementSearchResponse>) (status, response, e, extras) -> {
+                    if (status == AltazoApiCall.Status.Valid) {
+                        achievements = response;
+                    }
+                    callback.onFinished(status, response, e, extras);
+                }).execute();
+    }
+
+    /** The achievement list has no Api class in the SDK; its one call goes through the same machinery. */
+    private static final class AchievementApi extends AltazoApi {
+
+        AchievementApi(Altazo altazo) {
+            super(altazo);
+            TAG = AchievementApi.class.getSimpleName();
+        }
+
+        AltazoApiCall<AchievementSearchResponse> searchAchievements(Map<String, Object> params, Object... extras) {
+            return createCall(this, params, "searchAchievements", "/achievement/search", RequestType.POST,
+                    AchievementSearchResponse.class, builder -> {
+                        builder.buildParam("deviceId", String.class).isRequired().orRequired("accountId");
+                        builder.buildParam("accountId", Long.class).isRequired().orRequired("deviceId");
+                        builder.buildParam("appKey", String.class);
+                        builder.buildParam("start", Integer.class).defaultValue(0);
+                        builder.buildParam("limit", Integer.class).defaultValue(0);
+                        return builder;
+                    }, extras);
+        }
+    }
+}
