@@ -1,8 +1,12 @@
 package com.altazo.common.api;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -60,7 +64,7 @@ public class AltazoApiHelper {
         return new AltazoApiHelper(null, tag);
     }
 
-    /** Shows a progress dialog on the context's screen while the call runs. */
+    /** Shows a progress spinner over the context's screen while the call runs. */
     public AltazoApiHelper displayUi(boolean displayUi) {
         this.displayUi = displayUi;
         return this;
@@ -155,10 +159,10 @@ public class AltazoApiHelper {
      * then hands the result to the caller's callback.
      */
     <T> IOnFinished<T> wrap(IOnFinished<T> callback) {
-        final ProgressDialog progress = showProgress();
+        final View progress = showProgress();
         return (status, response, exception, extras) -> {
-            if (progress != null && progress.isShowing()) {
-                progress.dismiss();
+            if (progress != null && progress.getParent() instanceof ViewGroup) {
+                ((ViewGroup) progress.getParent()).removeView(progress);
             }
             if (status != AltazoApiCall.Status.Valid) {
                 LogCat.d(TAG, (tag == null ? "" : tag + ": ") + status + " " + errorText(response, exception));
@@ -172,14 +176,19 @@ public class AltazoApiHelper {
         };
     }
 
-    private ProgressDialog showProgress() {
+    /** An indeterminate spinner centred over the activity's content; the screen stays usable. */
+    private View showProgress() {
         if (!displayUi || !(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return null;
         }
-        ProgressDialog progress = new ProgressDialog(context);
+        View content = ((Activity) context).findViewById(android.R.id.content);
+        if (!(content instanceof FrameLayout)) {
+            return null;
+        }
+        ProgressBar progress = new ProgressBar(context);
         progress.setIndeterminate(true);
-        progress.setCancelable(false);
-        progress.show();
+        ((FrameLayout) content).addView(progress, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return progress;
     }
 

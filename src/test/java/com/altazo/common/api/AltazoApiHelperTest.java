@@ -1,11 +1,15 @@
 package com.altazo.common.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApiCall;
@@ -35,7 +39,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,6 +174,20 @@ public class AltazoApiHelperTest {
     }
 
     @Test
+    public void screenShowsASpinnerWhileTheCallRunsThenTheRefusal() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        Result<AltazoResponse> refused = new Result<>();
+        AltazoApiHelper.set(activity).displayUi(true).displayErrorUi(true).flagApi()
+                .performCreateFlag(ClassNameApiMap.ALBUM, 999L, null, (status, response, e, extras) -> refused.status = status);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof ProgressBar);
+        await(refused);
+        assertEquals(AltazoApiCall.Status.Invalid, refused.status);
+        assertFalse(content.getChildAt(content.getChildCount() - 1) instanceof ProgressBar);
+        assertEquals("nothing to flag", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void credentialCreatesAnAccountThatIsChosenAndRenamedLater() {
         Altazo.getInstance().setAccountId(null);
         Result<ThirdPartyProfileResponse> signUp = call(cb -> AltazoApiHelper.noContext().thirdPartyApi()
@@ -216,13 +236,17 @@ public class AltazoApiHelperTest {
             result.status = status;
             result.response = response;
         });
+        await(result);
+        assertNotNull(result.response);
+        return result;
+    }
+
+    private static void await(Result<?> result) {
         long until = System.currentTimeMillis() + 10_000;
         while (result.status == null && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();
         }
         assertNotNull("no callback", result.status);
-        assertNotNull(result.response);
-        return result;
     }
 }
