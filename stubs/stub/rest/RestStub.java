@@ -67,6 +67,15 @@ public final class RestStub {
         return this;
     }
 
+    /** The stored objects of one kind, oldest first (copies). */
+    public List<Map<String, Object>> objects(String kind) {
+        List<Map<String, Object>> copies = new ArrayList<>();
+        synchronized (store) {
+            store.getOrDefault(kind, new TreeMap<>()).values().forEach(object -> copies.add(new LinkedHashMap<>(object)));
+        }
+        return copies;
+    }
+
     public RestStub start() {
         server.start();
         return this;
