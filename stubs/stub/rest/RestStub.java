@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -61,7 +62,10 @@ public final class RestStub {
         sdkRoutes();
     }
 
-    /** Maps a path onto the store: kind of object, its id field, and the fields that select or filter. */
+    /**
+     * Maps a path onto the store: kind of object, its id field, and the fields that select or filter
+     * ("param:field" lets a comma-separated param match any of its values against a field).
+     */
     public RestStub route(String path, Op op, String kind, String idKey, String... keys) {
         routes.put(path, new Route(op, kind, idKey, keys));
         return this;
@@ -102,7 +106,7 @@ public final class RestStub {
         route("/consumer/album/get", Op.GET, "album", "albumId");
         route("/consumer/album/update", Op.UPDATE, "album", "albumId");
         route("/consumer/album/remove", Op.DELETE, "album", "albumId");
-        route("/album/search", Op.SEARCH, "album", "albumId", "albumType");
+        route("/album/search", Op.SEARCH, "album", "albumId", "albumIds:albumId", "albumType:albumType");
         route("/note/create", Op.CREATE, "note", "noteId");
         route("/note/get", Op.GET, "note", "noteId");
         route("/note/update", Op.UPDATE, "note", "noteId");
@@ -158,7 +162,7 @@ public final class RestStub {
         route("/retailer/search", Op.SEARCH, "retailer", "retailerId");
         route("/retailer/location/create", Op.CREATE, "retailerLocation", "retailerLocationId");
         route("/retailer/location/get", Op.GET, "retailerLocation", "retailerLocationId");
-        route("/retailer/location/search", Op.SEARCH, "retailerLocation", "retailerLocationId", "retailerId");
+        route("/retailer/location/search", Op.SEARCH, "retailerLocation", "retailerLocationId", "retailerIds:retailerId");
         route("/griply/create", Op.CREATE, "griply", "griplyId");
     }
 
@@ -236,7 +240,7 @@ public final class RestStub {
         String id = form.get(route.idKey);
         boolean keyed = false;
         for (String key : route.keys) {
-            keyed |= form.containsKey(key);
+            keyed |= form.containsKey(key.split(":")[0]);
         }
         if (exact && id == null && !keyed) {
             return found;
@@ -245,8 +249,11 @@ public final class RestStub {
         for (Map<String, Object> object : objects.values()) {
             boolean match = id == null || id.equals(String.valueOf(object.get(route.idKey)));
             for (String key : route.keys) {
-                if (id == null && form.containsKey(key)) {
-                    match &= form.get(key).equals(String.valueOf(object.get(key)));
+                String param = key.split(":")[0];
+                if (id == null && form.containsKey(param)) {
+                    String value = String.valueOf(object.get(key.substring(key.indexOf(':') + 1)));
+                    match &= key.contains(":") ? Arrays.asList(form.get(param).split(",")).contains(value)
+                            : form.get(param).equals(value);
                 }
             }
             if (keyword != null && !keyword.isEmpty()) {
