@@ -1,0 +1,54 @@
+package com.altazo.sdk.responses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.os.Parcel;
+
+import com.altazo.sdk.Altazo;
+import com.altazo.sdk.enums.MediaType;
+import com.altazo.sdk.enums.Visibility;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AlbumFullResponseParcelTest {
+
+    private static final String ALBUM_JSON = "{\"albumId\":7,\"title\":\"Team\",\"visibility\":\"PRIVATE\","
+            + "\"approvalStatus\":\"APPROVED\",\"owner\":{\"accountId\":11,\"profileImage\":\"a.png\"},"
+            + "\"coverAsset\":{\"fullURL\":\"f.png\",\"attachedMediaType\":\"VIDEO\"},"
+            + "\"audiences\":[{\"id\":3}],\"categories\":[{\"categoryId\":5}],"
+            + "\"connections\":[{\"connectionId\":1,\"connectionAccountId\":12,\"display\":\"Ann\"},"
+            + "{\"connectionId\":2,\"connectionAccountId\":13}],"
+            + "\"publicPermissions\":{},\"valid\":true,\"message\":\"ok\"}";
+
+    @Test
+    public void parcelRoundTripAndCopyKeepEveryNestedValue() {
+        AlbumFullResponse album = Altazo.getInstance().getGson().fromJson(ALBUM_JSON, AlbumFullResponse.class);
+
+        Parcel parcel = Parcel.obtain();
+        album.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AlbumFullResponse read = AlbumFullResponse.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(album, read);
+        assertEquals(album.hashCode(), read.hashCode());
+        assertEquals(Long.valueOf(11), read.getOwner().getAccountId());
+        assertEquals(MediaType.VIDEO, read.getCoverAsset().getAttachedMediaType());
+        assertEquals("f.png", read.getCoverAsset().getFullURL());
+        assertEquals(Visibility.PRIVATE, read.getVisibility());
+        assertEquals(Long.valueOf(13), read.getConnections().get(1).getConnectionAccountId());
+        assertEquals(Long.valueOf(3), read.getAudiences().get(0).getId());
+        assertEquals("ok", read.getMessage());
+
+        AlbumFullResponse copy = new AlbumFullResponse(album);
+        assertEquals(album, copy);
+        copy.setTitle("Other");
+        assertNotEquals(album, copy);
+        read.getConnections().remove(1);
+        assertNotEquals(album, read);
+    }
+}
