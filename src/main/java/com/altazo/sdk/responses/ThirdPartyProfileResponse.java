@@ -2,26 +2,35 @@ package com.altazo.sdk.responses;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
-/**
- * Altazo SDK
- * Represents the profile reached through a third-party credential, with the credential and the
- * accounts associated with it
- */
 public class ThirdPartyProfileResponse extends ProfileResponse implements Serializable, Parcelable {
 
-    private static final long serialVersionUID = 6408862394118220591L;
+    private static final long serialVersionUID = 1L;
+
+    public static final Parcelable.Creator<ThirdPartyProfileResponse> CREATOR = new Parcelable.Creator<ThirdPartyProfileResponse>() {
+        @Override
+        public ThirdPartyProfileResponse createFromParcel(Parcel in) {
+            return new ThirdPartyProfileResponse(in);
+        }
+
+        @Override
+        public ThirdPartyProfileResponse[] newArray(int size) {
+            return new ThirdPartyProfileResponse[size];
+        }
+    };
 
     protected ThirdPartyCredentialResponse thirdPartyCredential;
-    protected List<AccountShortResponse> associatedAccounts = new ArrayList<>();
+    protected List<AccountShortResponse> associatedAccounts;
 
     public ThirdPartyProfileResponse() {
+    }
+
+    public ThirdPartyProfileResponse(ThirdPartyProfileResponse copy) {
+        super(copy);
+        thirdPartyCredential = copy.thirdPartyCredential;
+        associatedAccounts = copy.associatedAccounts;
     }
 
     protected ThirdPartyProfileResponse(Parcel in) {
@@ -31,24 +40,16 @@ public class ThirdPartyProfileResponse extends ProfileResponse implements Serial
     }
 
     public ThirdPartyCredentialResponse getThirdPartyCredential() {
-        return internalGetCustomObj(new AtomicReference<ThirdPartyCredentialResponse>(this.thirdPartyCredential), ThirdPartyCredentialResponse.class);
-    }
-
-    public void setThirdPartyCredential(ThirdPartyCredentialResponse thirdPartyCredential) {
-        this.thirdPartyCredential = thirdPartyCredential;
+        return internalGetCustomObj(thirdPartyCredential, ThirdPartyCredentialResponse.class);
     }
 
     public List<AccountShortResponse> getAssociatedAccounts() {
-        return internalGetList(new AtomicReference<List<AccountShortResponse>>(this.associatedAccounts));
-    }
-
-    public void setAssociatedAccounts(List<AccountShortResponse> associatedAccounts) {
-        this.associatedAccounts = associatedAccounts;
+        return internalGetList(associatedAccounts);
     }
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return hashCode();
     }
 
     @Override
@@ -61,27 +62,17 @@ public class ThirdPartyProfileResponse extends ProfileResponse implements Serial
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
         if (!super.equals(o)) return false;
         ThirdPartyProfileResponse that = (ThirdPartyProfileResponse) o;
-        return Objects.equals(thirdPartyCredential, that.thirdPartyCredential)
-                && Objects.equals(associatedAccounts, that.associatedAccounts);
+        if (thirdPartyCredential != null ? !thirdPartyCredential.equals(that.thirdPartyCredential) : that.thirdPartyCredential != null) return false;
+        return associatedAccounts != null ? associatedAccounts.equals(that.associatedAccounts) : that.associatedAccounts == null;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), thirdPartyCredential, associatedAccounts);
+        int result = super.hashCode();
+        result = 31 * result + (thirdPartyCredential != null ? thirdPartyCredential.hashCode() : 0);
+        result = 31 * result + (associatedAccounts != null ? associatedAccounts.hashCode() : 0);
+        return result;
     }
-
-    public static final Creator<ThirdPartyProfileResponse> CREATOR = new Creator<ThirdPartyProfileResponse>() {
-        @Override
-        public ThirdPartyProfileResponse createFromParcel(Parcel in) {
-            return new ThirdPartyProfileResponse(in);
-        }
-
-        @Override
-        public ThirdPartyProfileResponse[] newArray(int size) {
-            return new ThirdPartyProfileResponse[size];
-        }
-    };
 }
