@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.altazo.sdk.Altazo;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,14 +23,30 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import stub.rest.RestStub;
+
 /**
- * The start command (README): starts the app as Android would under Robolectric (the manifest's
- * Application and content provider, then the launcher Activity), writes target/start/screen.png
- * and prints the text the screen shows. Run with: mvn -B -o test -Dtest=Start
+ * The start command (README): starts the stub backend on loopback, then the app as Android would
+ * under Robolectric (the manifest's Application and content provider, then the launcher Activity);
+ * writes target/start/screen.png and prints the text the screen shows. Run with: mvn -B -o test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private static RestStub backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new RestStub(0).start();
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.url");
+    }
+
     @Test
     public void start() throws Exception {
         android.content.Context app = RuntimeEnvironment.getApplication();
@@ -48,7 +67,7 @@ public class Start {
         try (FileOutputStream o = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, o);
         }
-        System.out.println("application: " + app.getClass().getName());
+        System.out.println("application: " + app.getClass().getName() + ", backend " + Altazo.getInstance().getBaseUrl());
         System.out.println("screen: " + type.getName() + " -> " + out.getAbsolutePath());
         printText(root);
     }

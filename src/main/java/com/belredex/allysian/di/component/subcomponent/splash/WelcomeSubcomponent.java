@@ -1,0 +1,10 @@
+package com.belredex.allysian.di.component.subcomponent.splash;
+
+import dagger.Subcomponent;
+
+/**
+ * Subcomponent of AppComponent; it has no bindings or injection targets of its own yet.
+ */
+@Subcomponent
+public interface WelcomeSubcomponent {
+}
