@@ -75,8 +75,8 @@ public final class RestStub {
         return this;
     }
 
-    /** The stored objects of one kind, by id. */
-    public TreeMap<Long, Map<String, Object>> objects(String kind) {
+    /** The stored objects of one kind, by id (the store itself, for handlers). */
+    public TreeMap<Long, Map<String, Object>> stored(String kind) {
         return store.computeIfAbsent(kind, k -> new TreeMap<>());
     }
 
