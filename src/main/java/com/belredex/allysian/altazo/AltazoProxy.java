@@ -1,15 +1,25 @@
 package com.belredex.allysian.altazo;
 
+import com.altazo.responses.CuratedChannelAlbumMetaData;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.enums.PermissionableType;
 import com.altazo.sdk.responses.AccountShortResponse;
 import com.altazo.sdk.responses.AlbumFullResponse;
 import com.altazo.sdk.responses.AssetShortResponse;
+import com.altazo.sdk.responses.CategoryResponse;
 import com.altazo.sdk.responses.ProfileInfoResponse;
 import com.altazo.sdk.responses.ProfileResponse;
 import com.altazo.sdk.responses.UserPermissionsResponse;
+import com.belredex.allysian.data.api.models.Channel;
+import com.belredex.allysian.data.database.channel.CChannel;
 import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.data.entities.Post2;
+import com.belredex.allysian.utils.NavigationDLHelper;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Maps the SDK's responses onto the app's own types.
@@ -74,5 +84,83 @@ public final class AltazoProxy {
         permission.addProperty("pending", false);
         permission.addProperty("blocked", false);
         return Altazo.getInstance().getGson().fromJson(permission, UserPermissionsResponse.class);
+    }
+
+    /** The ids of a curated entry album's channels (or tournaments), from its metaData; null when unreadable. */
+    public static CuratedChannelAlbumMetaData toCuratedChannelMetaData(String metaData, Long albumId) {
+        if (metaData == null || metaData.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return Altazo.getInstance().getGson().fromJson(metaData, CuratedChannelAlbumMetaData.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
+    /**
+     * A channel (or tournament) album as a channel: its id, title, description and categories, followed
+     * when the user is a member; rank, publishing, locks, posts and images come from its metaData.
+     */
+    public static Channel toChannel(AlbumFullResponse album, boolean isTournament) {
+        Channel channel = fromMetaData(album.getMetaData(), Channel.class);
+        channel.type = isTournament ? "tournaments" : "channel";
+        channel.id = String.valueOf(album.getAlbumId());
+        channel.title = album.getTitle();
+        channel.summary = album.getDescription();
+        channel.followed = Boolean.TRUE.equals(album.isAlbumMember());
+        channel.categories = new ArrayList<>();
+        if (album.getCategories() != null) {
+            for (CategoryResponse category : album.getCategories()) {
+                channel.categories.add(String.valueOf(category.getCategoryId()));
+            }
+        }
+        return channel;
+    }
+
+    /** A post album of a channel (or tournament): its id, title and description; the rest from its metaData. */
+    public static Post2 toChannelPost(AlbumFullResponse album, String channelId, boolean isTournament) {
+        Post2 post = fromMetaData(album.getMetaData(), Post2.class);
+        post.id = String.valueOf(album.getAlbumId());
+        post.channel_id = channelId;
+        post.title = album.getTitle();
+        post.summary = album.getDescription();
+        return post;
+    }
+
+    /** A post as a row of the channel (or tournament) list: it opens its channel on this post. */
+    public static CChannel toCChannel(Post2 post, NavigationDLHelper.ChannelType type) {
+        CChannel row = new CChannel();
+        row.type = type == NavigationDLHelper.ChannelType.TOURNAMENT ? "tournaments" : "channel";
+        row.id = post.channel_id;
+        row.title = post.title;
+        row.summary = post.summary;
+        row.image_path = post.image_path;
+        row.image_name = post.image_name;
+        row.image_name_med = post.image_name_med;
+        row.image_vrad = post.image_vrad;
+        row.rank = post.rank;
+        row.followed = post.followingParent;
+        row.is_published = post.is_published;
+        row.visibility_show = post.visibility_show;
+        row.categories = Altazo.getInstance().getGson().toJson(Collections.singletonList("-1"));
+        row.posts = Altazo.getInstance().getGson().toJson(Collections.singletonList(post.id));
+        return row;
+    }
+
+    private static <T> T fromMetaData(String metaData, Class<T> type) {
+        T value = null;
+        if (metaData != null && !metaData.trim().isEmpty()) {
+            try {
+                value = Altazo.getInstance().getGson().fromJson(metaData, type);
+            } catch (JsonParseException e) {
+                value = null;
+            }
+        }
+        try {
+            return value != null ? value : type.getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
