@@ -45,6 +45,7 @@ public final class FacadeRoutes {
         stub.handle("/flag/create", routes::createFlag);
         stub.handle("/thirdparty/credential/get", routes::getCredential);
         stub.handle("/account/profile/update", routes::updateProfile);
+        stub.handle("/consumer/connection/add", routes::addFriend);
         stub.handle("/account/profile/get", routes::getProfile);
         stub.handle("/app/get", routes::getAppData);
         stub.route("/achievement/search", RestStub.Op.SEARCH, "achievement", "achievementId");
@@ -547,6 +548,35 @@ public final class FacadeRoutes {
     }
 
     // endregion
+
+    /** Makes two accounts friends (a connection each way); asking again changes nothing. */
+    private Map<String, Object> addFriend(Map<String, String> form) {
+        Long requester = number(form.get("accountId"));
+        Long friend = number(form.get("connectionAccountId"));
+        if (requester == null || friend == null || stub.stored("account").get(friend) == null) {
+            return refused("account not found");
+        }
+        if (requester.equals(friend)) {
+            return refused("an account cannot befriend itself");
+        }
+        for (Long[] pair : new Long[][]{{requester, friend}, {friend, requester}}) {
+            boolean known = false;
+            for (Map<String, Object> c : stub.stored("connection").values()) {
+                known |= String.valueOf(pair[0]).equals(String.valueOf(c.get("accountId")))
+                        && String.valueOf(pair[1]).equals(String.valueOf(c.get("connectionAccountId")));
+            }
+            if (!known) {
+                Map<String, Object> connection = new LinkedHashMap<>();
+                long connectionId = stub.nextId();
+                connection.put("connectionId", connectionId);
+                connection.put("accountId", pair[0]);
+                connection.put("connectionAccountId", pair[1]);
+                connection.put("friend", true);
+                stub.stored("connection").put(connectionId, connection);
+            }
+        }
+        return RestStub.ok(null);
+    }
 
     private static Map<String, Object> refused(String message) {
         Map<String, Object> answer = new LinkedHashMap<>();
