@@ -1,0 +1,89 @@
+package com.belredex.allysian.data.database.user;
+
+import android.os.Looper;
+import android.os.Parcel;
+
+import com.activeandroid.ActiveAndroid;
+import com.altazo.sdk.Altazo;
+import com.altazo.sdk.responses.ProfileResponse;
+import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
+import com.belredex.allysian.data.enums.user.UserInfoStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stub.rest.RestStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserDBEntityTest {
+
+    @Before
+    public void openDatabase() {
+        Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
+    }
+
+    @After
+    public void closeDatabase() {
+        ActiveAndroid.dispose();
+    }
+
+    @Test
+    public void loggedInUserIsStoredAndReadBack() throws Exception {
+        RestStub backend = new RestStub(0).start();
+        try {
+            Altazo.init(backend.baseUrl(), "app");
+            assertNull(UserDBEntity.loggedInId());
+            ProfileResponse profile = Altazo.getInstance().getGson().fromJson(
+                    "{\"profileInfo\":{\"accountId\":42,\"display\":\"Ann Lee\"},\"validated\":true}", ProfileResponse.class);
+            AtomicReference<UserDBEntity> stored = new AtomicReference<>();
+            UserDBEntity.processLoggedInUser(null, profile, null, null, null, true, (status, user, e, extras) -> stored.set(user));
+            long until = System.currentTimeMillis() + 10_000;
+            while (stored.get() == null && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.yield();
+            }
+            ActiveAndroid.clearCache();
+
+            UserDBEntity back = UserDBEntity.get();
+            assertEquals("Ann", back.first_name);
+            // No picture yet, so the profile counts as not filled.
+            assertEquals(UserInfoStatus.NOTFILLED, back.userInfoStatus);
+            assertEquals(Boolean.FALSE, back.isBEadmin);
+            assertEquals(Long.valueOf(42), UserDBEntity.loggedInId());
+            assertEquals("42", UserDBEntity.loggedInIdString());
+            assertEquals(Long.valueOf(42), Altazo.getInstance().getAccountId());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    @Test
+    public void userSurvivesAParcel() {
+        UserDBEntity user = UserDBEntity.createNewUser();
+        user.user_id = "5";
+        user.last_name = "Lee";
+        user.userInfoStatus = UserInfoStatus.FILLED;
+        user.is_sa = true;
+        user.gender = 2;
+        Parcel parcel = Parcel.obtain();
+        new UserDBEntity$$Parcelable(user).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UserDBEntity back = UserDBEntity$$Parcelable.CREATOR.createFromParcel(parcel).getParcel();
+        assertEquals("5", back.user_id);
+        assertEquals("Lee", back.last_name);
+        assertEquals(UserInfoStatus.FILLED, back.userInfoStatus);
+        assertEquals(Boolean.TRUE, back.is_sa);
+        assertNull(back.admin_world);
+        assertEquals(Integer.valueOf(2), back.gender);
+    }
+}
