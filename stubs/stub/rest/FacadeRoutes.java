@@ -4,7 +4,9 @@
  * albums know their owner and members ("permission" objects), album search filters by ids, types,
  * ownership, keyword and categories and sorts and pages, members are added, removed and leave, the
  * notes of a notable are deleted in one batch, third-party credentials log into (or create) their
- * associated accounts, flags are counted on the flagged album, tournaments are read as albums.
+ * associated accounts, flags are counted on the flagged album, tournaments are read as albums; for
+ * AltazoManager, a profile's type is its account's role, the application's data (white-label
+ * configuration) carries its owner's profile, and achievements are listed.
  * Requests are made as the form's accountId. Refusals answer valid=false with a message.
  */
 package stub.rest;
