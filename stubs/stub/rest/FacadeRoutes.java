@@ -64,7 +64,7 @@ public final class FacadeRoutes {
         album.put("ownerId", owner);
         album.put("dateCreated", System.currentTimeMillis());
         album.put("dateUpdated", System.currentTimeMillis());
-        stub.objects("album").put(albumId, album);
+        stub.stored("album").put(albumId, album);
         if (owner != null) {
             permit("ALBUM", albumId, owner, true, false);
         }
@@ -90,7 +90,7 @@ public final class FacadeRoutes {
         Set<String> categories = set(form.get("categoryIds"));
         String keyword = lower(form.get("keyword"));
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> album : stub.objects("album").values()) {
+        for (Map<String, Object> album : stub.stored("album").values()) {
             boolean match = ids.isEmpty() || ids.contains(String.valueOf(album.get("albumId")));
             match &= types.isEmpty() || types.contains(String.valueOf(album.get("albumType")));
             match &= filters.isEmpty() || filters.stream().anyMatch(f -> owns(f, album, requester));
@@ -138,8 +138,8 @@ public final class FacadeRoutes {
         if (album.get("ownerId") != null && !String.valueOf(album.get("ownerId")).equals(form.get("accountId"))) {
             return refused("only the owner can remove an album");
         }
-        stub.objects("album").remove(number(String.valueOf(album.get("albumId"))));
-        stub.objects("permission").values().removeIf(p -> isOn(p, "ALBUM", album.get("albumId")));
+        stub.stored("album").remove(number(String.valueOf(album.get("albumId"))));
+        stub.stored("permission").values().removeIf(p -> isOn(p, "ALBUM", album.get("albumId")));
         return RestStub.ok(null);
     }
 
@@ -169,7 +169,7 @@ public final class FacadeRoutes {
         Set<String> members = set(form.get("connections"));
         Set<String> pending = set(form.get("pendingUserIds"));
         members.remove(String.valueOf(album.get("ownerId")));
-        stub.objects("permission").values().removeIf(p -> isOn(p, "ALBUM", album.get("albumId"))
+        stub.stored("permission").values().removeIf(p -> isOn(p, "ALBUM", album.get("albumId"))
                 && (Boolean.TRUE.equals(p.get("pending")) ? pending : members).contains(String.valueOf(p.get("accountId"))));
         album.put("dateUpdated", System.currentTimeMillis());
         return RestStub.ok(null);
@@ -184,7 +184,7 @@ public final class FacadeRoutes {
         if (String.valueOf(album.get("ownerId")).equals(String.valueOf(requester))) {
             return refused("the owner cannot leave the album");
         }
-        if (!stub.objects("permission").values().removeIf(p -> isOn(p, "ALBUM", album.get("albumId"))
+        if (!stub.stored("permission").values().removeIf(p -> isOn(p, "ALBUM", album.get("albumId"))
                 && String.valueOf(requester).equals(String.valueOf(p.get("accountId"))))) {
             return refused("not a member of the album");
         }
@@ -199,7 +199,7 @@ public final class FacadeRoutes {
         owner.put("accountId", album.get("ownerId"));
         view.put("owner", owner);
         List<Map<String, Object>> connections = new ArrayList<>();
-        for (Map<String, Object> permission : stub.objects("permission").values()) {
+        for (Map<String, Object> permission : stub.stored("permission").values()) {
             if (!isOn(permission, "ALBUM", albumId)) {
                 continue;
             }
@@ -219,7 +219,7 @@ public final class FacadeRoutes {
         view.put("connections", connections.subList(0, Math.min(preview, connections.size())));
         int notes = (int) orElse(number(form.get("notePreviewSize")), 0L);
         List<Map<String, Object>> comments = new ArrayList<>();
-        for (Map<String, Object> note : stub.objects("note").descendingMap().values()) {
+        for (Map<String, Object> note : stub.stored("note").descendingMap().values()) {
             if (comments.size() < notes && "ALBUM".equals(note.get("notableType"))
                     && String.valueOf(albumId).equals(String.valueOf(note.get("notableId")))) {
                 comments.add(note);
@@ -227,7 +227,7 @@ public final class FacadeRoutes {
         }
         view.put("comments", comments);
         Map<String, Object> seen = null;
-        for (Map<String, Object> action : stub.objects("action").values()) {
+        for (Map<String, Object> action : stub.stored("action").values()) {
             if ("ALBUM".equals(action.get("completableType")) && String.valueOf(albumId).equals(String.valueOf(action.get("completableId")))
                     && String.valueOf(requester).equals(String.valueOf(action.get("accountId")))) {
                 seen = action;
@@ -262,7 +262,7 @@ public final class FacadeRoutes {
     }
 
     private boolean member(Object albumId, Long account) {
-        for (Map<String, Object> p : stub.objects("permission").values()) {
+        for (Map<String, Object> p : stub.stored("permission").values()) {
             if (isOn(p, "ALBUM", albumId) && !Boolean.TRUE.equals(p.get("pending"))
                     && String.valueOf(account).equals(String.valueOf(p.get("accountId")))) {
                 return true;
@@ -272,7 +272,7 @@ public final class FacadeRoutes {
     }
 
     private boolean isAdmin(Map<String, Object> album, Long account) {
-        for (Map<String, Object> p : stub.objects("permission").values()) {
+        for (Map<String, Object> p : stub.stored("permission").values()) {
             if (isOn(p, "ALBUM", album.get("albumId")) && Boolean.TRUE.equals(p.get("admin"))
                     && !Boolean.TRUE.equals(p.get("pending")) && String.valueOf(account).equals(String.valueOf(p.get("accountId")))) {
                 return true;
@@ -283,7 +283,7 @@ public final class FacadeRoutes {
 
     private Map<String, Object> album(String albumId) {
         Long id = number(albumId);
-        return id == null ? null : stub.objects("album").get(id);
+        return id == null ? null : stub.stored("album").get(id);
     }
 
     // endregion
@@ -317,7 +317,7 @@ public final class FacadeRoutes {
         boolean pending = "true".equals(form.get("includePending"));
         String connection = form.get("connectionAccountId");
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> p : stub.objects("permission").values()) {
+        for (Map<String, Object> p : stub.stored("permission").values()) {
             boolean isPending = Boolean.TRUE.equals(p.get("pending"));
             if (isOn(p, form.get("permissionableType"), form.get("permissionableId")) && (isPending ? pending : regular)
                     && (connection == null || connection.equals(String.valueOf(p.get("accountId"))))) {
@@ -346,7 +346,7 @@ public final class FacadeRoutes {
 
     /** Gives an account its permission on an object, or updates the one it has. */
     private Map<String, Object> permit(String type, Long id, Long account, boolean admin, boolean pending) {
-        for (Map<String, Object> p : stub.objects("permission").values()) {
+        for (Map<String, Object> p : stub.stored("permission").values()) {
             if (isOn(p, type, id) && String.valueOf(account).equals(String.valueOf(p.get("accountId")))) {
                 p.put("admin", admin || Boolean.TRUE.equals(p.get("admin")));
                 p.put("pending", pending && Boolean.TRUE.equals(p.get("pending")));
@@ -365,7 +365,7 @@ public final class FacadeRoutes {
         permission.put("write", admin);
         permission.put("delete", admin);
         permission.put("add", admin);
-        stub.objects("permission").put(permissionId, permission);
+        stub.stored("permission").put(permissionId, permission);
         return permission;
     }
 
@@ -403,7 +403,7 @@ public final class FacadeRoutes {
                 return refused("only the album's admins can delete its notes");
             }
         }
-        stub.objects("note").values().removeIf(n -> String.valueOf(n.get("notableType")).equals(form.get("notableType"))
+        stub.stored("note").values().removeIf(n -> String.valueOf(n.get("notableType")).equals(form.get("notableType"))
                 && String.valueOf(n.get("notableId")).equals(form.get("notableId")));
         return RestStub.ok(null);
     }
@@ -411,11 +411,11 @@ public final class FacadeRoutes {
     private Map<String, Object> createFlag(Map<String, String> form) {
         String kind = "ALBUM".equals(form.get("flagableType")) ? "album" : "NOTE".equals(form.get("flagableType")) ? "note" : null;
         Long flagableId = number(form.get("flagableId"));
-        Map<String, Object> flagged = kind == null || flagableId == null ? null : stub.objects(kind).get(flagableId);
+        Map<String, Object> flagged = kind == null || flagableId == null ? null : stub.stored(kind).get(flagableId);
         if (flagged == null) {
             return refused("nothing to flag");
         }
-        for (Map<String, Object> flag : stub.objects("flag").values()) {
+        for (Map<String, Object> flag : stub.stored("flag").values()) {
             if (flag.get("flagableType").equals(form.get("flagableType")) && flag.get("flagableId").equals(form.get("flagableId"))
                     && String.valueOf(flag.get("accountId")).equals(form.get("accountId"))) {
                 return refused("already flagged");
@@ -424,7 +424,7 @@ public final class FacadeRoutes {
         Map<String, Object> flag = new LinkedHashMap<>(form);
         long flagId = stub.nextId();
         flag.put("flagId", flagId);
-        stub.objects("flag").put(flagId, flag);
+        stub.stored("flag").put(flagId, flag);
         flagged.put("flagCount", orElse(number(String.valueOf(flagged.get("flagCount"))), 0L) + 1);
         return RestStub.ok(flag);
     }
@@ -435,7 +435,7 @@ public final class FacadeRoutes {
 
     private Map<String, Object> getCredential(Map<String, String> form) {
         Map<String, Object> credential = null;
-        for (Map<String, Object> c : stub.objects("credential").values()) {
+        for (Map<String, Object> c : stub.stored("credential").values()) {
             boolean byId = form.containsKey("thirdPartyCredentialId")
                     && form.get("thirdPartyCredentialId").equals(String.valueOf(c.get("thirdPartyCredentialId")));
             boolean byToken = form.get("thirdPartyToken").equals(c.get("thirdPartyToken"))
@@ -453,7 +453,7 @@ public final class FacadeRoutes {
             credential.put("networkUID", form.get("networkUID"));
             credential.put("secret", form.get("thirdPartySecret"));
             credential.put("accounts", new ArrayList<Long>());
-            stub.objects("credential").put(credentialId, credential);
+            stub.stored("credential").put(credentialId, credential);
         } else if (credential.get("secret") != null && !credential.get("secret").equals(form.get("thirdPartySecret"))) {
             return refused("the credential's secret does not match");
         }
@@ -469,7 +469,7 @@ public final class FacadeRoutes {
             account.put("accountId", accountId);
             account.put("username", credential.get("networkUID") + "_" + credential.get("thirdPartyToken") + "_" + accountId);
             account.put("dateCreated", System.currentTimeMillis());
-            stub.objects("account").put(accountId, account);
+            stub.stored("account").put(accountId, account);
             accounts.add(accountId);
         }
         Map<String, Object> answer = RestStub.ok(null);
@@ -516,7 +516,7 @@ public final class FacadeRoutes {
     /** The application's data (white-label configuration) by id or app key, with its owner's profile. */
     private Map<String, Object> getAppData(Map<String, String> form) {
         Map<String, Object> found = null;
-        for (Map<String, Object> data : stub.objects("appData").values()) {
+        for (Map<String, Object> data : stub.stored("appData").values()) {
             if (String.valueOf(data.get("appDataId")).equals(form.get("appDataId"))
                     || (!form.containsKey("appDataId") && String.valueOf(data.get("appKey")).equals(form.get("appKey")))) {
                 found = data;
@@ -545,7 +545,7 @@ public final class FacadeRoutes {
     }
 
     private Map<String, Object> account(Long accountId) {
-        return accountId == null ? null : stub.objects("account").get(accountId);
+        return accountId == null ? null : stub.stored("account").get(accountId);
     }
 
     // endregion

@@ -75,8 +75,8 @@ public final class RestStub {
         return this;
     }
 
-    /** The stored objects of one kind, by id. */
-    public TreeMap<Long, Map<String, Object>> objects(String kind) {
+    /** The stored objects of one kind, by id (the store itself, for handlers). */
+    public TreeMap<Long, Map<String, Object>> stored(String kind) {
         return store.computeIfAbsent(kind, k -> new TreeMap<>());
     }
 
@@ -95,7 +95,7 @@ public final class RestStub {
     }
 
     /** The stored objects of one kind, oldest first (copies). */
-    public List<Map<String, Object>> copies(String kind) {
+    public List<Map<String, Object>> objects(String kind) {
         List<Map<String, Object>> copies = new ArrayList<>();
         synchronized (store) {
             store.getOrDefault(kind, new TreeMap<>()).values().forEach(object -> copies.add(new LinkedHashMap<>(object)));

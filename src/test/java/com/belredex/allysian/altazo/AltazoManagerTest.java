@@ -81,7 +81,7 @@ public class AltazoManagerTest {
         achievement.put("achievementId", 30L);
         achievement.put("title", "Walk");
         achievement.put("tiers", Collections.singletonList(tier));
-        backend.objects("achievement").put(30L, achievement);
+        backend.stored("achievement").put(30L, achievement);
 
         AtomicReference<AltazoApiCall.Status> status = new AtomicReference<>();
         List<AchievementSearchResponse> file = new ArrayList<>();
@@ -113,7 +113,7 @@ public class AltazoManagerTest {
         account.put("accountId", id);
         account.put("username", "user" + id);
         account.put("role", role);
-        backend.objects("account").put(id, account);
+        backend.stored("account").put(id, account);
     }
 
     private static void await(AtomicReference<?> answer) {
