@@ -233,6 +233,8 @@ public final class FacadeRoutes {
             seen.put("completableActionId", -1L);
             seen.put("completableId", -1L);
         }
+        seen = new LinkedHashMap<>(seen);
+        seen.put("notificationCount", ChatRoutes.unread(stub, albumId, requester, seen));
         view.put("completableAction", seen);
         return view;
     }

@@ -66,6 +66,7 @@ public final class RestStub {
         server.createContext("/", this::handle);
         sdkRoutes();
         FacadeRoutes.install(this);
+        ChatRoutes.install(this);
     }
 
     /** Answers a path with its own code instead of a generic route. */

@@ -1,0 +1,157 @@
+/*
+ * Stand-in for the chat side of the REST backend (which can't be had here), on top of RestStub's store
+ * and FacadeRoutes' albums and members. Real work in memory: a note posted to an album comes from a
+ * member (or the owner), carries its owner and moves the album's dateUpdated; a SEEN completable action
+ * is kept per account and album and marks every note up to that moment as seen; the album view counts
+ * the notes of other members posted after it (the unread count of the chat list). Requests are made as
+ * the form's accountId. Refusals answer valid=false with a message.
+ */
+package stub.rest;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class ChatRoutes {
+
+    private final RestStub stub;
+
+    private ChatRoutes(RestStub stub) {
+        this.stub = stub;
+    }
+
+    /** Adds the note and completable-action paths the chats use. */
+    public static void install(RestStub stub) {
+        ChatRoutes routes = new ChatRoutes(stub);
+        stub.handle("/note/create", routes::createNote);
+        stub.handle("/completable/action/create", routes::createAction);
+        stub.handle("/completable/action/update", routes::updateAction);
+    }
+
+    /** Notes in the album by others than the account, posted after its SEEN action (all of them without one). */
+    public static int unread(RestStub stub, Object albumId, Object accountId, Map<String, Object> action) {
+        long seenUpTo = action.get("seenUpTo") instanceof Number ? ((Number) action.get("seenUpTo")).longValue() : 0L;
+        int count = 0;
+        for (Map.Entry<Long, Map<String, Object>> note : stub.objects("note").tailMap(seenUpTo, false).entrySet()) {
+            Map<String, Object> n = note.getValue();
+            if ("ALBUM".equals(String.valueOf(n.get("notableType"))) && String.valueOf(albumId).equals(String.valueOf(n.get("notableId")))
+                    && !String.valueOf(accountId).equals(String.valueOf(n.get("ownerId")))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private Map<String, Object> createNote(Map<String, String> form) {
+        Long requester = number(form.get("accountId"));
+        Map<String, Object> album = null;
+        if ("ALBUM".equals(form.get("notableType"))) {
+            album = stub.objects("album").get(number(form.get("notableId")));
+            if (album == null) {
+                return refused("album not found");
+            }
+            if (!String.valueOf(album.get("ownerId")).equals(String.valueOf(requester)) && !isMember(album.get("albumId"), requester)) {
+                return refused("only the album's members can post to it");
+            }
+        }
+        Map<String, Object> note = new LinkedHashMap<>();
+        form.forEach((k, v) -> note.put(k, RestStub.typed(v)));
+        note.remove("accountId");
+        long noteId = stub.nextId();
+        note.put("noteId", noteId);
+        note.put("ownerId", requester);
+        Map<String, Object> owner = new LinkedHashMap<>();
+        owner.put("accountId", requester);
+        Map<String, Object> account = requester == null ? null : stub.objects("account").get(requester);
+        if (account != null && account.get("profileImage") != null) {
+            owner.put("profileImage", account.get("profileImage"));
+        }
+        note.put("owner", owner);
+        long now = System.currentTimeMillis();
+        note.put("dateCreated", now);
+        stub.objects("note").put(noteId, note);
+        if (album != null) {
+            album.put("dateUpdated", now);
+        }
+        return RestStub.ok(note);
+    }
+
+    private Map<String, Object> createAction(Map<String, String> form) {
+        Long requester = number(form.get("accountId"));
+        if (form.get("completableType") == null || number(form.get("completableId")) == null) {
+            return refused("completableType and completableId are required");
+        }
+        Map<String, Object> action = null;
+        for (Map<String, Object> a : stub.objects("action").values()) {
+            if (form.get("completableType").equals(String.valueOf(a.get("completableType")))
+                    && form.get("completableId").equals(String.valueOf(a.get("completableId")))
+                    && String.valueOf(requester).equals(String.valueOf(a.get("accountId")))) {
+                action = a;
+            }
+        }
+        if (action == null) {
+            action = new LinkedHashMap<>();
+            long actionId = stub.nextId();
+            action.put("completableActionId", actionId);
+            action.put("accountId", requester);
+            action.put("completableType", form.get("completableType"));
+            action.put("completableId", number(form.get("completableId")));
+            action.put("createdDate", System.currentTimeMillis());
+            stub.objects("action").put(actionId, action);
+        }
+        return RestStub.ok(record(action, form));
+    }
+
+    private Map<String, Object> updateAction(Map<String, String> form) {
+        Map<String, Object> action = stub.objects("action").get(number(form.get("completableActionId")));
+        if (action == null) {
+            return refused("completable action not found");
+        }
+        if (!String.valueOf(action.get("accountId")).equals(form.get("accountId"))) {
+            return refused("the completable action belongs to another account");
+        }
+        return RestStub.ok(record(action, form));
+    }
+
+    /** Stores the action taken; a SEEN action marks everything posted so far as seen. */
+    private Map<String, Object> record(Map<String, Object> action, Map<String, String> form) {
+        if (form.get("action") != null) {
+            action.put("action", form.get("action"));
+        }
+        if (form.get("metaData") != null) {
+            action.put("metaData", form.get("metaData"));
+        }
+        if ("SEEN".equals(action.get("action"))) {
+            action.put("seenUpTo", stub.nextId());
+        }
+        action.put("updatedDate", System.currentTimeMillis());
+        Map<String, Object> shown = new LinkedHashMap<>(action);
+        shown.put("notificationCount", "ALBUM".equals(action.get("completableType"))
+                ? unread(stub, action.get("completableId"), action.get("accountId"), action) : 0);
+        return shown;
+    }
+
+    private boolean isMember(Object albumId, Long account) {
+        for (Map<String, Object> p : stub.objects("permission").values()) {
+            if ("ALBUM".equals(String.valueOf(p.get("permissionableType"))) && String.valueOf(albumId).equals(String.valueOf(p.get("permissionableId")))
+                    && !Boolean.TRUE.equals(p.get("pending")) && String.valueOf(account).equals(String.valueOf(p.get("accountId")))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static Map<String, Object> refused(String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("valid", false);
+        answer.put("message", message);
+        return answer;
+    }
+
+    private static Long number(String value) {
+        try {
+            return value == null ? null : Long.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}
