@@ -281,10 +281,10 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
     public void onDestroy() {
         super.onDestroy();
 
-        // The player is stopped with reset, released, and its reference cleared so that later null
+        // The player is stopped, released, and its reference cleared so that later null
         // checks skip it.
         if (this.player != null) {
-            this.player.stop(true);
+            this.player.stop();
             this.player.release();
             this.player = null;
         }
@@ -312,6 +312,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
 
         // Resetting the offset makes performGetNotes clear the list and load the first page again.
         this.start = 0;
+        this.resetLastNoteId();
 
         performGetNotes(false);
     }
@@ -534,7 +535,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
                             // no ChatMetaData.
                             if (chatMetaData != null) audOp = chatMetaData.getAudienceOperator();
 
-                            List<Long> audienceIds = new ArrayList<>();
+                            ArrayList<Long> audienceIds = new ArrayList<>();
                             for (AudienceResponse aud : this.chatWrapper.getAudiences()) {
                                 audienceIds.add(aud.getId());
                             }
@@ -662,7 +663,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
                                             // items 2, 1 and 0 of this page are inserted in that
                                             // order.
                                             long newRowCount = responseObj.getCountTotal() - lastNoteSearchResponse.getCountTotal();
-                                            long index = newRowCount;
+                                            long index = Math.min(newRowCount, responseObj.getCount());
                                             while (index > 0) {
                                                 NoteFullResponse obj = (NoteFullResponse) responseObj.getItems().get((int) index - 1);
                                                 // The lastNoteId check drops notes already inserted

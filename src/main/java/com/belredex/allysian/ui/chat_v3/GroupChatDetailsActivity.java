@@ -362,7 +362,7 @@ public class GroupChatDetailsActivity extends BaseActivity
         // The passed title is used only to extract a trailing number; the displayed text always
         // starts from the wrapper's title. Example: if lastLong yields 42 and the wrapper title is
         // "Team_42", "Team" is shown.
-        Long uniqueId = ChatItemPresenter.ViewHolder.lastLong(title);
+        Long uniqueId = ChatRoomItemPresenter.ViewHolder.lastLong(title);
         title = chatWrapper.getTitle();
         if (uniqueId != null && title.endsWith("_" + uniqueId.toString())) {
             title = title.substring(0, title.lastIndexOf("_"));
