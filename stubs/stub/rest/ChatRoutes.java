@@ -31,7 +31,7 @@ public final class ChatRoutes {
     public static int unread(RestStub stub, Object albumId, Object accountId, Map<String, Object> action) {
         long seenUpTo = action.get("seenUpTo") instanceof Number ? ((Number) action.get("seenUpTo")).longValue() : 0L;
         int count = 0;
-        for (Map.Entry<Long, Map<String, Object>> note : stub.objects("note").tailMap(seenUpTo, false).entrySet()) {
+        for (Map.Entry<Long, Map<String, Object>> note : stub.stored("note").tailMap(seenUpTo, false).entrySet()) {
             Map<String, Object> n = note.getValue();
             if ("ALBUM".equals(String.valueOf(n.get("notableType"))) && String.valueOf(albumId).equals(String.valueOf(n.get("notableId")))
                     && !String.valueOf(accountId).equals(String.valueOf(n.get("ownerId")))) {
@@ -43,7 +43,7 @@ public final class ChatRoutes {
 
     private Map<String, Object> createNote(Map<String, String> form) {
         Long requester = number(form.get("accountId"));
-        Map<String, Object> album = "ALBUM".equals(form.get("notableType")) ? stub.objects("album").get(number(form.get("notableId"))) : null;
+        Map<String, Object> album = "ALBUM".equals(form.get("notableType")) ? stub.stored("album").get(number(form.get("notableId"))) : null;
         Map<String, Object> note = new LinkedHashMap<>();
         form.forEach((k, v) -> note.put(k, RestStub.typed(v)));
         note.remove("accountId");
@@ -52,14 +52,14 @@ public final class ChatRoutes {
         note.put("ownerId", requester);
         Map<String, Object> owner = new LinkedHashMap<>();
         owner.put("accountId", requester);
-        Map<String, Object> account = requester == null ? null : stub.objects("account").get(requester);
+        Map<String, Object> account = requester == null ? null : stub.stored("account").get(requester);
         if (account != null && account.get("profileImage") != null) {
             owner.put("profileImage", account.get("profileImage"));
         }
         note.put("owner", owner);
         long now = System.currentTimeMillis();
         note.put("dateCreated", now);
-        stub.objects("note").put(noteId, note);
+        stub.stored("note").put(noteId, note);
         if (album != null) {
             album.put("dateUpdated", now);
         }
@@ -72,7 +72,7 @@ public final class ChatRoutes {
             return refused("completableType and completableId are required");
         }
         Map<String, Object> action = null;
-        for (Map<String, Object> a : stub.objects("action").values()) {
+        for (Map<String, Object> a : stub.stored("action").values()) {
             if (form.get("completableType").equals(String.valueOf(a.get("completableType")))
                     && form.get("completableId").equals(String.valueOf(a.get("completableId")))
                     && String.valueOf(requester).equals(String.valueOf(a.get("accountId")))) {
@@ -87,13 +87,13 @@ public final class ChatRoutes {
             action.put("completableType", form.get("completableType"));
             action.put("completableId", number(form.get("completableId")));
             action.put("createdDate", System.currentTimeMillis());
-            stub.objects("action").put(actionId, action);
+            stub.stored("action").put(actionId, action);
         }
         return RestStub.ok(record(action, form));
     }
 
     private Map<String, Object> updateAction(Map<String, String> form) {
-        Map<String, Object> action = stub.objects("action").get(number(form.get("completableActionId")));
+        Map<String, Object> action = stub.stored("action").get(number(form.get("completableActionId")));
         if (action == null) {
             return refused("completable action not found");
         }

@@ -96,7 +96,7 @@ public final class RestStub {
     }
 
     /** The stored objects of one kind, oldest first (copies). */
-    public List<Map<String, Object>> copies(String kind) {
+    public List<Map<String, Object>> objects(String kind) {
         List<Map<String, Object>> copies = new ArrayList<>();
         synchronized (store) {
             store.getOrDefault(kind, new TreeMap<>()).values().forEach(object -> copies.add(new LinkedHashMap<>(object)));

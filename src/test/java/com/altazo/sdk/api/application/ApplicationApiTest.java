@@ -23,8 +23,8 @@ public class ApplicationApiTest {
     public void applicationIsCreatedAndRead() throws Exception {
         Altazo altazo = Altazo.getInstance();
         assertEquals(Valid, backend.run(cb -> new ApplicationApi(altazo).createApplication(params("appName", "Quiz night"), cb)).status);
-        Object id = backend.stub.copies("application").get(0).get("applicationId");
-        assertEquals("Quiz night", backend.stub.copies("application").get(0).get("appName"));
+        Object id = backend.stub.objects("application").get(0).get("applicationId");
+        assertEquals("Quiz night", backend.stub.objects("application").get(0).get("appName"));
 
         assertEquals(Valid, backend.run(cb -> new ApplicationApi(altazo).getApplication(params("applicationId", id), cb)).status);
         assertEquals(Invalid, backend.run(cb -> new ApplicationApi(altazo).getApplication(params("applicationId", 999L), cb)).status);

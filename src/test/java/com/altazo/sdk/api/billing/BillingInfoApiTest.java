@@ -24,7 +24,7 @@ public class BillingInfoApiTest {
         Altazo altazo = Altazo.getInstance();
         altazo.setAccountId(7L);
         assertEquals(Valid, backend.run(cb -> new BillingInfoApi(altazo).addPaymentMethod(params("accountName", "Ann", "city", "Brest"), cb)).status);
-        assertEquals("AUTHORIZE_NET", backend.stub.copies("billing").get(0).get("provider"));
+        assertEquals("AUTHORIZE_NET", backend.stub.objects("billing").get(0).get("provider"));
 
         assertEquals(Valid, backend.run(cb -> new BillingInfoApi(altazo).getPaymentMethod(params(), cb)).status);
         assertEquals(Invalid, backend.run(cb -> new BillingInfoApi(altazo).getPaymentMethod(params("accountId", 8L), cb)).status);

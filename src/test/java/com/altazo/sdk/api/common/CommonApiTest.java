@@ -101,14 +101,14 @@ public class CommonApiTest {
         Finished<AssetResponse> created = backend.run(cb -> new AssetApi(altazo).createAsset(
                 params("caption", "sunset", "media", media.getPath()), cb));
         assertEquals(Valid, created.status);
-        Map<String, Object> stored = backend.stub.copies("asset").get(0);
+        Map<String, Object> stored = backend.stub.objects("asset").get(0);
         assertEquals(media.getName(), stored.get("media"));
 
         Finished<AssetFullResponse> read = backend.run(cb -> new AssetApi(altazo).getAsset(params("assetId", created.response.getAssetId()), cb));
         assertEquals("sunset", read.response.getCaption());
         Finished<AssetResponse> unreadable = backend.run(cb -> new AssetApi(altazo).createAsset(params("media", "/no/such/file"), cb));
         assertEquals(Invalid, unreadable.status);
-        assertEquals(1, backend.stub.copies("asset").size());
+        assertEquals(1, backend.stub.objects("asset").size());
     }
 
     @Test
@@ -138,6 +138,6 @@ public class CommonApiTest {
         altazo.setAccountId(12L);
         Finished<AltazoResponse> made = backend.run(cb -> new GriplyApi(altazo).createGriply(params("url", "https://example.org/a"), cb));
         assertEquals(Valid, made.status);
-        assertEquals(12L, backend.stub.copies("griply").get(0).get("accountId"));
+        assertEquals(12L, backend.stub.objects("griply").get(0).get("accountId"));
     }
 }

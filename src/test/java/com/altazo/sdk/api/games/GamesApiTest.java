@@ -24,10 +24,10 @@ public class GamesApiTest {
         Altazo altazo = Altazo.getInstance();
         altazo.setAccountId(3L);
         assertEquals(Valid, backend.run(cb -> new WordApi(altazo).createWord(params("word", "tide", "definition", "sea rise"), cb)).status);
-        Object wordId = backend.stub.copies("word").get(0).get("wordId");
+        Object wordId = backend.stub.objects("word").get(0).get("wordId");
 
         assertEquals(Valid, backend.run(cb -> new WordApi(altazo).updateWord(params("wordId", wordId, "definition", "sea level change"), cb)).status);
-        assertEquals("sea level change", backend.stub.copies("word").get(0).get("definition"));
+        assertEquals("sea level change", backend.stub.objects("word").get(0).get("definition"));
         assertEquals(Valid, backend.run(cb -> new WordApi(altazo).deleteWord(params("wordId", wordId), cb)).status);
         assertEquals(Invalid, backend.run(cb -> new WordApi(altazo).getWord(params("wordId", wordId), cb)).status);
     }
@@ -36,7 +36,7 @@ public class GamesApiTest {
     public void appDataIsPostedAndReadByAppKey() throws Exception {
         Altazo altazo = Altazo.getInstance();
         assertEquals(Valid, backend.run(cb -> new AppDataApi(altazo).updateAppData(params("data", "{\"level\":2}"), cb)).status);
-        assertEquals("app-key-1", backend.stub.copies("appData").get(0).get("appKey"));
+        assertEquals("app-key-1", backend.stub.objects("appData").get(0).get("appKey"));
         assertEquals(Valid, backend.run(cb -> new AppDataApi(altazo).getAppData(params(), cb)).status);
         assertEquals(Invalid, backend.run(cb -> new AppDataApi(altazo).getAppData(params("appKey", "other"), cb)).status);
     }

@@ -25,7 +25,7 @@ public class ScheduledNotificationApiTest {
         altazo.setAccountId(4L);
         assertEquals(Valid, backend.run(cb -> new ScheduledNotificationApi(altazo).createScheduledNotification(
                 params("name", "reminder", "type", "PUSH", "message", "Game at 8"), cb)).status);
-        Object id = backend.stub.copies("notification").get(0).get("scheduledNotificationId");
+        Object id = backend.stub.objects("notification").get(0).get("scheduledNotificationId");
 
         assertEquals(Valid, backend.run(cb -> new ScheduledNotificationApi(altazo).getScheduledNotification(params("scheduledNotificationId", id), cb)).status);
         assertEquals(Valid, backend.run(cb -> new ScheduledNotificationApi(altazo).deleteScheduledNotification(params("scheduledNotificationId", id), cb)).status);

@@ -27,14 +27,14 @@ public class OffersApiTest {
         Map<String, Object> address = params("name", "North", "businessPhone", "0200",
                 "streetAddress", "1 Quay", "city", "Brest", "state", "BZH", "postalCode", "29200");
         assertEquals(Valid, backend.run(cb -> new RetailerApi(altazo).createRetailer(address, cb)).status);
-        Object retailerId = backend.stub.copies("retailer").get(0).get("retailerId");
+        Object retailerId = backend.stub.objects("retailer").get(0).get("retailerId");
         assertEquals(Valid, backend.run(cb -> new RetailerApi(altazo).getRetailer(params("retailerId", retailerId), cb)).status);
         assertEquals(Invalid, backend.run(cb -> new RetailerApi(altazo).getRetailer(params("retailerId", 999L), cb)).status);
 
         address.put("retailerId", retailerId);
         address.put("name", "Harbour shop");
         assertEquals(Valid, backend.run(cb -> new RetailerLocationApi(altazo).createRetailerLocation(address, cb)).status);
-        Map<String, Object> location = backend.stub.copies("retailerLocation").get(0);
+        Map<String, Object> location = backend.stub.objects("retailerLocation").get(0);
         assertEquals(retailerId, location.get("retailerId"));
         assertEquals(Valid, backend.run(cb -> new RetailerLocationApi(altazo).getRetailerLocation(
                 params("retailerLocationId", location.get("retailerLocationId")), cb)).status);

@@ -33,7 +33,7 @@ public class TrackingApiTest {
         assertEquals(Valid, backend.run(cb -> new TrackingApi(altazo).saveTrackingLegs(params("distance", 1200, "duration", 600L,
                 "startLocation", start, "startDate", 1000L, "endLat", 47.5, "endLng", -1.25, "endDate", 1600L,
                 "steps", Arrays.asList(new PathingStep(), new PathingStep())), cb)).status);
-        Map<String, Object> leg = backend.stub.copies("leg").get(0);
+        Map<String, Object> leg = backend.stub.objects("leg").get(0);
         assertEquals(47.25, leg.get("startLat"));
         assertEquals(-1.25, leg.get("endLng"));
         assertEquals(1200.0, leg.get("distance"));
