@@ -8,5 +8,5 @@ import org.parceler.Parcel;
 @Parcel
 public class UserEntity {
     public String user_id;
-    public String connection_id;
+    public Long connection_id;
 }
