@@ -8,8 +8,13 @@ import com.altazo.sdk.responses.AssetShortResponse;
 import com.altazo.sdk.responses.ProfileInfoResponse;
 import com.altazo.sdk.responses.ProfileResponse;
 import com.altazo.sdk.responses.UserPermissionsResponse;
+import com.altazo.responses.ChatMetaData;
+import com.altazo.sdk.helpers.LogCat;
 import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.data.entities.UserEntity;
+import com.belredex.allysian.ui.groups.profile.metadata.GroupMetaData;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 /**
  * Maps the SDK's responses onto the app's own types.
@@ -74,5 +79,53 @@ public final class AltazoProxy {
         permission.addProperty("pending", false);
         permission.addProperty("blocked", false);
         return Altazo.getInstance().getGson().fromJson(permission, UserPermissionsResponse.class);
+    }
+
+    /** A chat album's metaData JSON, or null when it is empty or unreadable. */
+    public static ChatMetaData toChatMetaData(String metaData, Long albumId) {
+        return fromMetaData(metaData, albumId, ChatMetaData.class);
+    }
+
+    /** A group album's metaData JSON, or null when it is empty or unreadable. */
+    public static GroupMetaData toGroupMetaData(String metaData, Long albumId) {
+        return fromMetaData(metaData, albumId, GroupMetaData.class);
+    }
+
+    /** The user for an album owner: the account id is both its user id and its connection id. */
+    public static UserEntity toUserEntity(AccountShortResponse account) {
+        if (account == null) {
+            return null;
+        }
+        UserEntity user = new UserEntity();
+        user.user_id = account.getAccountId() == null ? null : String.valueOf(account.getAccountId());
+        user.connection_id = account.getAccountId();
+        return user;
+    }
+
+    /** The user for a stored user row. */
+    public static UserEntity toUserEntity(UserDBEntity stored) {
+        if (stored == null) {
+            return null;
+        }
+        UserEntity user = new UserEntity();
+        user.user_id = stored.user_id;
+        try {
+            user.connection_id = stored.user_id == null ? null : Long.valueOf(stored.user_id);
+        } catch (NumberFormatException e) {
+            user.connection_id = null;
+        }
+        return user;
+    }
+
+    private static <T> T fromMetaData(String metaData, Long albumId, Class<T> type) {
+        if (metaData == null || metaData.trim().isEmpty()) {
+            return null;
+        }
+        try {
+            return Altazo.getInstance().getGson().fromJson(metaData, type);
+        } catch (JsonParseException e) {
+            LogCat.w(AltazoProxy.class.getSimpleName(), "unreadable metaData of album " + albumId, e);
+            return null;
+        }
     }
 }
