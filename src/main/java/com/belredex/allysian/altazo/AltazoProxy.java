@@ -1,8 +1,10 @@
 package com.belredex.allysian.altazo;
 
+import com.altazo.responses.ChatMetaData;
 import com.altazo.responses.CuratedChannelAlbumMetaData;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.enums.PermissionableType;
+import com.altazo.sdk.helpers.LogCat;
 import com.altazo.sdk.responses.AccountShortResponse;
 import com.altazo.sdk.responses.AlbumFullResponse;
 import com.altazo.sdk.responses.AssetShortResponse;
@@ -14,6 +16,8 @@ import com.belredex.allysian.data.api.models.Channel;
 import com.belredex.allysian.data.database.channel.CChannel;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.Post2;
+import com.belredex.allysian.data.entities.UserEntity;
+import com.belredex.allysian.ui.groups.profile.metadata.GroupMetaData;
 import com.belredex.allysian.utils.NavigationDLHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
@@ -86,16 +90,57 @@ public final class AltazoProxy {
         return Altazo.getInstance().getGson().fromJson(permission, UserPermissionsResponse.class);
     }
 
-    /** The ids of a curated entry album's channels (or tournaments), from its metaData; null when unreadable. */
-    public static CuratedChannelAlbumMetaData toCuratedChannelMetaData(String metaData, Long albumId) {
+    /** A chat album's metaData JSON, or null when it is empty or unreadable. */
+    public static ChatMetaData toChatMetaData(String metaData, Long albumId) {
+        return fromMetaData(metaData, albumId, ChatMetaData.class);
+    }
+
+    /** A group album's metaData JSON, or null when it is empty or unreadable. */
+    public static GroupMetaData toGroupMetaData(String metaData, Long albumId) {
+        return fromMetaData(metaData, albumId, GroupMetaData.class);
+    }
+
+    /** The user for an album owner: the account id is both its user id and its connection id. */
+    public static UserEntity toUserEntity(AccountShortResponse account) {
+        if (account == null) {
+            return null;
+        }
+        UserEntity user = new UserEntity();
+        user.user_id = account.getAccountId() == null ? null : String.valueOf(account.getAccountId());
+        user.connection_id = account.getAccountId();
+        return user;
+    }
+
+    /** The user for a stored user row. */
+    public static UserEntity toUserEntity(UserDBEntity stored) {
+        if (stored == null) {
+            return null;
+        }
+        UserEntity user = new UserEntity();
+        user.user_id = stored.user_id;
+        try {
+            user.connection_id = stored.user_id == null ? null : Long.valueOf(stored.user_id);
+        } catch (NumberFormatException e) {
+            user.connection_id = null;
+        }
+        return user;
+    }
+
+    private static <T> T fromMetaData(String metaData, Long albumId, Class<T> type) {
         if (metaData == null || metaData.trim().isEmpty()) {
             return null;
         }
         try {
-            return Altazo.getInstance().getGson().fromJson(metaData, CuratedChannelAlbumMetaData.class);
+            return Altazo.getInstance().getGson().fromJson(metaData, type);
         } catch (JsonParseException e) {
+            LogCat.w(AltazoProxy.class.getSimpleName(), "unreadable metaData of album " + albumId, e);
             return null;
         }
+    }
+
+    /** The ids of a curated entry album's channels (or tournaments), from its metaData; null when unreadable. */
+    public static CuratedChannelAlbumMetaData toCuratedChannelMetaData(String metaData, Long albumId) {
+        return fromMetaData(metaData, albumId, CuratedChannelAlbumMetaData.class);
     }
 
     /**
@@ -103,7 +148,7 @@ public final class AltazoProxy {
      * when the user is a member; rank, publishing, locks, posts and images come from its metaData.
      */
     public static Channel toChannel(AlbumFullResponse album, boolean isTournament) {
-        Channel channel = fromMetaData(album.getMetaData(), Channel.class);
+        Channel channel = orNew(fromMetaData(album.getMetaData(), album.getAlbumId(), Channel.class), Channel.class);
         channel.type = isTournament ? "tournaments" : "channel";
         channel.id = String.valueOf(album.getAlbumId());
         channel.title = album.getTitle();
@@ -120,7 +165,7 @@ public final class AltazoProxy {
 
     /** A post album of a channel (or tournament): its id, title and description; the rest from its metaData. */
     public static Post2 toChannelPost(AlbumFullResponse album, String channelId, boolean isTournament) {
-        Post2 post = fromMetaData(album.getMetaData(), Post2.class);
+        Post2 post = orNew(fromMetaData(album.getMetaData(), album.getAlbumId(), Post2.class), Post2.class);
         post.id = String.valueOf(album.getAlbumId());
         post.channel_id = channelId;
         post.title = album.getTitle();
@@ -148,15 +193,7 @@ public final class AltazoProxy {
         return row;
     }
 
-    private static <T> T fromMetaData(String metaData, Class<T> type) {
-        T value = null;
-        if (metaData != null && !metaData.trim().isEmpty()) {
-            try {
-                value = Altazo.getInstance().getGson().fromJson(metaData, type);
-            } catch (JsonParseException e) {
-                value = null;
-            }
-        }
+    private static <T> T orNew(T value, Class<T> type) {
         try {
             return value != null ? value : type.getConstructor().newInstance();
         } catch (ReflectiveOperationException e) {

@@ -15,11 +15,13 @@ import rx.Observable;
 
 /**
  * The white-label settings of the app as kept on the device (SharedPreferences "white_label_settings",
- * one value per setting key).
+ * one value per setting key). Each getter emits the setting once, or null when it is not set.
  */
 public class WhiteLabelDataRepository implements IWhiteLabelRepository {
 
     public static final String PREFERENCES = "white_label_settings";
+    public static final String KEY_CHAT_POLLING_FREQUENCY_IN_SECONDS = "chat_polling_frequency_in_seconds";
+    public static final String KEY_BROADCAST_GROUP_ALBUM_ALL_ID = "broadcast_group_album_all_id";
     public static final String KEY_CURATED_CHANNELS_ALBUM_ID = "curated_channels_album_id";
     public static final String KEY_CURATED_TOURNAMENTS_ALBUM_ID = "curated_tournaments_album_id";
     public static final String KEY_ONBOARDING_USERS_ADDED_AS_FRIENDS = "onboarding_users_added_as_friends";
@@ -29,6 +31,16 @@ public class WhiteLabelDataRepository implements IWhiteLabelRepository {
 
     public WhiteLabelDataRepository(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+
+    /** How often an open chat looks for new messages, in seconds. */
+    public Observable<Long> getChatPollingFrequencyInSeconds() {
+        return Observable.fromCallable(() -> readLong(KEY_CHAT_POLLING_FREQUENCY_IN_SECONDS));
+    }
+
+    /** The album id of the broadcast group that reaches all members. */
+    public Observable<Long> getBroadcastGroupAlbumAllId() {
+        return Observable.fromCallable(() -> readLong(KEY_BROADCAST_GROUP_ALBUM_ALL_ID));
     }
 
     /** The curated channels entry album: emitted once when set, else nothing. */
@@ -70,7 +82,7 @@ public class WhiteLabelDataRepository implements IWhiteLabelRepository {
     }
 
     private Observable<WhiteLabelEntry> entry(String key) {
-        Long id = toLong(read(key));
+        Long id = readLong(key);
         if (id == null) {
             return Observable.empty();
         }
@@ -82,6 +94,10 @@ public class WhiteLabelDataRepository implements IWhiteLabelRepository {
     private String read(String key) {
         SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         return preferences.getString(key, null);
+    }
+
+    private Long readLong(String key) {
+        return toLong(read(key));
     }
 
     private static Long toLong(String value) {
