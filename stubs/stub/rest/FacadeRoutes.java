@@ -543,6 +543,7 @@ public final class FacadeRoutes {
             info.put("username", account.get("username"));
             info.put("display", account.getOrDefault("name", account.get("username")));
             info.put("accountType", account.get("role"));
+            info.put("profileImage", account.get("profileImage"));
         }
         return info;
     }

@@ -53,6 +53,12 @@ public final class AltazoProxy {
             AssetShortResponse avatar = info.getProfileAvatar();
             String image = avatar != null ? avatar.getCoverURLOrBigger(true) : null;
             user.image_path = image != null && !image.isEmpty() ? image : info.getProfileImage();
+            // Stored as folder and file, as UserDBEntity reads it (requiresOnboarding looks at image_name).
+            int slash = user.image_path == null ? -1 : user.image_path.lastIndexOf('/');
+            if (slash >= 0) {
+                user.image_name = user.image_path.substring(slash + 1);
+                user.image_path = user.image_path.substring(0, slash);
+            }
             user.bio = info.getAboutUs();
             user.tags = info.getTags();
         }
