@@ -21,6 +21,7 @@ public class AccountShortResponse extends AltazoResponse implements Serializable
     };
 
     protected Long accountId;
+    protected String display;
     protected String profileImage;
 
     public AccountShortResponse() {
@@ -29,17 +30,23 @@ public class AccountShortResponse extends AltazoResponse implements Serializable
     public AccountShortResponse(AccountShortResponse copy) {
         super(copy);
         accountId = copy.accountId;
+        display = copy.display;
         profileImage = copy.profileImage;
     }
 
     protected AccountShortResponse(Parcel in) {
         super(in);
         accountId = (Long) in.readValue(Long.class.getClassLoader());
+        display = in.readString();
         profileImage = in.readString();
     }
 
     public Long getAccountId() {
         return internalGetId(accountId);
+    }
+
+    public String getDisplay() {
+        return internalGetString(display);
     }
 
     public String getProfileImage() {
@@ -55,6 +62,7 @@ public class AccountShortResponse extends AltazoResponse implements Serializable
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeValue(accountId);
+        dest.writeString(display);
         dest.writeString(profileImage);
     }
 
@@ -64,6 +72,7 @@ public class AccountShortResponse extends AltazoResponse implements Serializable
         if (!super.equals(o)) return false;
         AccountShortResponse that = (AccountShortResponse) o;
         if (accountId != null ? !accountId.equals(that.accountId) : that.accountId != null) return false;
+        if (display != null ? !display.equals(that.display) : that.display != null) return false;
         return profileImage != null ? profileImage.equals(that.profileImage) : that.profileImage == null;
     }
 
@@ -71,6 +80,7 @@ public class AccountShortResponse extends AltazoResponse implements Serializable
     public int hashCode() {
         int result = super.hashCode();
         result = 31 * result + (accountId != null ? accountId.hashCode() : 0);
+        result = 31 * result + (display != null ? display.hashCode() : 0);
         result = 31 * result + (profileImage != null ? profileImage.hashCode() : 0);
         return result;
     }
