@@ -93,6 +93,12 @@ public final class RestStub {
         return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }
 
+    /** Runs on its own: java stub.rest.RestStub [port] (default: a free port); prints its base URL. */
+    public static void main(String[] args) throws IOException {
+        RestStub stub = new RestStub(args.length > 0 ? Integer.parseInt(args[0]) : 0).start();
+        System.out.println(stub.baseUrl());
+    }
+
     /** The paths of the SDK's Api classes. */
     private void sdkRoutes() {
         route("/account/create", Op.CREATE, "account", "accountId");
@@ -286,10 +292,10 @@ public final class RestStub {
         if (value.equals("true") || value.equals("false")) {
             return Boolean.valueOf(value);
         }
-        if (value.matches("-?\\d{1,18}")) {
+        if (value.matches("-?(0|[1-9]\\d{0,17})")) {
             return Long.valueOf(value);
         }
-        if (value.matches("-?\\d+\\.\\d+")) {
+        if (value.matches("-?(0|[1-9]\\d*)\\.\\d+")) {
             return Double.valueOf(value);
         }
         return value;
