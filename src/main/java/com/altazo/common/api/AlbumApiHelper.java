@@ -239,13 +239,15 @@ public class AlbumApiHelper {
         helper.run(api().removeAlbum(helper.params("albumId", albumId), helper.wrap(callback)));
     }
 
-    private static List<Long> toLongs(List<?> ids) {
+    /** Numbers and numeric strings as Longs; anything else is left for the call's type check to refuse. */
+    private static List<Object> toLongs(List<?> ids) {
         if (ids == null) {
             return null;
         }
-        List<Long> longs = new ArrayList<>();
+        List<Object> longs = new ArrayList<>();
         for (Object id : ids) {
-            longs.add(id instanceof Number ? ((Number) id).longValue() : Long.valueOf(String.valueOf(id).trim()));
+            String text = String.valueOf(id).trim();
+            longs.add(id instanceof Number ? (Object) ((Number) id).longValue() : text.matches("-?\\d+") ? (Object) Long.valueOf(text) : id);
         }
         return longs;
     }
