@@ -4,7 +4,8 @@
  * albums know their owner and members ("permission" objects), album search filters by ids, types,
  * ownership, keyword and categories and sorts and pages, members are added, removed and leave, the
  * notes of a notable are deleted in one batch, third-party credentials log into (or create) their
- * associated accounts, flags are counted on the flagged album, tournaments are read as albums; for
+ * associated accounts, flags are counted on the flagged album, tournaments are read as albums, an
+ * album's audiences bring their accounts in as members when asked; for
  * AltazoManager, a profile's type is its account's role, the application's data (white-label
  * configuration) carries its owner's profile, and achievements are listed.
  * Requests are made as the form's accountId. Refusals answer valid=false with a message.
@@ -15,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +36,7 @@ public final class FacadeRoutes {
         FacadeRoutes routes = new FacadeRoutes(stub);
         stub.handle("/consumer/album/add", routes::createAlbum);
         stub.handle("/consumer/album/get", routes::getAlbum);
+        stub.handle("/consumer/album/update", routes::updateAlbum);
         stub.handle("/tournament/get", routes::getAlbum);
         stub.handle("/album/search", routes::searchAlbums);
         stub.handle("/consumer/album/remove", routes::removeAlbum);
@@ -68,7 +70,54 @@ public final class FacadeRoutes {
         if (owner != null) {
             permit("ALBUM", albumId, owner, true, false);
         }
+        audiences(album, form);
         return RestStub.ok(view(album, owner, form));
+    }
+
+    private Map<String, Object> updateAlbum(Map<String, String> form) {
+        Map<String, Object> album = album(form.get("albumId"));
+        if (album == null) {
+            return refused("album not found");
+        }
+        if (!isAdmin(album, number(form.get("accountId")))) {
+            return refused("only the album's admins can update it");
+        }
+        form.forEach((k, v) -> {
+            if (!k.equals("albumId") && !k.equals("accountId") && !k.equals("deviceId")) {
+                album.put(k, RestStub.typed(v));
+            }
+        });
+        album.put("dateUpdated", System.currentTimeMillis());
+        audiences(album, form);
+        return RestStub.ok(view(album, number(form.get("accountId")), form));
+    }
+
+    /**
+     * The album's audiences; with includeAudiencesAsMembers the accounts in them (in all of them for
+     * audienceOperator AND, in any for OR) become members.
+     */
+    private void audiences(Map<String, Object> album, Map<String, String> form) {
+        if (!form.containsKey("audienceIds")) {
+            return;
+        }
+        Set<String> audienceIds = set(form.get("audienceIds"));
+        List<Map<String, Object>> audiences = new ArrayList<>();
+        for (String id : audienceIds) {
+            Map<String, Object> audience = new LinkedHashMap<>();
+            audience.put("id", number(id));
+            audiences.add(audience);
+        }
+        album.put("audiences", audiences);
+        if (!"true".equals(form.get("includeAudiencesAsMembers")) || audienceIds.isEmpty()) {
+            return;
+        }
+        boolean all = "AND".equals(form.get("audienceOperator"));
+        for (Map<String, Object> account : new ArrayList<>(stub.stored("account").values())) {
+            Set<String> in = set(String.valueOf(account.get("audienceIds")));
+            if (all ? in.containsAll(audienceIds) : !Collections.disjoint(in, audienceIds)) {
+                permit("ALBUM", (Long) album.get("albumId"), number(String.valueOf(account.get("accountId"))), false, false);
+            }
+        }
     }
 
     private Map<String, Object> getAlbum(Map<String, String> form) {
@@ -278,7 +327,17 @@ public final class FacadeRoutes {
                 return true;
             }
         }
-        return String.valueOf(album.get("ownerId")).equals(String.valueOf(account));
+        return String.valueOf(album.get("ownerId")).equals(String.valueOf(account)) || executive(account);
+    }
+
+    /** The application's owner (who posted its data) acts as an admin of every album. */
+    private boolean executive(Long account) {
+        for (Map<String, Object> data : stub.stored("appData").values()) {
+            if (account != null && String.valueOf(account).equals(String.valueOf(data.get("accountId")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Map<String, Object> album(String albumId) {
@@ -570,7 +629,7 @@ public final class FacadeRoutes {
     }
 
     private static Set<String> set(String commaJoined) {
-        Set<String> set = new HashSet<>();
+        Set<String> set = new LinkedHashSet<>();
         if (commaJoined != null && !commaJoined.equals("null")) {
             for (String value : commaJoined.split(",")) {
                 if (!value.trim().isEmpty()) {

@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.AlbumApiMap;
+import com.altazo.sdk.enums.AudienceOperator;
 import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.CompletableActionType;
 import com.altazo.sdk.enums.NotableBatchOperation;
@@ -46,7 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import stub.rest.RestStub;
@@ -147,17 +150,46 @@ public class AltazoApiHelperTest {
                 .performAddConnectionsToPermissionable(PermissionableType.ALBUM, chat, true, false, false, false, false, null,
                         Collections.singletonList(13L), true, cb));
 
-        UserPermissionsSearchResponse members = call((Consumer<IOnFinished<UserPermissionsSearchResponse>>) cb -> AltazoApiHelper.noContext()
-                .userPermissionsApi().search(null, PermissionableType.ALBUM, chat, null, 0, 100, true, false, cb)).response;
-        List<Long> ids = new ArrayList<>();
-        for (UserPermissionsResponse member : members.getItems()) {
-            ids.add(member.getConnection().getConnectionAccountId());
-        }
-        assertEquals(Arrays.asList(OWNER, 11L, 12L), ids);
+        assertEquals(Arrays.asList(OWNER, 11L, 12L), members(chat));
         UserPermissionsSearchResponse pending = call((Consumer<IOnFinished<UserPermissionsSearchResponse>>) cb -> AltazoApiHelper.noContext()
                 .userPermissionsApi().search(null, PermissionableType.ALBUM, chat, null, 0, 100, false, true, cb)).response;
         assertEquals(1, pending.getItems().size());
         assertTrue(pending.getItems().get(0).isPending());
+    }
+
+    @Test
+    public void audiencesBringTheirAccountsInAsMembersByTheOperator() {
+        long chat = createAlbum("Broadcast", "chat_broadcast");
+        account(31L, "1,2");
+        account(32L, "1");
+        ArrayList<Long> audiences = new ArrayList<>(Arrays.asList(1L, 2L));
+        Result<AlbumResponse> and = call(cb -> AltazoApiHelper.noContext().addParam("audienceIds", audiences)
+                .addParam("includeAudiencesAsMembers", true).addParam("audienceOperator", AudienceOperator.AND).albumApi()
+                .performUpdateAlbum(chat, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, cb));
+        assertEquals(Arrays.asList(1L, 2L), Arrays.asList(and.response.getAudiences().get(0).getId(), and.response.getAudiences().get(1).getId()));
+        assertEquals(Arrays.asList(OWNER, 31L), members(chat));
+
+        call((Consumer<IOnFinished<AlbumResponse>>) cb -> AltazoApiHelper.noContext().addParam("audienceIds", audiences)
+                .addParam("includeAudiencesAsMembers", true).addParam("audienceOperator", AudienceOperator.OR).albumApi()
+                .performUpdateAlbum(chat, null, null, null, null, null, null, null, null, null, null, null, null, null, null, "{}", cb));
+        assertEquals(Arrays.asList(OWNER, 31L, 32L), members(chat));
+    }
+
+    private List<Long> members(long album) {
+        UserPermissionsSearchResponse members = call((Consumer<IOnFinished<UserPermissionsSearchResponse>>) cb -> AltazoApiHelper.noContext()
+                .userPermissionsApi().search(null, PermissionableType.ALBUM, album, null, 0, 100, true, false, cb)).response;
+        List<Long> ids = new ArrayList<>();
+        for (UserPermissionsResponse member : members.getItems()) {
+            ids.add(member.getConnection().getConnectionAccountId());
+        }
+        return ids;
+    }
+
+    private void account(long id, String audienceIds) {
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("accountId", id);
+        account.put("audienceIds", audienceIds);
+        backend.stored("account").put(id, account);
     }
 
     @Test
