@@ -32,7 +32,8 @@ public class AccountShortPresenter extends AltazoRecyclerPresenter<AccountShortR
     @Override
     public void bindViewHolder(ViewHolder holder, AccountShortResponse item, int position) {
         holder.check.setOnCheckedChangeListener(null);
-        holder.check.setText(holder.itemView.getContext().getString(R.string.account_row, item.getAccountId()));
+        holder.check.setText(item.getDisplay() != null && !item.getDisplay().isEmpty() ? item.getDisplay()
+                : holder.itemView.getContext().getString(R.string.account_row, item.getAccountId()));
         holder.check.setChecked(adapter.isSelected(position));
         holder.check.setOnCheckedChangeListener((button, checked) -> adapter.onItemCheckedChange(item, button, position, checked));
     }
