@@ -515,6 +515,9 @@ public final class FacadeRoutes {
             credential.put("networkUID", form.get("networkUID"));
             credential.put("secret", form.get("thirdPartySecret"));
             credential.put("accounts", new ArrayList<Long>());
+            long expires = System.currentTimeMillis() + 30L * 24 * 60 * 60 * 1000;
+            credential.put("tokenExpires", expires);
+            credential.put("secretExpires", expires);
             stub.stored("credential").put(credentialId, credential);
         } else if (credential.get("secret") != null && !credential.get("secret").equals(form.get("thirdPartySecret"))) {
             return refused("the credential's secret does not match");

@@ -31,7 +31,7 @@ public class TournamentCategoryActivity extends BaseActivity implements Tourname
     private CategoryResponse category;
 
     public static void start(Activity activity, CategoryResponse category, int positionTabs, String searchKey) {
-        activity.startActivity(new Intent(activity, TournamentCategoryActivity.class).putExtra(EXTRA_CATEGORY, category)
+        activity.startActivity(new Intent(activity, TournamentCategoryActivity.class).putExtra(EXTRA_CATEGORY, (android.os.Parcelable) category)
                 .putExtra(EXTRA_POSITION_TABS, positionTabs).putExtra(EXTRA_SEARCH_KEY, searchKey));
     }
 
