@@ -2,8 +2,11 @@ package com.belredex.allysian.ui.main;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.belredex.allysian.R;
 import com.belredex.allysian.ui.base.BaseActivity;
+import com.belredex.allysian.ui.chat_v3.ChatsFragment;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -22,6 +25,7 @@ public class MainActivity extends BaseActivity implements MainPresenter.View {
         tabs = findViewById(R.id.main_tabs);
         tabs.setOnNavigationItemSelectedListener(item -> {
             setTitle(item.getTitle());
+            showTab(item.getItemId());
             return true;
         });
         mainPresenter = new MainPresenter();
@@ -40,5 +44,15 @@ public class MainActivity extends BaseActivity implements MainPresenter.View {
         BadgeDrawable badge = tabs.getOrCreateBadge(R.id.tab_chats);
         badge.setNumber(count);
         badge.setVisible(count > 0);
+    }
+
+    /** The chats tab shows the chat list; the other tabs have no screen here yet. */
+    private void showTab(int tabId) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_content);
+        if (tabId == R.id.tab_chats) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new ChatsFragment()).commit();
+        } else if (shown != null) {
+            getSupportFragmentManager().beginTransaction().remove(shown).commit();
+        }
     }
 }
