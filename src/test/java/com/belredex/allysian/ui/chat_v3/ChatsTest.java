@@ -1,0 +1,231 @@
+package com.belredex.allysian.ui.chat_v3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.activeandroid.ActiveAndroid;
+import com.altazo.common.api.AltazoApiHelper;
+import com.altazo.common.app.SingleFragmentActivity;
+import com.altazo.fragments.SkylabConversationV3Fragment;
+import com.altazo.sdk.api.AltazoApiCall;
+import com.altazo.sdk.enums.ClassNameApiMap;
+import com.belredex.allysian.R;
+import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
+import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.data.entities.UserEntity;
+import com.belredex.allysian.ui.main.MainActivity;
+import com.stfalcon.chatkit.messages.MessageInput;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stub.rest.RestStub;
+
+/**
+ * The chats jobs against the stub backend: a one-to-one chat started by another user shows in the
+ * chats tab with its unread dot; opening it shows the messages and clears the dot; a text sent
+ * from the conversation reaches the backend and shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatsTest {
+    private static RestStub backend;
+
+    private long me;
+    private long other;
+    private long chatId;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new RestStub(0).start();
+        System.setProperty("backend.url", backend.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.url");
+    }
+
+    /** Two accounts; the other one starts a one-to-one chat with me and writes in it. */
+    @Before
+    public void chatFromAnotherUser() {
+        Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
+        me = account("Me");
+        other = account("Olivia");
+        logIn(other);
+        UserEntity user = new UserEntity();
+        user.user_id = String.valueOf(me);
+        user.connection_id = me;
+        ChatManagerV3.getInstance().openOneToOneChat(RuntimeEnvironment.getApplication(), user);
+        // The chain ends by opening the new chat (found, created, member added, marked seen).
+        waitFor("the chat to open", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        chatId = ((Number) chat().get("albumId")).longValue();
+        boolean[] sent = {false};
+        AltazoApiHelper.noContext().accountId(other).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chatId, "Hello there",
+                null, null, null, null, null, null, (status, note, e, o) -> sent[0] = status == AltazoApiCall.Status.Valid);
+        waitFor("the note", () -> sent[0]);
+        logIn(me);
+        // The other user's session left its view of the chat in the shared cache.
+        ChatManagerV3.AllChatsObserver cache = new ChatManagerV3.AllChatsObserver();
+        ChatManagerV3.getInstance().addAllChatObserver(cache);
+        cache.observable.clear();
+        cache.observable.deleteObserver(cache);
+    }
+
+    @After
+    public void closeDatabase() {
+        ActiveAndroid.dispose();
+    }
+
+    @Test
+    public void chatShowsInTheListWithItsUnreadDot() {
+        assertEquals(1, unread(me));
+        View row = chatRow(openChatsTab());
+        assertEquals("Olivia", ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Hello there", ((TextView) row.findViewById(R.id.tvSummary)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.imvBlueDot).getVisibility());
+    }
+
+    @Test
+    public void openingTheChatShowsItsMessagesAndClearsTheDot() {
+        MainActivity main = openChatsTab();
+        chatRow(main).performClick();
+        SkylabConversationV3Fragment conversation = conversation(main);
+        RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
+        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
+        layOut(conversation.getActivity());
+        assertEquals("Hello there", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.ul.R.id.messageText)).getText().toString());
+
+        waitFor("the dot to clear", () -> chatRow(main).findViewById(R.id.imvBlueDot).getVisibility() == View.INVISIBLE);
+        assertEquals(0, unread(me));
+    }
+
+    @Test
+    public void sentTextReachesTheBackendAndShows() {
+        MainActivity main = openChatsTab();
+        chatRow(main).performClick();
+        SkylabConversationV3Fragment conversation = conversation(main);
+        RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
+        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
+
+        MessageInput input = conversation.getView().findViewById(com.ul.R.id.input);
+        input.getInputEditText().setText("Hi Olivia");
+        input.getButton().performClick();
+
+        waitFor("the sent note", () -> messages.getAdapter().getItemCount() == 2);
+        Map<String, Object> note = backend.stored("note").lastEntry().getValue();
+        assertEquals("Hi Olivia", note.get("comment"));
+        assertEquals(me, ((Number) note.get("ownerId")).longValue());
+        assertEquals(chatId, ((Number) note.get("notableId")).longValue());
+        assertEquals("", input.getInputEditText().getText().toString());
+        layOut(conversation.getActivity());
+        assertEquals("Hi Olivia", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(com.ul.R.id.messageText)).getText().toString());
+    }
+
+    private static long account(String name) {
+        long id = backend.nextId();
+        Map<String, Object> account = new LinkedHashMap<>();
+        account.put("accountId", id);
+        account.put("name", name);
+        backend.stored("account").put(id, account);
+        return id;
+    }
+
+    private static void logIn(long accountId) {
+        UserDBEntity.clear();
+        UserDBEntity user = UserDBEntity.createNewUser();
+        user.user_id = String.valueOf(accountId);
+        user.save();
+        RuntimeEnvironment.getApplication().getSharedPreferences("ENVIRONMENT", 0).edit()
+                .putLong(UserDBEntity.USER_ID_FIELD, accountId).commit();
+    }
+
+    private Map<String, Object> chat() {
+        for (Map<String, Object> album : backend.stored("album").values()) {
+            if ("chat_single".equals(album.get("albumType")) && String.valueOf(other).equals(String.valueOf(album.get("ownerId")))) {
+                return album;
+            }
+        }
+        return null;
+    }
+
+    /** The chat's unread count as the account gets it from the backend. */
+    private int unread(long accountId) {
+        Integer[] count = new Integer[1];
+        AltazoApiHelper.noContext().accountId(accountId).albumApi().performGetAlbum(chatId,
+                (status, album, e, o) -> count[0] = album.getCompletableAction().getNotificationCount());
+        waitFor("the album", () -> count[0] != null);
+        return count[0];
+    }
+
+    private static MainActivity openChatsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_chats).performClick();
+        waitFor("the chat row", () -> {
+            layOut(main);
+            RecyclerView list = main.findViewById(R.id.rvChats);
+            return list != null && list.getChildCount() == 1;
+        });
+        return main;
+    }
+
+    private static View chatRow(MainActivity main) {
+        layOut(main);
+        RecyclerView list = main.findViewById(R.id.rvChats);
+        return list.getChildAt(0);
+    }
+
+    private static SkylabConversationV3Fragment conversation(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(SingleFragmentActivity.class.getName(), intent.getComponent().getClassName());
+        SingleFragmentActivity host = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
+        assertTrue(host.getFragment() instanceof SkylabConversationV3Fragment);
+        return (SkylabConversationV3Fragment) host.getFragment();
+    }
+
+    private static void layOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
