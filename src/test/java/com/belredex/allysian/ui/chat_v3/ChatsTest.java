@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.ActiveAndroid;
 import com.altazo.common.api.AltazoApiHelper;
+import com.altazo.common.help.AccountHelp;
 import com.altazo.common.app.SingleFragmentActivity;
 import com.altazo.fragments.SkylabConversationV3Fragment;
 import com.altazo.sdk.api.AltazoApiCall;
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -146,6 +149,67 @@ public class ChatsTest {
                 .findViewById(com.ul.R.id.messageText)).getText().toString());
     }
 
+    @Test
+    public void refreshReloadsTheFirstPage() {
+        MainActivity main = openChatsTab();
+        chatRow(main).performClick();
+        SkylabConversationV3Fragment conversation = conversation(main);
+        RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
+        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
+
+        conversation.onRefresh();
+        waitFor("the first page again", () -> messages.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void pollAddsTheNewestPageWhenMoreArrivedThanItHolds() {
+        MainActivity main = openChatsTab();
+        chatRow(main).performClick();
+        SkylabConversationV3Fragment conversation = conversation(main);
+        RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
+        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
+
+        int[] sent = {0};
+        for (int i = 1; i <= 25; i++) {
+            AltazoApiHelper.noContext().accountId(other).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chatId, "Note " + i,
+                    null, null, null, null, null, null, (status, note, e, o) -> sent[0]++);
+        }
+        waitFor("25 notes", () -> sent[0] == 25);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        waitFor("the newest 20", () -> messages.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void explodingAGroupChatDeletesIt() {
+        UserEntity user = new UserEntity();
+        user.user_id = String.valueOf(other);
+        user.connection_id = other;
+        ChatManagerV3.getInstance().createGroupChat(RuntimeEnvironment.getApplication(), "Team_12", Collections.singletonList(user));
+        waitFor("the group chat to open", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_chats).performClick();
+        waitFor("both chats", () -> {
+            layOut(main);
+            RecyclerView shown = main.findViewById(R.id.rvChats);
+            return shown != null && shown.getChildCount() == 2;
+        });
+        RecyclerView list = main.findViewById(R.id.rvChats);
+        View group = list.getChildAt(0);
+        assertEquals("Team", ((TextView) group.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.VISIBLE, group.findViewById(R.id.layoutExplode).getVisibility());
+        assertEquals(View.GONE, group.findViewById(R.id.layoutLeave).getVisibility());
+
+        group.findViewById(R.id.layoutExplode).performClick();
+        waitFor("the group chat gone", () -> {
+            layOut(main);
+            return list.getChildCount() == 1;
+        });
+        for (Map<String, Object> album : backend.stored("album").values()) {
+            assertTrue(!"chat_group".equals(album.get("albumType")) || !String.valueOf(me).equals(String.valueOf(album.get("ownerId"))));
+        }
+    }
+
     private static long account(String name) {
         long id = backend.nextId();
         Map<String, Object> account = new LinkedHashMap<>();
@@ -162,6 +226,7 @@ public class ChatsTest {
         user.save();
         RuntimeEnvironment.getApplication().getSharedPreferences("ENVIRONMENT", 0).edit()
                 .putLong(UserDBEntity.USER_ID_FIELD, accountId).commit();
+        AccountHelp.setSignedInStatus(true, accountId);
     }
 
     private Map<String, Object> chat() {
