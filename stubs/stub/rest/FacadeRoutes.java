@@ -1,13 +1,13 @@
 /*
  * Stand-in for the backend paths the app's SDK façade (AltazoApiHelper and its sub-APIs) reaches, on top
  * of the generic store of RestStub (the REST backend, which can't be had here). Real work in memory:
- * albums know their owner and members ("permission" objects), album search filters by ids, types,
- * ownership, keyword and categories and sorts and pages, members are added, removed and leave, the
- * notes of a notable are deleted in one batch, third-party credentials log into (or create) their
- * associated accounts, flags are counted on the flagged album, tournaments are read as albums, an
- * album's audiences bring their accounts in as members when asked; for
- * AltazoManager, a profile's type is its account's role, the application's data (white-label
- * configuration) carries its owner's profile, and achievements are listed.
+ * albums know their owner and members ("permission" objects); album search filters by ids, types,
+ * ownership, keyword and categories, leaves out what the requester flagged, sorts and pages; members
+ * are added, removed and leave; an album's audiences bring their accounts in as members when asked;
+ * the notes of a notable are deleted in one batch; third-party credentials log into (or create) their
+ * associated accounts; flags are counted on the flagged album; tournaments are read as albums. For
+ * AltazoManager: a profile's type is its account's role, the application's data (white-label
+ * configuration) carries its owner's profile, achievements are listed.
  * Requests are made as the form's accountId. Refusals answer valid=false with a message.
  */
 package stub.rest;
@@ -138,6 +138,8 @@ public final class FacadeRoutes {
         Set<String> filters = set(form.get("filter"));
         Set<String> categories = set(form.get("categoryIds"));
         String keyword = lower(form.get("keyword"));
+        boolean hideFlagged = !"false".equals(form.get("removeFlaggedContent"));
+        Long flagCountMinimum = number(form.get("flagCountMinimum"));
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> album : stub.stored("album").values()) {
             boolean match = ids.isEmpty() || ids.contains(String.valueOf(album.get("albumId")));
@@ -146,6 +148,8 @@ public final class FacadeRoutes {
             match &= categories.isEmpty() || !Collections.disjoint(categories, set(String.valueOf(album.get("categoryIds"))));
             match &= keyword == null || text(album.get("title")).contains(keyword)
                     || text(album.get("description")).contains(keyword) || text(album.get("tags")).contains(keyword);
+            match &= !hideFlagged || !flaggedBy(album.get("albumId"), requester);
+            match &= flagCountMinimum == null || orElse(number(String.valueOf(album.get("flagCount"))), 0L) <= flagCountMinimum;
             if (match) {
                 found.add(album);
             }
@@ -308,6 +312,16 @@ public final class FacadeRoutes {
             default:
                 return false;
         }
+    }
+
+    private boolean flaggedBy(Object albumId, Long account) {
+        for (Map<String, Object> flag : stub.stored("flag").values()) {
+            if ("ALBUM".equals(flag.get("flagableType")) && String.valueOf(albumId).equals(flag.get("flagableId"))
+                    && String.valueOf(account).equals(flag.get("accountId"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean member(Object albumId, Long account) {

@@ -193,13 +193,17 @@ public class AltazoApiHelperTest {
     }
 
     @Test
-    public void tournamentIsReadAndFlaggedOnceThenRefusedWithTheServersMessage() {
+    public void tournamentIsReadFlaggedAwayThenARepeatFlagIsRefusedWithTheServersMessage() {
         long contest = createAlbum("Contest", "tournaments");
         Result<AlbumFullResponse> tournament = call(cb -> AltazoApiHelper.noContext().tournamentApi()
                 .performGetTournament(contest, null, Ownership.MINE, cb));
         assertEquals("Contest", tournament.response.getTitle());
 
         assertEquals(AltazoApiCall.Status.Valid, flag(contest).status);
+        assertEquals(0, call((Consumer<IOnFinished<AlbumFullSearchResponse>>) cb -> AltazoApiHelper.noContext().albumApi().performSearchAlbums(
+                null, null, Collections.singletonList(contest), null, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, cb))
+                .response.getItems().size());
         Result<AltazoResponse> again = flag(contest);
         assertEquals(AltazoApiCall.Status.Invalid, again.status);
         assertEquals("already flagged", again.response.getMessage());
