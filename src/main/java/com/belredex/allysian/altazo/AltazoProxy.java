@@ -46,13 +46,7 @@ public final class AltazoProxy {
         ProfileInfoResponse info = profile.getProfileInfo();
         if (info != null) {
             user.user_id = info.getAccountId() == null ? null : String.valueOf(info.getAccountId());
-            String display = info.getDisplay();
-            if (display != null && !display.trim().isEmpty()) {
-                String name = display.trim();
-                int space = name.lastIndexOf(' ');
-                user.first_name = space > 0 ? name.substring(0, space) : name;
-                user.last_name = space > 0 ? name.substring(space + 1) : null;
-            }
+            setNames(user, info.getDisplay());
             AssetShortResponse avatar = info.getProfileAvatar();
             String image = avatar != null ? avatar.getCoverURLOrBigger(true) : null;
             user.image_path = image != null && !image.isEmpty() ? image : info.getProfileImage();
@@ -65,17 +59,28 @@ public final class AltazoProxy {
         return user;
     }
 
-    /** The user for an album owner or a note author: account id and profile image. */
+    /** The user for an album owner or a note author: account id, display name and profile image. */
     public static UserDBEntity toUserDBEntity(AccountShortResponse account, boolean isAppOwnerOrEmployee) {
         if (account == null) {
             return null;
         }
         UserDBEntity user = new UserDBEntity();
         user.user_id = account.getAccountId() == null ? null : String.valueOf(account.getAccountId());
+        setNames(user, account.getDisplay());
         user.image_path = account.getProfileImage();
         user.isBEadmin = isAppOwnerOrEmployee;
         user.canViewAllContent = isAppOwnerOrEmployee;
         return user;
+    }
+
+    /** A display name split at its last space into first and last name. */
+    private static void setNames(UserDBEntity user, String display) {
+        if (display != null && !display.trim().isEmpty()) {
+            String name = display.trim();
+            int space = name.lastIndexOf(' ');
+            user.first_name = space > 0 ? name.substring(0, space) : name;
+            user.last_name = space > 0 ? name.substring(space + 1) : null;
+        }
     }
 
     /**
