@@ -169,12 +169,9 @@ public class SkylabChatKitNoteFullResponse extends NoteFullResponse implements M
             return owner == null || owner.getAccountId() == null ? "" : String.valueOf(owner.getAccountId());
         }
 
-        /**
-         * A note's owner carries no display name.
-         */
         @Override
         public String getName() {
-            return null;
+            return owner == null ? null : owner.getDisplay();
         }
 
         @Override
