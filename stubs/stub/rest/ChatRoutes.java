@@ -53,7 +53,8 @@ public final class ChatRoutes {
         Map<String, Object> owner = new LinkedHashMap<>();
         owner.put("accountId", requester);
         Map<String, Object> account = requester == null ? null : stub.stored("account").get(requester);
-        if (account != null && account.get("profileImage") != null) {
+        if (account != null) {
+            owner.put("display", account.getOrDefault("name", account.get("username")));
             owner.put("profileImage", account.get("profileImage"));
         }
         note.put("owner", owner);
