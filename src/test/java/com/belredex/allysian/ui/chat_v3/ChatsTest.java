@@ -25,6 +25,7 @@ import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.UserEntity;
+import com.belredex.allysian.ui.chat_v2.ShareChatModel;
 import com.belredex.allysian.ui.main.MainActivity;
 import com.stfalcon.chatkit.messages.MessageInput;
 
@@ -83,7 +84,7 @@ public class ChatsTest {
         user.connection_id = me;
         ChatManagerV3.getInstance().openOneToOneChat(RuntimeEnvironment.getApplication(), user);
         // The chain ends by opening the new chat (found, created, member added, marked seen).
-        waitFor("the chat to open", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        waitForStartedActivity();
         chatId = ((Number) chat().get("albumId")).longValue();
         boolean[] sent = {false};
         AltazoApiHelper.noContext().accountId(other).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chatId, "Hello there",
@@ -185,7 +186,7 @@ public class ChatsTest {
         user.user_id = String.valueOf(other);
         user.connection_id = other;
         ChatManagerV3.getInstance().createGroupChat(RuntimeEnvironment.getApplication(), "Team_12", Collections.singletonList(user));
-        waitFor("the group chat to open", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        waitForStartedActivity();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_chats).performClick();
@@ -208,6 +209,23 @@ public class ChatsTest {
         for (Map<String, Object> album : backend.stored("album").values()) {
             assertTrue(!"chat_group".equals(album.get("albumType")) || !String.valueOf(me).equals(String.valueOf(album.get("ownerId"))));
         }
+    }
+
+    @Test
+    public void sharingToSomeoneGoesIntoTheirExistingChat() {
+        UserEntity user = new UserEntity();
+        user.user_id = String.valueOf(other);
+        user.connection_id = other;
+        ChatManagerV3.getInstance().createSharingOneToOne(RuntimeEnvironment.getApplication(), user,
+                new ShareChatModel("Look at this", null, "City park"));
+        Intent opened = waitForStartedActivity();
+        assertEquals(SingleFragmentActivity.class.getName(), opened.getComponent().getClassName());
+
+        Map<String, Object> note = backend.stored("note").lastEntry().getValue();
+        assertEquals(chatId, ((Number) note.get("notableId")).longValue());
+        assertEquals(me, ((Number) note.get("ownerId")).longValue());
+        assertEquals("Look at this", note.get("comment"));
+        assertEquals("City park", note.get("locationDescription"));
     }
 
     private static long account(String name) {
@@ -271,6 +289,12 @@ public class ChatsTest {
         SingleFragmentActivity host = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
         assertTrue(host.getFragment() instanceof SkylabConversationV3Fragment);
         return (SkylabConversationV3Fragment) host.getFragment();
+    }
+
+    private static Intent waitForStartedActivity() {
+        Intent[] started = new Intent[1];
+        waitFor("an activity to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static void layOut(Activity activity) {
