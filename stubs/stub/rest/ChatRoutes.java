@@ -60,6 +60,7 @@ public final class ChatRoutes {
         note.put("owner", owner);
         long now = System.currentTimeMillis();
         note.put("dateCreated", now);
+        note.put("createdDate", now);
         stub.stored("note").put(noteId, note);
         if (album != null) {
             album.put("dateUpdated", now);
