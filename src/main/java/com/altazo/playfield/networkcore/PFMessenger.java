@@ -1706,7 +1706,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
 
                     // Detect if done
                     if (this.isSizeKnown()) {
-                        if (mCurrentPacket == mTotalByteCount) {
+                        if (mCurrentPacket == mTotalPacketCount) {
                             PFMessenger.this.logI(MessageFormat
                                     .format(AltazoTypeToken.unscramble(""),
                                             mMessageStr, mPeer.getID(), mSendMode));

@@ -1,0 +1,11 @@
+package com.altazo.playfield.networkcore;
+
+/**
+ * Identifies the transport of a route.
+ */
+public enum PFNetworkRoute {
+    Bluetooth,
+    BluetoothLE,
+    Internet,
+    WiFi
+}
