@@ -9,10 +9,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Test listener: accepts every connection and records route readiness and
  * the end of streams.
  */
-class RecordingNetworkListener implements PFNetworkListener {
+public class RecordingNetworkListener implements PFNetworkListener {
 
-    final List<String> streamsStopped = new CopyOnWriteArrayList<>();
-    final List<NetworkRoute> readyRoutes = new CopyOnWriteArrayList<>();
+    public final List<String> streamsStopped = new CopyOnWriteArrayList<>();
+    public final List<NetworkRoute> readyRoutes = new CopyOnWriteArrayList<>();
 
     @Override
     public boolean networkShouldAcceptConnection(PFNetwork network, String peerId) {
