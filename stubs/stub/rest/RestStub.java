@@ -66,6 +66,7 @@ public final class RestStub {
         server.createContext("/", this::handle);
         sdkRoutes();
         FacadeRoutes.install(this);
+        ChatRoutes.install(this);
     }
 
     /** Answers a path with its own code instead of a generic route. */
@@ -88,6 +89,15 @@ public final class RestStub {
     public RestStub route(String path, Op op, String kind, String idKey, String... keys) {
         routes.put(path, new Route(op, kind, idKey, keys));
         return this;
+    }
+
+    /** The stored objects of one kind, oldest first (copies). */
+    public List<Map<String, Object>> copies(String kind) {
+        List<Map<String, Object>> copies = new ArrayList<>();
+        synchronized (store) {
+            store.getOrDefault(kind, new TreeMap<>()).values().forEach(object -> copies.add(new LinkedHashMap<>(object)));
+        }
+        return copies;
     }
 
     public RestStub start() {
