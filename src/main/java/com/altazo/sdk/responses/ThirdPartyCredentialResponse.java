@@ -2,18 +2,23 @@ package com.altazo.sdk.responses;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
 import java.io.Serializable;
-import java.util.Objects;
-import java.util.concurrent.atomic.AtomicReference;
 
-/**
- * Altazo SDK
- * Represents a third-party credential: an outside network's token standing for an account
- */
 public class ThirdPartyCredentialResponse extends AltazoResponse implements Serializable, Parcelable {
 
-    private static final long serialVersionUID = -2290145339726015117L;
+    private static final long serialVersionUID = 1L;
+
+    public static final Parcelable.Creator<ThirdPartyCredentialResponse> CREATOR = new Parcelable.Creator<ThirdPartyCredentialResponse>() {
+        @Override
+        public ThirdPartyCredentialResponse createFromParcel(Parcel in) {
+            return new ThirdPartyCredentialResponse(in);
+        }
+
+        @Override
+        public ThirdPartyCredentialResponse[] newArray(int size) {
+            return new ThirdPartyCredentialResponse[size];
+        }
+    };
 
     protected Long thirdPartyCredentialId;
     protected String thirdPartyId;
@@ -25,6 +30,18 @@ public class ThirdPartyCredentialResponse extends AltazoResponse implements Seri
     protected ThirdPartyNetworkResponse network;
 
     public ThirdPartyCredentialResponse() {
+    }
+
+    public ThirdPartyCredentialResponse(ThirdPartyCredentialResponse copy) {
+        super(copy);
+        thirdPartyCredentialId = copy.thirdPartyCredentialId;
+        thirdPartyId = copy.thirdPartyId;
+        thirdPartyName = copy.thirdPartyName;
+        thirdPartyToken = copy.thirdPartyToken;
+        tokenExpires = copy.tokenExpires;
+        secretExpires = copy.secretExpires;
+        sessionId = copy.sessionId;
+        network = copy.network;
     }
 
     protected ThirdPartyCredentialResponse(Parcel in) {
@@ -40,72 +57,40 @@ public class ThirdPartyCredentialResponse extends AltazoResponse implements Seri
     }
 
     public Long getThirdPartyCredentialId() {
-        return internalGetId(new AtomicReference<Long>(this.thirdPartyCredentialId));
-    }
-
-    public void setThirdPartyCredentialId(Long thirdPartyCredentialId) {
-        this.thirdPartyCredentialId = thirdPartyCredentialId;
+        return internalGetId(thirdPartyCredentialId);
     }
 
     public String getThirdPartyId() {
-        return internalGetString(new AtomicReference<String>(this.thirdPartyId));
-    }
-
-    public void setThirdPartyId(String thirdPartyId) {
-        this.thirdPartyId = thirdPartyId;
+        return internalGetString(thirdPartyId);
     }
 
     public String getThirdPartyName() {
-        return internalGetString(new AtomicReference<String>(this.thirdPartyName));
-    }
-
-    public void setThirdPartyName(String thirdPartyName) {
-        this.thirdPartyName = thirdPartyName;
+        return internalGetString(thirdPartyName);
     }
 
     public String getThirdPartyToken() {
-        return internalGetString(new AtomicReference<String>(this.thirdPartyToken));
-    }
-
-    public void setThirdPartyToken(String thirdPartyToken) {
-        this.thirdPartyToken = thirdPartyToken;
+        return internalGetString(thirdPartyToken);
     }
 
     public Long getTokenExpires() {
-        return internalGetTimestamp(new AtomicReference<Long>(this.tokenExpires));
-    }
-
-    public void setTokenExpires(Long tokenExpires) {
-        this.tokenExpires = tokenExpires;
+        return internalGetTimestamp(tokenExpires);
     }
 
     public Long getSecretExpires() {
-        return internalGetTimestamp(new AtomicReference<Long>(this.secretExpires));
-    }
-
-    public void setSecretExpires(Long secretExpires) {
-        this.secretExpires = secretExpires;
+        return internalGetTimestamp(secretExpires);
     }
 
     public String getSessionId() {
-        return internalGetString(new AtomicReference<String>(this.sessionId));
-    }
-
-    public void setSessionId(String sessionId) {
-        this.sessionId = sessionId;
+        return internalGetString(sessionId);
     }
 
     public ThirdPartyNetworkResponse getNetwork() {
-        return internalGetCustomObj(new AtomicReference<ThirdPartyNetworkResponse>(this.network), ThirdPartyNetworkResponse.class);
-    }
-
-    public void setNetwork(ThirdPartyNetworkResponse network) {
-        this.network = network;
+        return internalGetCustomObj(network, ThirdPartyNetworkResponse.class);
     }
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return hashCode();
     }
 
     @Override
@@ -124,34 +109,29 @@ public class ThirdPartyCredentialResponse extends AltazoResponse implements Seri
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;
-        if (o == null || getClass() != o.getClass()) return false;
         if (!super.equals(o)) return false;
         ThirdPartyCredentialResponse that = (ThirdPartyCredentialResponse) o;
-        return Objects.equals(thirdPartyCredentialId, that.thirdPartyCredentialId)
-                && Objects.equals(thirdPartyId, that.thirdPartyId)
-                && Objects.equals(thirdPartyName, that.thirdPartyName)
-                && Objects.equals(thirdPartyToken, that.thirdPartyToken)
-                && Objects.equals(tokenExpires, that.tokenExpires)
-                && Objects.equals(secretExpires, that.secretExpires)
-                && Objects.equals(sessionId, that.sessionId)
-                && Objects.equals(network, that.network);
+        if (thirdPartyCredentialId != null ? !thirdPartyCredentialId.equals(that.thirdPartyCredentialId) : that.thirdPartyCredentialId != null) return false;
+        if (thirdPartyId != null ? !thirdPartyId.equals(that.thirdPartyId) : that.thirdPartyId != null) return false;
+        if (thirdPartyName != null ? !thirdPartyName.equals(that.thirdPartyName) : that.thirdPartyName != null) return false;
+        if (thirdPartyToken != null ? !thirdPartyToken.equals(that.thirdPartyToken) : that.thirdPartyToken != null) return false;
+        if (tokenExpires != null ? !tokenExpires.equals(that.tokenExpires) : that.tokenExpires != null) return false;
+        if (secretExpires != null ? !secretExpires.equals(that.secretExpires) : that.secretExpires != null) return false;
+        if (sessionId != null ? !sessionId.equals(that.sessionId) : that.sessionId != null) return false;
+        return network != null ? network.equals(that.network) : that.network == null;
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(super.hashCode(), thirdPartyCredentialId, thirdPartyId, thirdPartyName, thirdPartyToken,
-                tokenExpires, secretExpires, sessionId, network);
+        int result = super.hashCode();
+        result = 31 * result + (thirdPartyCredentialId != null ? thirdPartyCredentialId.hashCode() : 0);
+        result = 31 * result + (thirdPartyId != null ? thirdPartyId.hashCode() : 0);
+        result = 31 * result + (thirdPartyName != null ? thirdPartyName.hashCode() : 0);
+        result = 31 * result + (thirdPartyToken != null ? thirdPartyToken.hashCode() : 0);
+        result = 31 * result + (tokenExpires != null ? tokenExpires.hashCode() : 0);
+        result = 31 * result + (secretExpires != null ? secretExpires.hashCode() : 0);
+        result = 31 * result + (sessionId != null ? sessionId.hashCode() : 0);
+        result = 31 * result + (network != null ? network.hashCode() : 0);
+        return result;
     }
-
-    public static final Creator<ThirdPartyCredentialResponse> CREATOR = new Creator<ThirdPartyCredentialResponse>() {
-        @Override
-        public ThirdPartyCredentialResponse createFromParcel(Parcel in) {
-            return new ThirdPartyCredentialResponse(in);
-        }
-
-        @Override
-        public ThirdPartyCredentialResponse[] newArray(int size) {
-            return new ThirdPartyCredentialResponse[size];
-        }
-    };
 }
