@@ -76,8 +76,8 @@ public final class RestStub {
         return this;
     }
 
-    /** The stored objects of one kind, by id. */
-    public TreeMap<Long, Map<String, Object>> objects(String kind) {
+    /** The stored objects of one kind, by id (the store itself, for handlers). */
+    public TreeMap<Long, Map<String, Object>> stored(String kind) {
         return store.computeIfAbsent(kind, k -> new TreeMap<>());
     }
 
@@ -96,6 +96,11 @@ public final class RestStub {
     }
 
     /** The stored objects of one kind, oldest first (copies). */
+    public List<Map<String, Object>> objects(String kind) {
+        return copies(kind);
+    }
+
+    /** Same as objects(kind). */
     public List<Map<String, Object>> copies(String kind) {
         List<Map<String, Object>> copies = new ArrayList<>();
         synchronized (store) {
