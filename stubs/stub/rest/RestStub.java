@@ -68,6 +68,7 @@ public final class RestStub {
         sdkRoutes();
         FacadeRoutes.install(this);
         ChatRoutes.install(this);
+        HomeRoutes.install(this);
     }
 
     /** Answers a path with its own code instead of a generic route. */
@@ -333,9 +334,17 @@ public final class RestStub {
         }
     }
 
-    /** The posted fields, from an urlencoded or a multipart body (a file part keeps its file name). */
+    /** The query's fields, then the posted ones, from an urlencoded or a multipart body (a file part keeps its file name). */
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8.name()),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()));
+            }
+        }
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String body;
         try (InputStream in = exchange.getRequestBody()) {

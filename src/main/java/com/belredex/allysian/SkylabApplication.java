@@ -4,6 +4,9 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.altazo.sdk.Altazo;
+import com.belredex.allysian.di.component.AppComponent;
+import com.belredex.allysian.di.component.DaggerAppComponent;
+import com.belredex.allysian.di.module.app.AppModule;
 
 /**
  * The app process. Android creates ActiveAndroidCustomContentProvider (the local database) before
@@ -11,15 +14,23 @@ import com.altazo.sdk.Altazo;
  */
 public class SkylabApplication extends Application {
     private static SkylabApplication instance;
+    private static AppComponent appComponent;
 
     public static SkylabApplication getInstance() {
         return instance;
+    }
+
+    /** The app's dependency graph, built when the app starts. */
+    public static AppComponent getAppComponent() {
+        return appComponent;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
+        appComponent.inject(this);
         // The backend's address is one setting: the system property backend.url, else the
         // backend_url resource.
         String backendUrl = System.getProperty("backend.url", getString(R.string.backend_url));

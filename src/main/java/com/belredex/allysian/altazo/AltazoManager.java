@@ -10,11 +10,20 @@ import com.altazo.sdk.api.games.AppDataApi;
 import com.altazo.sdk.enums.AccountType;
 import com.altazo.sdk.helpers.LogCat;
 import com.altazo.sdk.interfaces.IOnFinished;
+import com.altazo.common.api.AltazoApiHelper;
+import com.altazo.sdk.enums.Visibility;
+import com.altazo.sdk.responses.AchievementResponse;
 import com.altazo.sdk.responses.AchievementSearchResponse;
+import com.altazo.sdk.responses.AlbumResponse;
+import com.belredex.allysian.data.api.models.GetTasksResponse;
+import com.belredex.allysian.data.api.models.TaskTypeResponse;
+import com.belredex.allysian.data.entities.Category;
 import com.altazo.sdk.responses.AppResponse;
 import com.altazo.sdk.responses.ProfileResponse;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -126,6 +135,46 @@ public class AltazoManager {
                     }
                     callback.onFinished(status, response, e, extras);
                 }).execute();
+    }
+
+    /**
+     * The task categories of the actions dashboard, from the achievement list kept by
+     * getAchievementFlatFile (no categories before it is loaded).
+     */
+    public GetTasksResponse getTasksResponse() {
+        GetTasksResponse tasksResponse = new GetTasksResponse();
+        tasksResponse.categories = new ArrayList<>();
+        AchievementSearchResponse kept = achievements;
+        if (kept != null && kept.getItems() != null) {
+            for (AchievementResponse achievement : kept.getItems()) {
+                tasksResponse.categories.add(AltazoProxy.achievementToCategory(achievement, true));
+            }
+        }
+        return tasksResponse;
+    }
+
+    /**
+     * Posts the completion of tasks on the activity wall: a public activity album titled after the
+     * task at position (or the parent task), in the task's category, naming the tasks done (their
+     * hashkeys) in its metaData.
+     */
+    public void createActivity(TaskTypeResponse parentTask, Category category, List<TaskTypeResponse> tasks, int position,
+                               String mediaUrl, String description, IOnFinished<AlbumResponse> callback) {
+        TaskTypeResponse task = tasks != null && position >= 0 && position < tasks.size() ? tasks.get(position) : parentTask;
+        List<String> hashkeys = new ArrayList<>();
+        if (tasks != null) {
+            for (TaskTypeResponse done : tasks) {
+                hashkeys.add(done.hashkey);
+            }
+        }
+        Map<String, Object> metaData = new HashMap<>();
+        metaData.put("tasks", hashkeys);
+        metaData.put("category", category == null ? null : category.title);
+        metaData.put("parent_task", parentTask == null ? null : parentTask.hashkey);
+        AltazoApiHelper.noContext().albumApi().performCreateAlbum(task == null ? null : task.title,
+                null, null, mediaUrl, null, null, null, System.currentTimeMillis(), null, description,
+                "activity", null, null, true, false, false, false, null, null, Visibility.PUBLIC, null, null,
+                Altazo.getInstance().getGson().toJson(metaData), callback);
     }
 
     /** The achievement list has no Api class in the SDK; its one call goes through the same machinery. */

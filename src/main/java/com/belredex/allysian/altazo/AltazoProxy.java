@@ -10,7 +10,18 @@ import com.altazo.sdk.responses.CategoryResponse;
 import com.altazo.sdk.responses.ProfileInfoResponse;
 import com.altazo.sdk.responses.ProfileResponse;
 import com.altazo.sdk.responses.UserPermissionsResponse;
+import com.altazo.sdk.responses.AchievementResponse;
+import com.altazo.sdk.responses.AchievementShortResponse;
+import com.altazo.sdk.responses.AchievementTierResponse;
 import com.belredex.allysian.data.api.models.Channel;
+import com.belredex.allysian.data.api.models.ChannelDetail;
+import com.belredex.allysian.data.api.models.TaskTypeResponse;
+import com.belredex.allysian.data.api.models.TrainingResponse;
+import com.belredex.allysian.data.entities.ActivityItem;
+import com.belredex.allysian.data.entities.Category;
+import com.belredex.allysian.data.entities.PostDetail;
+import com.belredex.allysian.data.entities.TierPost;
+import com.belredex.allysian.data.entities.TrainingPostDetail;
 import com.belredex.allysian.data.database.channel.CChannel;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.Post2;
@@ -20,6 +31,8 @@ import com.google.gson.JsonParseException;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.List;
 
 /**
  * Maps the SDK's responses onto the app's own types.
@@ -162,5 +175,149 @@ public final class AltazoProxy {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+    /**
+     * Activity albums as wall items (a new, mutable list): the album id is the activity id, its
+     * title and description the action title and summary, its owner the creator, its start date
+     * (else creation date) the timestamp.
+     */
+    public static List<ActivityItem> toActivityItemListFromFull(List<AlbumFullResponse> albums) {
+        List<ActivityItem> items = new ArrayList<>();
+        if (albums == null) {
+            return items;
+        }
+        for (AlbumFullResponse album : albums) {
+            ActivityItem item = new ActivityItem();
+            item.activityId = String.valueOf(album.getAlbumId());
+            item.albumType = album.getAlbumType();
+            item.albumTypeId = album.getAlbumTypeId();
+            item.actionTitle = album.getTitle();
+            item.summary = album.getDescription();
+            item.userid = album.getOwnerId() == null ? null : String.valueOf(album.getOwnerId());
+            Long time = album.getStartDate() != null ? album.getStartDate() : album.getDateCreated();
+            item.timestamp = time == null ? null : new Date(time);
+            item.visibility = album.getVisibility();
+            item.approvalStatus = album.getApprovalStatus();
+            item.latitude = album.getLatitude();
+            item.longitude = album.getLongitude();
+            item.locationDescription = album.getLocationDescription();
+            item.firstAlbumIdInStack = album.getFirstAlbumIdInStack();
+            item.lastAlbumIdInStack = album.getLastAlbumIdInStack();
+            item.totalAlbumsInStack = album.getTotalAlbumsInStack();
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
+     * A tier of an achievement as a task: its id, title and description; photo verification,
+     * hashkey and link come from its metaData (the hashkey defaults to the tier id).
+     */
+    public static Category.Task achievementTierToCategoryTask(AchievementTierResponse tier, String title) {
+        Category.Task task = fromMetaData(tier.getMetaData(), Category.Task.class);
+        task.id = tier.getAchievementTierId() == null ? 0 : tier.getAchievementTierId();
+        task.title = tier.getTitle();
+        task.description = tier.getDescription();
+        if (task.hashkey == null) {
+            task.hashkey = String.valueOf(task.id);
+        }
+        return task;
+    }
+
+    /** A task as the selfie and camera screens take it; null stays null. */
+    public static TaskTypeResponse categoryTaskToTaskTypeResponse(Category.Task task) {
+        if (task == null) {
+            return null;
+        }
+        TaskTypeResponse taskTypeResponse = new TaskTypeResponse();
+        taskTypeResponse.cloneFromTask(task);
+        taskTypeResponse.is_to_create_activity = true;
+        return taskTypeResponse;
+    }
+
+    /** An achievement as a task category, without its tasks; the group comes from its metaData, else its type. */
+    public static Category achievementShortToCategory(AchievementShortResponse achievement) {
+        Category category = fromMetaData(achievement.getMetaData(), Category.class);
+        category.id = achievement.getAchievementId() == null ? 0 : achievement.getAchievementId();
+        category.title = achievement.getTitle();
+        category.rank_type = achievement.getRankType();
+        if (category.group == null) {
+            category.group = achievement.getAchievementType();
+        }
+        category.tasks = new ArrayList<>();
+        return category;
+    }
+
+    /** An achievement as a task category; with withTasks, its tiers become its tasks. */
+    public static Category achievementToCategory(AchievementResponse achievement, boolean withTasks) {
+        Category category = achievementShortToCategory(achievement);
+        if (withTasks && achievement.getTiers() != null) {
+            for (AchievementTierResponse tier : achievement.getTiers()) {
+                category.tasks.add(achievementTierToCategoryTask(tier, achievement.getTitle()));
+            }
+        }
+        return category;
+    }
+
+    /** A channel album as a channel's details: id, title, description; publishing from its metaData. */
+    public static ChannelDetail toChannelDetail(AlbumFullResponse album, String parentId, boolean isTournament) {
+        ChannelDetail channel = fromMetaData(album.getMetaData(), ChannelDetail.class);
+        channel.id = String.valueOf(album.getAlbumId());
+        channel.title = album.getTitle();
+        channel.description = album.getDescription();
+        channel.following = Boolean.TRUE.equals(album.isAlbumMember());
+        return channel;
+    }
+
+    /**
+     * A channel post with its channel. A post or channel not found is neither published nor
+     * shown.
+     */
+    public static PostDetail toChannelPostDetail(ChannelDetail channel, Post2 post, String extra) {
+        PostDetail detail = new PostDetail();
+        detail.channel = channel != null ? channel : new ChannelDetail();
+        if (post != null) {
+            detail.id = post.id;
+            detail.title = post.title;
+            detail.is_published = post.is_published;
+            detail.visibility_show = post.visibility_show;
+        }
+        return detail;
+    }
+
+    /** A tier album of a training level; publishing from its metaData. */
+    public static TrainingResponse.Tier toTrainingTier(String levelId, AlbumFullResponse album) {
+        TrainingResponse.Tier tier = fromMetaData(album.getMetaData(), TrainingResponse.Tier.class);
+        tier.id = String.valueOf(album.getAlbumId());
+        tier.level_id = levelId;
+        tier.title = album.getTitle();
+        return tier;
+    }
+
+    /** A lesson album; publishing and lock from its metaData. */
+    public static TierPost.Post toTrainingTierPost(AlbumFullResponse album) {
+        TierPost.Post post = fromMetaData(album.getMetaData(), TierPost.Post.class);
+        post.id = String.valueOf(album.getAlbumId());
+        post.title = album.getTitle();
+        return post;
+    }
+
+    /**
+     * A lesson with its level and tier. A lesson or tier not found is neither published nor
+     * shown.
+     */
+    public static TrainingPostDetail toTrainingTierPostDetail(TrainingResponse.Level level, TrainingResponse.Tier tier,
+                                                              TierPost.Post post, AlbumFullResponse postAlbum, String extra) {
+        TrainingPostDetail detail = new TrainingPostDetail();
+        detail.level = level;
+        detail.tier = tier != null ? tier : new TrainingResponse.Tier();
+        if (post != null) {
+            detail.id = post.id;
+            detail.title = post.title;
+            detail.is_published = post.is_published;
+            detail.visibility_show = post.visibility_show;
+            detail.locked = post.locked;
+        }
+        return detail;
     }
 }

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.altazo.sdk.Altazo;
+import com.belredex.allysian.data.api.models.WhiteLabelSettingResponse;
 import com.belredex.allysian.data.database.white_label.WhiteLabelEntry;
 import com.belredex.allysian.data.database.white_label.WhiteLabelUserAddedAsFriendsDBEntity;
 import com.belredex.allysian.domain.repository.IWhiteLabelRepository;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import rx.Observable;
@@ -24,6 +27,10 @@ public class WhiteLabelDataRepository implements IWhiteLabelRepository {
     public static final String KEY_CURATED_TOURNAMENTS_ALBUM_ID = "curated_tournaments_album_id";
     public static final String KEY_ONBOARDING_USERS_ADDED_AS_FRIENDS = "onboarding_users_added_as_friends";
     public static final String KEY_BRANDING_COLOR = "branding_color";
+    public static final String KEY_HOME_SCREEN_FEATURE = "home_screen_feature";
+    public static final String KEY_ACTIVITY_WALL = "activity_wall";
+    public static final String KEY_ACTIVITY_WALL_ADS_FREQUENCY = "activity_wall_ads_frequency";
+    public static final String KEY_HOME_SCREEN_FEATURE_ACTIVITY_ADS = "home_screen_feature_activity_ads";
 
     private final Context context;
 
@@ -66,6 +73,44 @@ public class WhiteLabelDataRepository implements IWhiteLabelRepository {
         return Observable.defer(() -> {
             String color = read(KEY_BRANDING_COLOR);
             return TextUtils.isEmpty(color) ? Observable.<String>empty() : Observable.just(color.trim());
+        });
+    }
+
+    /** The activity wall setting ("on" or "off"), or null when it is not set. */
+    public Observable<String> getActivityWall() {
+        return Observable.fromCallable(() -> read(KEY_ACTIVITY_WALL));
+    }
+
+    /** How many posts stand between two ads on the activity wall, or null when it is not set. */
+    public Observable<Long> getActivityWallAdsFrequency() {
+        return Observable.fromCallable(() -> toLong(read(KEY_ACTIVITY_WALL_ADS_FREQUENCY)));
+    }
+
+    /** Keeps the home screen's sections (as JSON) as last loaded from the server. */
+    public void keepHomeScreenFeature(List<WhiteLabelSettingResponse.HomeScreenFeature.Item> items) {
+        context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString(KEY_HOME_SCREEN_FEATURE, Altazo.getInstance().getGson().toJson(items)).apply();
+    }
+
+    /** The home screen's sections as last kept (empty before any were loaded). */
+    public Observable<List<WhiteLabelSettingResponse.HomeScreenFeature.Item>> getHomeScreenFeature() {
+        return Observable.fromCallable(() -> {
+            String json = read(KEY_HOME_SCREEN_FEATURE);
+            WhiteLabelSettingResponse.HomeScreenFeature.Item[] items = TextUtils.isEmpty(json) ? null
+                    : Altazo.getInstance().getGson().fromJson(json, WhiteLabelSettingResponse.HomeScreenFeature.Item[].class);
+            return items == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(items));
+        });
+    }
+
+    /** The activity wall's ads section, or null when it is not set. */
+    public Observable<WhiteLabelSettingResponse.HomeScreenFeature.Item> getHomeScreenFeatureActivityAds() {
+        return getHomeScreenFeature().map(items -> {
+            for (WhiteLabelSettingResponse.HomeScreenFeature.Item item : items) {
+                if (KEY_HOME_SCREEN_FEATURE_ACTIVITY_ADS.equals(item.key)) {
+                    return item;
+                }
+            }
+            return null;
         });
     }
 

@@ -346,7 +346,7 @@ public class HomePresenter extends Presenter<HomeView> implements SkylabRoomComp
 
                                         // Placeholders and args are appended in the same order.
                                         // With all three filters the clause is ALBUMTYPE = ? AND
-                                        // (VISIBILITY = ? OR USERID = ? OR APPROVALSTATUS = ?).
+                                        // (VISIBILITY = ? OR user_id = ? OR APPROVALSTATUS = ?).
                                         queryWhere.append("ALBUMTYPE = ?");
                                         args.add("activity");
 
@@ -358,7 +358,7 @@ public class HomePresenter extends Presenter<HomeView> implements SkylabRoomComp
                                         if (ownershipList.contains(Ownership.MINE)) {
                                             if (innerQueryWhere.length() > 0)
                                                 innerQueryWhere.append(" OR ");
-                                            innerQueryWhere.append("USERID = ?");
+                                            innerQueryWhere.append(ActivityItem.CREATOR_ID_FIELD + " = ?");
                                             args.add(UserDBEntity.loggedInIdString());
                                         }
                                         if (ownershipList.contains(Ownership.FEATURED)) {
@@ -651,7 +651,7 @@ public class HomePresenter extends Presenter<HomeView> implements SkylabRoomComp
                                 if (taskTypeResponse.linkto_headers == null) {
                                     view.onExternalUrlClick(taskTypeResponse.linkto_url, null);
                                 } else {
-                                    Navigator.openWebExternalURL(view.getContext(), taskTypeResponse.linkto.value, taskTypeResponse.linkto_headers);
+                                    Navigator.openWebExternalURL(view.getContext(), taskTypeResponse.linkto_url, taskTypeResponse.linkto_headers);
                                 }
 
                                 // For external URLs the task is also posted to the server by its

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.belredex.allysian.R;
 import com.belredex.allysian.ui.base.BaseActivity;
+import com.belredex.allysian.ui.home.HomeFragment;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -22,8 +23,14 @@ public class MainActivity extends BaseActivity implements MainPresenter.View {
         tabs = findViewById(R.id.main_tabs);
         tabs.setOnNavigationItemSelectedListener(item -> {
             setTitle(item.getTitle());
+            if (item.getItemId() == R.id.tab_home) {
+                getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new HomeFragment()).commit();
+            }
             return true;
         });
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new HomeFragment()).commit();
+        }
         mainPresenter = new MainPresenter();
         mainPresenter.bindView(this);
     }

@@ -9,6 +9,8 @@ import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
  */
 public class WhiteLabelSettingPresenter {
 
+    public static final int DEFAULT_ACTIVITY_WALL_ADS_FREQUENCY = 5;
+
     private final WhiteLabelDataRepository repository;
 
     public WhiteLabelSettingPresenter(Context context) {
@@ -18,5 +20,16 @@ public class WhiteLabelSettingPresenter {
     /** The brand's main colour (a Color.parseColor string), or null when none is set. */
     public String colorMain() {
         return repository.getBrandingColor().toBlocking().firstOrDefault(null);
+    }
+
+    /** Whether the home screen shows the activity wall (shown unless the setting turns it off). */
+    public boolean isActivityWallEnabled() {
+        return !"off".equals(repository.getActivityWall().toBlocking().firstOrDefault(null));
+    }
+
+    /** How many posts stand between two ads on the activity wall. */
+    public int getActivityWallAdsFrequency() {
+        Long frequency = repository.getActivityWallAdsFrequency().toBlocking().firstOrDefault(null);
+        return frequency == null || frequency < 2 ? DEFAULT_ACTIVITY_WALL_ADS_FREQUENCY : frequency.intValue();
     }
 }

@@ -1,0 +1,408 @@
+package com.belredex.allysian.ui.home;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altazo.sdk.responses.AlbumFullResponse;
+import com.belredex.allysian.Dependencies;
+import com.belredex.allysian.R;
+import com.belredex.allysian.data.api.ServerAPI;
+import com.belredex.allysian.data.api.models.CognifitResponse;
+import com.belredex.allysian.data.api.models.GetTasksResponse;
+import com.belredex.allysian.data.api.models.TaskTypeResponse;
+import com.belredex.allysian.data.api.models.WhiteLabelSettingResponse;
+import com.belredex.allysian.data.api.models.WidgetResponse;
+import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.data.entities.ActivityItem;
+import com.belredex.allysian.data.entities.Category;
+import com.belredex.allysian.data.repository.ContestsDataRepository;
+import com.belredex.allysian.data.repository.TaskDataRepository;
+import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
+import com.belredex.allysian.domain.base.UIThread;
+import com.belredex.allysian.domain.base.executor.JobExecutor;
+import com.belredex.allysian.domain.interactor.home.GetHomeScreenFeature;
+import com.belredex.allysian.ui.channel.detail.ChannelPostDetailActivity;
+import com.belredex.allysian.ui.home.selfie.TaskSelfieActivity;
+import com.belredex.allysian.utils.Navigator;
+import com.google.android.material.tabs.TabLayout;
+
+import timber.log.Timber;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The home tab: the unseen-notification badge, the widget, the home sections and the activity
+ * wall with its tabs (paged as the list scrolls; a long press reports a post or deletes one's
+ * own). Opened with deep-link extras, it opens a channel post or a lesson when it is published.
+ */
+public class HomeFragment extends Fragment implements HomeView {
+
+    public static final String EXTRA_DL_CHANNEL_ID = "dl_channel_id";
+    public static final String EXTRA_DL_LEVEL_ID = "dl_level_id";
+    public static final String EXTRA_DL_TIER_ID = "dl_tier_id";
+    public static final String EXTRA_DL_TONE_ID = "dl_tone_id";
+    public static final String EXTRA_DL_TONE_MASTER_ID = "dl_tone_master_id";
+
+    private static final int[] TAB_TITLES = {R.string.tab_wall_all, R.string.tab_wall_friends, R.string.tab_wall_following,
+            R.string.tab_wall_followers, R.string.tab_wall_trending, R.string.tab_wall_my_posts};
+
+    HomePresenter presenter;
+    private TextView txtNotificationsUnseen;
+    private TextView txtWidget;
+    private TextView txtSections;
+    private TextView txtWallMessage;
+    private final WallAdapter wallAdapter = new WallAdapter();
+    private boolean wallLoading;
+    private boolean wallEnded;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        txtNotificationsUnseen = view.findViewById(R.id.txtHomeNotificationsUnseen);
+        txtWidget = view.findViewById(R.id.txtHomeWidget);
+        txtSections = view.findViewById(R.id.txtHomeSections);
+        txtWallMessage = view.findViewById(R.id.txtHomeWallMessage);
+
+        TabLayout tabs = view.findViewById(R.id.tabsHomeWall);
+        for (int title : TAB_TITLES) {
+            tabs.addTab(tabs.newTab().setText(title));
+        }
+        RecyclerView wall = view.findViewById(R.id.rvHomeWall);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        wall.setLayoutManager(layoutManager);
+        wall.setAdapter(wallAdapter);
+        wall.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                if (layoutManager.findLastVisibleItemPosition() >= wallAdapter.getItemCount() - 1) {
+                    loadWall(false);
+                }
+            }
+        });
+
+        ServerAPI serverAPI = Dependencies.getServerAPI();
+        presenter = new HomePresenter(null, new TaskDataRepository(serverAPI), new ContestsDataRepository(serverAPI),
+                null, null, null, null, null,
+                new GetHomeScreenFeature(serverAPI, new WhiteLabelDataRepository(getContext()), new JobExecutor(), new UIThread()),
+                null);
+        presenter.bindView(this);
+        try {
+            presenter.setDatabaseAccess();
+        } catch (RuntimeException e) {
+            // The Room database needs the implementation Room's processor generates; without it
+            // the presenter goes on without the Room repository (it never reads it).
+            Timber.e(e);
+        }
+        presenter.setHomeActivitySelectedTab(HomePresenter.HomeActivityWallTabs.ALL);
+        tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                presenter.setHomeActivitySelectedTab(HomePresenter.HomeActivityWallTabs.values()[tab.getPosition()]);
+                loadWall(true);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+
+        presenter.getItemsView();
+        presenter.getCountNotificationUnseen();
+        presenter.loadWidget();
+        loadWall(true);
+        openDeepLink(getActivity() == null ? null : getActivity().getIntent());
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.unbindView(this);
+        super.onDestroyView();
+    }
+
+    /** Loads the wall's first page (refresh) or its next one, for the selected tab. */
+    void loadWall(boolean refresh) {
+        if (!refresh && (wallLoading || wallEnded)) {
+            return;
+        }
+        wallLoading = true;
+        wallEnded = false;
+        presenter.loadActivities(refresh, null, null,
+                new ArrayList<>(HomePresenter.HomeActivityWallTabs.getFiltersForSearchByTab(presenter.getHomeActivitySelectedTab())),
+                null);
+    }
+
+    private void openDeepLink(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        String toneId = intent.getStringExtra(EXTRA_DL_TONE_ID);
+        String toneMasterId = intent.getStringExtra(EXTRA_DL_TONE_MASTER_ID);
+        if (intent.getStringExtra(EXTRA_DL_CHANNEL_ID) != null) {
+            presenter.checkChannelsPublished(intent.getStringExtra(EXTRA_DL_CHANNEL_ID), toneId, toneMasterId);
+        } else if (intent.getStringExtra(EXTRA_DL_TIER_ID) != null) {
+            presenter.checkTrainingPublished(intent.getStringExtra(EXTRA_DL_LEVEL_ID), intent.getStringExtra(EXTRA_DL_TIER_ID),
+                    toneId, toneMasterId);
+        }
+    }
+
+    List<ActivityItem> getWallItems() {
+        return wallAdapter.items;
+    }
+
+    @Override
+    public Pair<Boolean, Integer> isStackedEnabled() {
+        return new Pair<>(false, 0);
+    }
+
+    @Override
+    public void showLoadingActivitiesUi() {
+        txtWallMessage.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showActivitiesUi(List<ActivityItem> activityItems, boolean pullToRefresh, Pair<Boolean, Integer> stackedEnabledPair) {
+        wallLoading = false;
+        if (pullToRefresh) {
+            wallAdapter.items.clear();
+        }
+        wallAdapter.items.addAll(activityItems);
+        wallAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void hideActivitiesUi(boolean animate) {
+        wallLoading = false;
+        wallEnded = true;
+    }
+
+    @Override
+    public void showErrorActivitiesUi(Throwable e) {
+        wallLoading = false;
+        txtWallMessage.setText(R.string.message_wall_error);
+        txtWallMessage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showLoadingLike() {
+    }
+
+    @Override
+    public void hideLoadingLike() {
+    }
+
+    @Override
+    public void hideErrorLoadingItems() {
+        txtSections.setText(null);
+    }
+
+    @Override
+    public void showErrorLoadingItems() {
+        txtSections.setText(R.string.message_sections_error);
+    }
+
+    @Override
+    public void showUIView(List<WhiteLabelSettingResponse.HomeScreenFeature.Item> items) {
+        List<String> titles = new ArrayList<>();
+        for (WhiteLabelSettingResponse.HomeScreenFeature.Item item : items) {
+            titles.add(item.title != null ? item.title : item.key);
+        }
+        txtSections.setText(getString(R.string.home_sections, TextUtils.join(", ", titles)));
+    }
+
+    @Override
+    public void showNotificationUnseen(int count) {
+        txtNotificationsUnseen.setText(getString(R.string.notifications_unseen, count));
+    }
+
+    @Override
+    public void showWidget(WidgetResponse widgetResponse) {
+        txtWidget.setText(widgetResponse == null ? null : widgetResponse.title
+                + (widgetResponse.description == null ? "" : ": " + widgetResponse.description));
+    }
+
+    @Override
+    public void showError(Throwable e) {
+        Toast.makeText(getContext(), R.string.msg_common_error, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showDataTaskTypeSelfie(TaskTypeResponse parentTask, Category category, TaskTypeResponse taskTypeResponse) {
+        ArrayList<String> tasks = new ArrayList<>();
+        tasks.add(taskTypeResponse.title);
+        startActivity(TaskSelfieActivity.intent(getContext(), category == null ? null : category.title, tasks));
+    }
+
+    @Override
+    public void showCameraModule(TaskTypeResponse parentTask, Category category, List<TaskTypeResponse> taskTypeResponses, int position) {
+        ArrayList<String> tasks = new ArrayList<>();
+        for (TaskTypeResponse task : taskTypeResponses) {
+            tasks.add(task.title);
+        }
+        startActivity(TaskSelfieActivity.intent(getContext(), category == null ? null : category.title, tasks));
+    }
+
+    @Override
+    public void onExternalUrlClick(String url, Map<String, String> headers) {
+        Navigator.openWebExternalURL(getContext(), url, headers);
+    }
+
+    @Override
+    public void onShareClick() {
+        presenter.setSharedContent(1);
+        startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain"), getString(R.string.action_share)));
+    }
+
+    @Override
+    public void onInternalUrlClick(String url) {
+        Navigator.openWebExternalURL(getContext(), url, null);
+    }
+
+    @Override
+    public void onChannelClick(String channel) {
+        Toast.makeText(getContext(), channel, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onGroupsClick(String group) {
+        Toast.makeText(getContext(), group, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showCognifit(CognifitResponse cognifitResponse) {
+    }
+
+    @Override
+    public void showBrainEnhancingActionsUi(GetTasksResponse getTasksResponse) {
+    }
+
+    @Override
+    public void showLearnDialogUi() {
+        new AlertDialog.Builder(getContext()).setMessage(R.string.message_learn).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    @Override
+    public void showChallengeContents(AlbumFullResponse challenge) {
+    }
+
+    @Override
+    public void showSelfieContents(AlbumFullResponse votingContest) {
+    }
+
+    @Override
+    public void goToChannels(String channelId, String toneId, String toneMasterId) {
+        startActivity(ChannelPostDetailActivity.intent(getContext(), channelId, toneMasterId, toneId));
+    }
+
+    @Override
+    public void goToTrainning(String levelId, String tierId, String toneId, String toneMasterId) {
+        Navigator.openTrainingPostDetail(getContext(), levelId, tierId, toneId, toneMasterId);
+    }
+
+    @Override
+    public void showUnPublished() {
+        Toast.makeText(getContext(), R.string.message_post_unpublished, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void lockedPost() {
+        Toast.makeText(getContext(), R.string.message_content_is_locked, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showFlagContentSuccess(ActivityItem activityItem) {
+        Toast.makeText(getContext(), R.string.message_activity_reported, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showErrorAppSharingContestUi(Throwable e) {
+    }
+
+    /** Report for every post; delete for one's own. */
+    private void showPostActions(View anchor, ActivityItem item) {
+        PopupMenu menu = new PopupMenu(anchor.getContext(), anchor);
+        menu.getMenu().add(0, 1, 0, R.string.action_report);
+        String userId = UserDBEntity.loggedInIdString();
+        if (userId != null && userId.equals(item.userid)) {
+            menu.getMenu().add(0, 2, 1, R.string.action_delete);
+        }
+        menu.setOnMenuItemClickListener(menuItem -> {
+            if (menuItem.getItemId() == 1) {
+                presenter.reportActivity(item);
+            } else {
+                presenter.deleteActivity(userId, item.activityId);
+                int position = wallAdapter.items.indexOf(item);
+                if (position >= 0) {
+                    wallAdapter.items.remove(position);
+                    wallAdapter.notifyItemRemoved(position);
+                }
+            }
+            return true;
+        });
+        menu.show();
+    }
+
+    /** The wall's rows: a post's title and summary, or an ad. */
+    private class WallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final List<ActivityItem> items = new ArrayList<>();
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.item_home_activity, parent, false)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ActivityItem item = items.get(position);
+            boolean ad = "ad".equals(item.cardSize);
+            ((TextView) holder.itemView.findViewById(R.id.txtActivityTitle)).setText(ad ? getString(R.string.home_ad) : item.actionTitle);
+            ((TextView) holder.itemView.findViewById(R.id.txtActivitySummary)).setText(ad ? null : item.summary);
+            holder.itemView.setOnLongClickListener(ad ? null : v -> {
+                showPostActions(v, item);
+                return true;
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return items.size();
+        }
+    }
+}
