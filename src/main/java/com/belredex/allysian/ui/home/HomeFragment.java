@@ -68,6 +68,7 @@ public class HomeFragment extends Fragment implements HomeView {
     private TextView txtWidget;
     private TextView txtSections;
     private TextView txtWallMessage;
+    private TextView txtContests;
     private final WallAdapter wallAdapter = new WallAdapter();
     private boolean wallLoading;
     private boolean wallEnded;
@@ -85,6 +86,7 @@ public class HomeFragment extends Fragment implements HomeView {
         txtWidget = view.findViewById(R.id.txtHomeWidget);
         txtSections = view.findViewById(R.id.txtHomeSections);
         txtWallMessage = view.findViewById(R.id.txtHomeWallMessage);
+        txtContests = view.findViewById(R.id.txtHomeContests);
 
         TabLayout tabs = view.findViewById(R.id.tabsHomeWall);
         for (int title : TAB_TITLES) {
@@ -238,8 +240,18 @@ public class HomeFragment extends Fragment implements HomeView {
     @Override
     public void showUIView(List<WhiteLabelSettingResponse.HomeScreenFeature.Item> items) {
         List<String> titles = new ArrayList<>();
+        boolean challenges = false;
+        boolean votingContest = false;
         for (WhiteLabelSettingResponse.HomeScreenFeature.Item item : items) {
             titles.add(item.title != null ? item.title : item.key);
+            challenges |= "home_screen_feature_challenges".equals(item.key);
+            votingContest |= "home_screen_feature_voting_contest".equals(item.key);
+        }
+        if (challenges) {
+            presenter.getChallengeContest();
+        }
+        if (votingContest) {
+            presenter.getVotingContest();
         }
         txtSections.setText(getString(R.string.home_sections, TextUtils.join(", ", titles)));
     }
@@ -317,10 +329,12 @@ public class HomeFragment extends Fragment implements HomeView {
 
     @Override
     public void showChallengeContents(AlbumFullResponse challenge) {
+        txtContests.setText(getString(R.string.home_challenge, challenge.getTitle()));
     }
 
     @Override
     public void showSelfieContents(AlbumFullResponse votingContest) {
+        txtContests.setText(getString(R.string.home_voting_contest, votingContest.getTitle()));
     }
 
     @Override

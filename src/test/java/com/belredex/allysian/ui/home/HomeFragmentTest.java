@@ -9,6 +9,7 @@ import com.belredex.allysian.SkylabApplication;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.ActivityItem;
+import com.belredex.allysian.ui.channel.detail.ChannelPostDetailActivity;
 import com.belredex.allysian.ui.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -157,5 +158,34 @@ public class HomeFragmentTest {
         await(() -> !backend.stored("album").containsKey(Long.parseLong(mine.activityId)));
         assertTrue(backend.stored("album").containsKey(Long.parseLong(theirs.activityId)));
         assertFalse(backend.stored("album").containsKey(Long.parseLong(mine.activityId)));
+    }
+
+    private long album(String title, String metaData) {
+        Map<String, Object> album = new LinkedHashMap<>();
+        album.put("title", title);
+        album.put("metaData", metaData);
+        long id = backend.nextId();
+        album.put("albumId", id);
+        backend.stored("album").put(id, album);
+        return id;
+    }
+
+    @Test
+    public void deepLinksOpenAChannelPostOnlyWhenPublished() {
+        String shown = "{\"is_published\":true,\"visibility_show\":true}";
+        long channel = album("Channel", shown);
+        long post = album("Post", shown);
+        long draft = album("Draft", "{\"is_published\":false,\"visibility_show\":true}");
+        HomeFragment home = openHome();
+
+        home.presenter.checkChannelsPublished(String.valueOf(channel), "tone", String.valueOf(draft));
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(home.getString(R.string.message_post_unpublished), ShadowToast.getTextOfLatestToast());
+
+        home.presenter.checkChannelsPublished(String.valueOf(channel), "tone", String.valueOf(post));
+        await(() -> shadowOf(home.getActivity()).peekNextStartedActivity() != null);
+        android.content.Intent opened = shadowOf(home.getActivity()).getNextStartedActivity();
+        assertEquals(ChannelPostDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(channel), opened.getStringExtra(ChannelPostDetailActivity.EXTRA_CHANNEL_ID));
     }
 }
