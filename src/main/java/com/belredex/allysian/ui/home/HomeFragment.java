@@ -407,7 +407,7 @@ public class HomeFragment extends Fragment implements HomeView {
             ActivityItem item = items.get(position);
             boolean ad = "ad".equals(item.cardSize);
             ((TextView) holder.itemView.findViewById(R.id.txtActivityTitle)).setText(ad ? getString(R.string.home_ad) : item.actionTitle);
-            ((TextView) holder.itemView.findViewById(R.id.txtActivitySummary)).setText(ad ? null : item.summary);
+            ((TextView) holder.itemView.findViewById(R.id.txtActivitySummary)).setText(ad ? null : item.summary != null ? item.summary : item.actionDescription);
             holder.itemView.setOnLongClickListener(ad ? null : v -> {
                 showPostActions(v, item);
                 return true;
