@@ -13,8 +13,10 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * A RecyclerView adapter whose rows are made by presenters: each item is added with the presenter
- * class that shows it. Rows can be tapped and checked; the adapter keeps the checked positions.
+ * A list adapter whose rows are made and filled by row presenters: addAll(items, PresenterClass)
+ * appends items shown by that presenter (one presenter instance per class, built with this
+ * adapter). Taps on a row, or on a view a presenter registers inside it, reach the item click
+ * listener.
  */
 public class AltazoRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -26,65 +28,24 @@ public class AltazoRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolde
         void onItemCheckedChange(T item, View view, int position, boolean checked);
     }
 
-    public interface OnItemEmbeddedClickListener<T> {
-        void onItemEmbeddedClick(T item, View view, int position);
-    }
-
-    private final Context context;
+    protected final Context context;
     private final List<T> items = new ArrayList<>();
-    private final List<AltazoRecyclerPresenter<T, ?>> itemPresenters = new ArrayList<>();
-    private final List<AltazoRecyclerPresenter<T, ?>> presenters = new ArrayList<>();
-    private final Set<Integer> selected = new HashSet<>();
+    private final List<Integer> itemPresenters = new ArrayList<>();
+    private final List<AltazoRecyclerPresenter<T, BaseViewHolder>> presenters = new ArrayList<>();
     private OnItemClickListener<T> onItemClickListener;
+    private final Set<Integer> selected = new HashSet<>();
     private OnItemCheckedChangeListener<T> onItemCheckedChangeListener;
-    private OnItemEmbeddedClickListener<T> onItemEmbeddedClickListener;
 
     public AltazoRecyclerAdapter(Context context) {
         this.context = context;
     }
 
-    public void setOnItemClickListener(OnItemClickListener<T> listener) {
-        this.onItemClickListener = listener;
+    public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
     }
 
-    public void setOnItemCheckedChangeListener(OnItemCheckedChangeListener<T> listener) {
-        this.onItemCheckedChangeListener = listener;
-    }
-
-    public void setOnItemEmbeddedClickListener(OnItemEmbeddedClickListener<T> listener) {
-        this.onItemEmbeddedClickListener = listener;
-    }
-
-    /** Adds the items, each shown by the given presenter class (made once, with this adapter). */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public void addAll(List<T> newItems, Class<? extends AltazoRecyclerPresenter> presenterClass) {
-        if (newItems == null || newItems.isEmpty()) {
-            return;
-        }
-        AltazoRecyclerPresenter<T, ?> presenter = presenterFor(presenterClass);
-        int start = items.size();
-        for (T item : newItems) {
-            items.add(item);
-            itemPresenters.add(presenter);
-        }
-        notifyItemRangeInserted(start, newItems.size());
-    }
-
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private AltazoRecyclerPresenter<T, ?> presenterFor(Class<? extends AltazoRecyclerPresenter> presenterClass) {
-        for (AltazoRecyclerPresenter<T, ?> presenter : presenters) {
-            if (presenter.getClass() == presenterClass) {
-                return presenter;
-            }
-        }
-        try {
-            Constructor<? extends AltazoRecyclerPresenter> constructor = presenterClass.getConstructor(AltazoRecyclerAdapter.class);
-            AltazoRecyclerPresenter<T, ?> presenter = constructor.newInstance(this);
-            presenters.add(presenter);
-            return presenter;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalArgumentException("cannot make " + presenterClass.getName(), e);
-        }
+    public void setOnItemCheckedChangeListener(OnItemCheckedChangeListener<T> onItemCheckedChangeListener) {
+        this.onItemCheckedChangeListener = onItemCheckedChangeListener;
     }
 
     public boolean isSelected(int position) {
@@ -103,7 +64,7 @@ public class AltazoRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolde
         }
     }
 
-    /** A row was checked or unchecked by the user: recorded, then reported to the listener. */
+    /** A row presenter reports that the user checked or unchecked a row. */
     public void onItemCheckedChange(T item, View view, int position, boolean checked) {
         setSelected(position, checked, false);
         if (onItemCheckedChangeListener != null) {
@@ -111,15 +72,48 @@ public class AltazoRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolde
         }
     }
 
-    void onItemEmbeddedClick(T item, View view, int position) {
-        if (onItemEmbeddedClickListener != null) {
-            onItemEmbeddedClickListener.onItemEmbeddedClick(item, view, position);
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void addAll(List<T> newItems, Class<? extends AltazoRecyclerPresenter> presenterClass) {
+        int type = -1;
+        for (int i = 0; i < presenters.size(); i++) {
+            if (presenters.get(i).getClass() == presenterClass) type = i;
         }
+        if (type == -1) {
+            try {
+                Constructor<? extends AltazoRecyclerPresenter> constructor = presenterClass.getConstructor(AltazoRecyclerAdapter.class);
+                presenters.add(constructor.newInstance(this));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalArgumentException("cannot build row presenter " + presenterClass.getName(), e);
+            }
+            type = presenters.size() - 1;
+        }
+        int start = items.size();
+        for (T item : newItems) {
+            items.add(item);
+            itemPresenters.add(type);
+        }
+        notifyItemRangeInserted(start, newItems.size());
+    }
+
+    public void clear() {
+        items.clear();
+        itemPresenters.clear();
+        selected.clear();
+        notifyDataSetChanged();
+    }
+
+    public T getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        return presenters.indexOf(itemPresenters.get(position));
+        return itemPresenters.get(position);
     }
 
     @Override
@@ -128,20 +122,18 @@ public class AltazoRecyclerAdapter<T> extends RecyclerView.Adapter<BaseViewHolde
     }
 
     @Override
-    @SuppressWarnings({"rawtypes", "unchecked"})
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         T item = items.get(position);
         holder.itemView.setOnClickListener(v -> {
-            int at = holder.getAdapterPosition();
-            if (onItemClickListener != null && at != RecyclerView.NO_POSITION) {
-                onItemClickListener.onItemClick(items.get(at), v, at);
-            }
+            int current = holder.getAdapterPosition();
+            dispatchItemClick(item, v, current != RecyclerView.NO_POSITION ? current : position);
         });
-        ((AltazoRecyclerPresenter) itemPresenters.get(position)).bindViewHolder(holder, item, position);
+        presenters.get(itemPresenters.get(position)).bindViewHolder(holder, item, position);
     }
 
-    @Override
-    public int getItemCount() {
-        return items.size();
+    void dispatchItemClick(T item, View view, int position) {
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(item, view, position);
+        }
     }
 }

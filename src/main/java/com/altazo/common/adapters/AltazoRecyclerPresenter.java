@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Makes and fills the rows of one kind in an AltazoRecyclerAdapter.
+ * Defines how one kind of row of an AltazoRecyclerAdapter is made (layout, holder) and filled.
  */
 public abstract class AltazoRecyclerPresenter<T, VH extends BaseViewHolder> {
 
@@ -14,21 +14,24 @@ public abstract class AltazoRecyclerPresenter<T, VH extends BaseViewHolder> {
         this.adapter = adapter;
     }
 
-    /** The row's layout, handed to createViewHolder as its view type. */
-    protected abstract int getLayout();
-
-    protected abstract VH createViewHolder(int itemViewType, ViewGroup parent);
-
     protected VH onCreateViewHolder(ViewGroup parent) {
         return createViewHolder(getLayout(), parent);
     }
 
     public abstract void bindViewHolder(VH holder, T item, int position);
 
-    /** A tap on a view inside the row goes to the adapter's embedded-click listener. */
+    protected abstract VH createViewHolder(int itemViewType, ViewGroup parent);
+
+    protected abstract int getLayout();
+
+    /**
+     * A tap on a view inside the row reaches the adapter's item click listener with that view,
+     * so the listener can tell it from a tap on the row.
+     */
     protected void applyEmbeddedItemOnClickSupport(VH holder, T item, View view, int position) {
-        if (view != null) {
-            view.setOnClickListener(v -> adapter.onItemEmbeddedClick(item, v, position));
-        }
+        view.setOnClickListener(v -> {
+            int current = holder.getAdapterPosition();
+            adapter.dispatchItemClick(item, v, current != -1 ? current : position);
+        });
     }
 }

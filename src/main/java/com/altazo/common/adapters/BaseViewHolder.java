@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 /**
- * A row of an AltazoRecyclerAdapter: inflates its layout and binds its ButterKnife fields.
+ * A row holder that inflates its layout into the parent and binds its ButterKnife fields, so a
+ * subclass can use them right after super(...).
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 

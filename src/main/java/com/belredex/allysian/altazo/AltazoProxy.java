@@ -1,9 +1,11 @@
 package com.belredex.allysian.altazo;
 
+import com.altazo.responses.ChatMetaData;
 import com.altazo.responses.CuratedChannelAlbumMetaData;
 import com.activeandroid.query.Select;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.enums.PermissionableType;
+import com.altazo.sdk.helpers.LogCat;
 import com.altazo.sdk.responses.AccountShortResponse;
 import com.altazo.sdk.responses.AlbumFullResponse;
 import com.altazo.sdk.responses.AssetResponse;
@@ -28,6 +30,8 @@ import com.belredex.allysian.data.entities.TrainingPostDetail;
 import com.belredex.allysian.data.database.channel.CChannel;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.Post2;
+import com.belredex.allysian.data.entities.UserEntity;
+import com.belredex.allysian.ui.groups.profile.metadata.GroupMetaData;
 import com.belredex.allysian.utils.NavigationDLHelper;
 import com.google.gson.ExclusionStrategy;
 import com.google.gson.FieldAttributes;
@@ -73,6 +77,12 @@ public final class AltazoProxy {
             AssetShortResponse avatar = info.getProfileAvatar();
             String image = avatar != null ? avatar.getCoverURLOrBigger(true) : null;
             user.image_path = image != null && !image.isEmpty() ? image : info.getProfileImage();
+            // Stored as folder and file, as UserDBEntity reads it (requiresOnboarding looks at image_name).
+            int slash = user.image_path == null ? -1 : user.image_path.lastIndexOf('/');
+            if (slash >= 0) {
+                user.image_name = user.image_path.substring(slash + 1);
+                user.image_path = user.image_path.substring(0, slash);
+            }
             user.bio = info.getAboutUs();
             user.tags = info.getTags();
         }
@@ -194,16 +204,57 @@ public final class AltazoProxy {
         return Altazo.getInstance().getGson().fromJson(permission, UserPermissionsResponse.class);
     }
 
-    /** The ids of a curated entry album's channels (or tournaments), from its metaData; null when unreadable. */
-    public static CuratedChannelAlbumMetaData toCuratedChannelMetaData(String metaData, Long albumId) {
+    /** A chat album's metaData JSON, or null when it is empty or unreadable. */
+    public static ChatMetaData toChatMetaData(String metaData, Long albumId) {
+        return fromMetaData(metaData, albumId, ChatMetaData.class);
+    }
+
+    /** A group album's metaData JSON, or null when it is empty or unreadable. */
+    public static GroupMetaData toGroupMetaData(String metaData, Long albumId) {
+        return fromMetaData(metaData, albumId, GroupMetaData.class);
+    }
+
+    /** The user for an album owner: the account id is both its user id and its connection id. */
+    public static UserEntity toUserEntity(AccountShortResponse account) {
+        if (account == null) {
+            return null;
+        }
+        UserEntity user = new UserEntity();
+        user.user_id = account.getAccountId() == null ? null : String.valueOf(account.getAccountId());
+        user.connection_id = account.getAccountId();
+        return user;
+    }
+
+    /** The user for a stored user row. */
+    public static UserEntity toUserEntity(UserDBEntity stored) {
+        if (stored == null) {
+            return null;
+        }
+        UserEntity user = new UserEntity();
+        user.user_id = stored.user_id;
+        try {
+            user.connection_id = stored.user_id == null ? null : Long.valueOf(stored.user_id);
+        } catch (NumberFormatException e) {
+            user.connection_id = null;
+        }
+        return user;
+    }
+
+    private static <T> T fromMetaData(String metaData, Long albumId, Class<T> type) {
         if (metaData == null || metaData.trim().isEmpty()) {
             return null;
         }
         try {
-            return Altazo.getInstance().getGson().fromJson(metaData, CuratedChannelAlbumMetaData.class);
+            return Altazo.getInstance().getGson().fromJson(metaData, type);
         } catch (JsonParseException e) {
+            LogCat.w(AltazoProxy.class.getSimpleName(), "unreadable metaData of album " + albumId, e);
             return null;
         }
+    }
+
+    /** The ids of a curated entry album's channels (or tournaments), from its metaData; null when unreadable. */
+    public static CuratedChannelAlbumMetaData toCuratedChannelMetaData(String metaData, Long albumId) {
+        return fromMetaData(metaData, albumId, CuratedChannelAlbumMetaData.class);
     }
 
     /**
@@ -211,7 +262,7 @@ public final class AltazoProxy {
      * when the user is a member; rank, publishing, locks, posts and images come from its metaData.
      */
     public static Channel toChannel(AlbumFullResponse album, boolean isTournament) {
-        Channel channel = fromMetaData(album.getMetaData(), Channel.class);
+        Channel channel = orNew(fromMetaData(album.getMetaData(), album.getAlbumId(), Channel.class), Channel.class);
         channel.type = isTournament ? "tournaments" : "channel";
         channel.id = String.valueOf(album.getAlbumId());
         channel.title = album.getTitle();
@@ -228,7 +279,7 @@ public final class AltazoProxy {
 
     /** A post album of a channel (or tournament): its id, title and description; the rest from its metaData. */
     public static Post2 toChannelPost(AlbumFullResponse album, String channelId, boolean isTournament) {
-        Post2 post = fromMetaData(album.getMetaData(), Post2.class);
+        Post2 post = orNew(fromMetaData(album.getMetaData(), album.getAlbumId(), Post2.class), Post2.class);
         post.id = String.valueOf(album.getAlbumId());
         post.channel_id = channelId;
         post.title = album.getTitle();
@@ -256,15 +307,7 @@ public final class AltazoProxy {
         return row;
     }
 
-    private static <T> T fromMetaData(String metaData, Class<T> type) {
-        T value = null;
-        if (metaData != null && !metaData.trim().isEmpty()) {
-            try {
-                value = Altazo.getInstance().getGson().fromJson(metaData, type);
-            } catch (JsonParseException e) {
-                value = null;
-            }
-        }
+    private static <T> T orNew(T value, Class<T> type) {
         try {
             return value != null ? value : type.getConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -309,7 +352,7 @@ public final class AltazoProxy {
      * hashkey and link come from its metaData (the hashkey defaults to the tier id).
      */
     public static Category.Task achievementTierToCategoryTask(AchievementTierResponse tier, String title) {
-        Category.Task task = fromMetaData(tier.getMetaData(), Category.Task.class);
+        Category.Task task = orNew(fromMetaData(tier.getMetaData(), null, Category.Task.class), Category.Task.class);
         task.id = tier.getAchievementTierId() == null ? 0 : tier.getAchievementTierId();
         task.title = tier.getTitle();
         task.description = tier.getDescription();
@@ -332,7 +375,7 @@ public final class AltazoProxy {
 
     /** An achievement as a task category, without its tasks; the group comes from its metaData, else its type. */
     public static Category achievementShortToCategory(AchievementShortResponse achievement) {
-        Category category = fromMetaData(achievement.getMetaData(), Category.class);
+        Category category = orNew(fromMetaData(achievement.getMetaData(), null, Category.class), Category.class);
         category.id = achievement.getAchievementId() == null ? 0 : achievement.getAchievementId();
         category.title = achievement.getTitle();
         category.rank_type = achievement.getRankType();
@@ -356,7 +399,7 @@ public final class AltazoProxy {
 
     /** A channel album as a channel's details: id, title, description; publishing from its metaData. */
     public static ChannelDetail toChannelDetail(AlbumFullResponse album, String parentId, boolean isTournament) {
-        ChannelDetail channel = fromMetaData(album.getMetaData(), ChannelDetail.class);
+        ChannelDetail channel = orNew(fromMetaData(album.getMetaData(), null, ChannelDetail.class), ChannelDetail.class);
         channel.id = String.valueOf(album.getAlbumId());
         channel.title = album.getTitle();
         channel.description = album.getDescription();
@@ -382,7 +425,7 @@ public final class AltazoProxy {
 
     /** A tier album of a training level; publishing from its metaData. */
     public static TrainingResponse.Tier toTrainingTier(String levelId, AlbumFullResponse album) {
-        TrainingResponse.Tier tier = fromMetaData(album.getMetaData(), TrainingResponse.Tier.class);
+        TrainingResponse.Tier tier = orNew(fromMetaData(album.getMetaData(), null, TrainingResponse.Tier.class), TrainingResponse.Tier.class);
         tier.id = String.valueOf(album.getAlbumId());
         tier.level_id = levelId;
         tier.title = album.getTitle();
@@ -391,7 +434,7 @@ public final class AltazoProxy {
 
     /** A lesson album; publishing and lock from its metaData. */
     public static TierPost.Post toTrainingTierPost(AlbumFullResponse album) {
-        TierPost.Post post = fromMetaData(album.getMetaData(), TierPost.Post.class);
+        TierPost.Post post = orNew(fromMetaData(album.getMetaData(), null, TierPost.Post.class), TierPost.Post.class);
         post.id = String.valueOf(album.getAlbumId());
         post.title = album.getTitle();
         return post;
