@@ -106,6 +106,21 @@ public final class AltazoProxy {
     }
 
     /**
+     * Activity albums as wall items, in the albums' order (a list the caller may change). Items of
+     * one creator share one user, the stored one when there is one, so storing them stores it once.
+     */
+    public static List<ActivityItem> toActivityItemListFromFull(List<AlbumFullResponse> albums) {
+        List<ActivityItem> items = new ArrayList<>();
+        Map<String, UserDBEntity> creators = new HashMap<>();
+        if (albums != null) {
+            for (AlbumFullResponse album : albums) {
+                items.add(toActivityItem(album, creators));
+            }
+        }
+        return items;
+    }
+
+    /**
      * One activity album as a wall item. The item's own presentation (card size, highlight, icons,
      * link, task...) travels in the album's metaData as JSON with the item's field names; the album
      * gives the id, texts, time, type, visibility, place, creator, cover, counts and stack.
@@ -313,38 +328,6 @@ public final class AltazoProxy {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-    /**
-     * Activity albums as wall items (a new, mutable list): the album id is the activity id, its
-     * title and description the action title and summary, its owner the creator, its start date
-     * (else creation date) the timestamp.
-     */
-    public static List<ActivityItem> toActivityItemListFromFull(List<AlbumFullResponse> albums) {
-        List<ActivityItem> items = new ArrayList<>();
-        if (albums == null) {
-            return items;
-        }
-        for (AlbumFullResponse album : albums) {
-            ActivityItem item = new ActivityItem();
-            item.activityId = String.valueOf(album.getAlbumId());
-            item.albumType = album.getAlbumType();
-            item.albumTypeId = album.getAlbumTypeId();
-            item.actionTitle = album.getTitle();
-            item.summary = album.getDescription();
-            item.userid = album.getOwnerId() == null ? null : String.valueOf(album.getOwnerId());
-            Long time = album.getStartDate() != null ? album.getStartDate() : album.getDateCreated();
-            item.timestamp = time == null ? null : new Date(time);
-            item.visibility = album.getVisibility();
-            item.approvalStatus = album.getApprovalStatus();
-            item.latitude = album.getLatitude();
-            item.longitude = album.getLongitude();
-            item.locationDescription = album.getLocationDescription();
-            item.firstAlbumIdInStack = album.getFirstAlbumIdInStack();
-            item.lastAlbumIdInStack = album.getLastAlbumIdInStack();
-            item.totalAlbumsInStack = album.getTotalAlbumsInStack();
-            items.add(item);
-        }
-        return items;
     }
 
     /**
