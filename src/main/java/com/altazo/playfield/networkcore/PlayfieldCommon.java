@@ -3,6 +3,7 @@ package com.altazo.playfield.networkcore;
 import android.util.Log;
 
 import com.altazo.playfield.Playfield;
+import com.altazo.playfield.networkcore.support.bluetoothle.BluetoothLeRoute;
 
 /**
  * Base of the playfield classes: the playfield key they belong to, a log tag
@@ -33,6 +34,10 @@ public class PlayfieldCommon {
 
     public PFPeer getPeerForId(String peerId) {
         return getNetwork().getPeerForId(peerId);
+    }
+
+    public BluetoothLeRoute getBluetoothLERoute() {
+        return BluetoothLeRoute.getInstance(mInstanceKey);
     }
 
     public Playfield getPlayfield() {
