@@ -130,7 +130,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
             mBluetoothService = ((BluetoothService.BluetoothServiceBinder) service).getService();
             mBluetoothService.registerListener(getTag() + getInstanceKey(), BluetoothRoute.this);
             binding = false;
-            if (available || availableToDo != null) {
+            if (availableToDo != null) {
 
                 setAvailable(availableToDo);
                 availableToDo = null;
@@ -612,7 +612,7 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
                 public void run() {
                     checkPendingConnection(peerID);
                 }
-            }, (long) (mConnectTimeout * 2));
+            }, (long) (mConnectTimeout * 1000));
 
             logD(MessageFormat.format(AltazoTypeToken.unscramble(""), peerID));
             PFPortableData payload = new PFPortableData();

@@ -842,7 +842,7 @@ public class BluetoothService extends Service {
 	    public void cancel() {
 	        PFLog().d(TAG + AltazoTypeToken.unscramble("") + mSocketType + AltazoTypeToken.unscramble("") + this);
             
-	        recreateServerSocket();
+	        closeSocket(mmServerSocket);
 	    }
 	}
 	
