@@ -553,6 +553,8 @@ public class BluetoothService extends Service {
 
 	public synchronized boolean connectTo(final PFBTDevice device, final boolean secure){
 		
+		// tear the current link down before the new attempt starts, not after it
+		disconnectFrom(device);
 		Playfield.mainHandler().post(new Runnable() {
 
 			@Override
@@ -567,7 +569,6 @@ public class BluetoothService extends Service {
 					PFLog().w(TAG + AltazoTypeToken.unscramble(""));
 				}
 				PFLog().d(TAG + AltazoTypeToken.unscramble("") + device.getCustomID());
-				disconnectFrom(device);
 			
 			    // Start the thread to connect with the given device
 			    mConnectThread = new ConnectThread(device.getCustomID(), secure);
@@ -595,7 +596,7 @@ public class BluetoothService extends Service {
 		        // Cancel the thread that completed the connection
 		        if (mConnectThread != null) {
 					mConnectThread.interrupt();
-		        	mConnectThread.cancel();
+		        	if(!outgoing) mConnectThread.cancel(); // an outgoing thread's socket is now the connection's
 		            mConnectThread = null;
 		        }
 				
