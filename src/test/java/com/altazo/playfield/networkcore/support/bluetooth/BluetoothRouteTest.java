@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
@@ -163,16 +164,56 @@ public class BluetoothRouteTest {
         assertTrue(route.isAvailable());
     }
 
-    @Test
-    public void unavailableRouteStopsListening() throws Exception {
+    private Thread acceptThread() throws Exception {
         java.lang.reflect.Field field = BluetoothService.class.getDeclaredField("mInsecureAcceptThread");
         field.setAccessible(true);
-        Thread acceptThread = (Thread) field.get(service);
+        return (Thread) field.get(service);
+    }
+
+    private static BluetoothServerSocket serverSocket(Thread acceptThread) throws Exception {
+        java.lang.reflect.Field field = acceptThread.getClass().getDeclaredField("mmServerSocket");
+        field.setAccessible(true);
+        return (BluetoothServerSocket) field.get(acceptThread);
+    }
+
+    private BluetoothServerSocket serverSocket() throws Exception {
+        return serverSocket(acceptThread());
+    }
+
+    /** A remote device connects; returns once the accept thread listens again. */
+    private void incomingConnection(String address) throws Exception {
+        BluetoothServerSocket listening = serverSocket();
+        shadowOf(listening).deviceConnected(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address));
+        assertTrue(idleUntil(() -> serverSocket() != listening));
+    }
+
+    @Test
+    public void incomingConnectionIsTakenOnlyWhenTheListenerAccepts() throws Exception {
+        listener.accept = false;
+        incomingConnection("00:11:22:33:44:77");
+        assertTrue(listener.has("accept? "));
+        assertTrue(service.getConnectedDevices().isEmpty());
+
+        listener.accept = true;
+        incomingConnection("00:11:22:33:44:88");
+        assertTrue(idleUntil(() -> service.getConnectedDevices().size() == 1));
+        assertEquals("00:11:22:33:44:88", service.getConnectedDevices().get(0).getAddress());
+    }
+
+    @Test
+    public void unavailableRouteStopsListening() throws Exception {
+        Thread acceptThread = acceptThread();
         assertTrue(acceptThread.isAlive());
 
         route.setAvailable(false);
         shadowOf(Looper.getMainLooper()).idle();
         acceptThread.join(5000);
         assertFalse(acceptThread.isAlive());
+        try {
+            serverSocket(acceptThread).accept(10);
+            org.junit.Assert.fail("still listening");
+        } catch (IOException e) {
+            assertTrue(e.getMessage().contains("closed"));
+        }
     }
 }
