@@ -64,7 +64,7 @@ public class BluetoothLeService {
     /** Serves the playfield service with its four characteristics; a remote central is known through {@link #addDevice}. */
     public boolean openServer() {
         BluetoothManager manager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
-        mServer = manager.openGattServer(mContext, mServerCallback);
+        mServer = manager == null ? null : manager.openGattServer(mContext, mServerCallback);
         if (mServer == null) {
             return false;
         }
