@@ -3,11 +3,22 @@ package com.altazo.sdk.helpers;
 import android.util.Log;
 
 /**
- * Logging helper: writes to the Android log.
+ * Thin wrapper around android.util.Log used by the SDK and the app.
  */
-public class LogCat {
+public final class LogCat {
 
-    public static void d(String tag, String msg) {
-        Log.d(tag, msg);
+    private LogCat() {
+    }
+
+    public static void d(String tag, String message) {
+        Log.d(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void w(String tag, String message, Throwable throwable) {
+        Log.w(tag, message, throwable);
     }
 }
