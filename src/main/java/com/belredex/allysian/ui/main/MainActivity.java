@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.belredex.allysian.R;
 import com.belredex.allysian.ui.base.BaseActivity;
 import com.belredex.allysian.ui.chat_v3.ChatsFragment;
+import com.belredex.allysian.ui.home.HomeFragment;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -28,6 +29,9 @@ public class MainActivity extends BaseActivity implements MainPresenter.View {
             showTab(item.getItemId());
             return true;
         });
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new HomeFragment()).commit();
+        }
         mainPresenter = new MainPresenter();
         mainPresenter.bindView(this);
     }
@@ -46,10 +50,12 @@ public class MainActivity extends BaseActivity implements MainPresenter.View {
         badge.setVisible(count > 0);
     }
 
-    /** The chats tab shows the chat list; the other tabs have no screen here yet. */
+    /** The home tab shows the home screen, the chats tab the chat list; the other tabs have no screen here yet. */
     private void showTab(int tabId) {
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_content);
-        if (tabId == R.id.tab_chats) {
+        if (tabId == R.id.tab_home) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new HomeFragment()).commit();
+        } else if (tabId == R.id.tab_chats) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new ChatsFragment()).commit();
         } else if (shown != null) {
             getSupportFragmentManager().beginTransaction().remove(shown).commit();
