@@ -38,6 +38,14 @@ public final class BundleHelp {
         return bundle == null ? null : bundle.<T>getParcelable(key);
     }
 
+    public static String getString(Bundle bundle, String key) {
+        return getString(bundle, key, null);
+    }
+
+    public static String getString(Bundle bundle, String key, String defaultValue) {
+        return bundle == null ? defaultValue : bundle.getString(key, defaultValue);
+    }
+
     public static final class Builder {
         private final Bundle bundle = new Bundle();
 

@@ -20,6 +20,11 @@ public final class ToastHelp {
         show(message, Toast.LENGTH_LONG);
     }
 
+    /** A short notice told to the user. */
+    public static void textShort(String message) {
+        show(message, Toast.LENGTH_SHORT);
+    }
+
     /** The message a server gave with a refused call; an empty one shows nothing. */
     public static void showServerMessage(String message) {
         show(message, Toast.LENGTH_LONG);
