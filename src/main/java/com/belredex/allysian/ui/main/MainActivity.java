@@ -6,8 +6,10 @@ import androidx.fragment.app.Fragment;
 
 import com.belredex.allysian.R;
 import com.belredex.allysian.ui.base.BaseActivity;
+import com.belredex.allysian.ui.channel.ChannelFragment;
 import com.belredex.allysian.ui.chat_v3.ChatsFragment;
 import com.belredex.allysian.ui.home.HomeFragment;
+import com.belredex.allysian.ui.tournament.tournaments.TournamentTabsFragment;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -28,6 +30,12 @@ public class MainActivity extends BaseActivity implements MainPresenter.View {
             setTitle(item.getTitle());
             showTab(item.getItemId());
             return true;
+        });
+        tabs.setOnNavigationItemReselectedListener(item -> {
+            Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_content);
+            if (shown instanceof IDoubleTapMainTabIcon) {
+                ((IDoubleTapMainTabIcon) shown).onDoubleTappedMainTabIcon();
+            }
         });
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new HomeFragment()).commit();
@@ -50,11 +58,15 @@ public class MainActivity extends BaseActivity implements MainPresenter.View {
         badge.setVisible(count > 0);
     }
 
-    /** The home tab shows the home screen, the chats tab the chat list; the other tabs have no screen here yet. */
+    /** Each tab shows its screen: home, the channels list, the tournaments tab, the chat list. */
     private void showTab(int tabId) {
         Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_content);
         if (tabId == R.id.tab_home) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new HomeFragment()).commit();
+        } else if (tabId == R.id.tab_channels) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new ChannelFragment()).commit();
+        } else if (tabId == R.id.tab_tournaments) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, TournamentTabsFragment.newInstance(0, false)).commit();
         } else if (tabId == R.id.tab_chats) {
             getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new ChatsFragment()).commit();
         } else if (shown != null) {

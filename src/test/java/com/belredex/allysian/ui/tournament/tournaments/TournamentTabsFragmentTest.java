@@ -1,0 +1,107 @@
+package com.belredex.allysian.ui.tournament.tournaments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.activeandroid.ActiveAndroid;
+import com.altazo.sdk.Altazo;
+import com.belredex.allysian.R;
+import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
+import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
+import com.belredex.allysian.ui.main.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stub.rest.RestStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TournamentTabsFragmentTest {
+
+    private RestStub backend;
+
+    @Before
+    public void setUp() throws Exception {
+        Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
+        backend = new RestStub(0).start();
+        Altazo.init(backend.baseUrl(), "app");
+    }
+
+    @After
+    public void tearDown() {
+        // Runs what the last tap left queued (ButterKnife re-enables clicks from the main looper).
+        shadowOf(Looper.getMainLooper()).idle();
+        backend.stop();
+        ActiveAndroid.dispose();
+    }
+
+    private long album(String title, String type, String metaData, long... categories) {
+        long id = backend.nextId();
+        Map<String, Object> album = new LinkedHashMap<>();
+        album.put("albumId", id);
+        album.put("title", title);
+        album.put("albumType", type);
+        album.put("metaData", metaData);
+        java.util.List<Map<String, Object>> of = new java.util.ArrayList<>();
+        for (long category : categories) {
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("categoryId", category);
+            of.add(c);
+        }
+        album.put("categories", of);
+        backend.stored("album").put(id, album);
+        return id;
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long until = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+
+    @Test
+    public void aTabListsCategoriesAndACategoryListsItsTournaments() {
+        String shown = "{\"is_published\":true,\"visibility_show\":true}";
+        long spring = album("Spring Cup", "tournaments", shown, 7);
+        long autumn = album("Autumn Cup", "tournaments", shown, 8);
+        long entry = album("Tournaments", "curated_tournaments", "{\"albums\":[\"" + spring + "\",\"" + autumn + "\"]}", 7, 8);
+        RuntimeEnvironment.getApplication().getSharedPreferences(WhiteLabelDataRepository.PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString(WhiteLabelDataRepository.KEY_CURATED_TOURNAMENTS_ALBUM_ID, String.valueOf(entry)).commit();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.main_tabs)).setSelectedItemId(R.id.tab_tournaments);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = main.findViewById(R.id.rvChannels);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(main.getString(R.string.category_row, 7L),
+                ((TextView) list.getChildAt(0).findViewById(R.id.txtCategoryName)).getText().toString());
+
+        list.getChildAt(0).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(TournamentCategoryActivity.class.getName(), opened.getComponent().getClassName());
+
+        TournamentCategoryActivity category = Robolectric.buildActivity(TournamentCategoryActivity.class, opened).setup().get();
+        TextView text = category.findViewById(R.id.txtPlainScreen);
+        waitFor(() -> text.getText().toString().contains("Cup"));
+        assertEquals(category.getString(R.string.screen_tournament_category, 7L) + "\nSpring Cup", text.getText().toString());
+    }
+}
