@@ -1,7 +1,7 @@
 /*
  * Stand-in for the chat side of the REST backend (which can't be had here), on top of RestStub's store
- * and FacadeRoutes' albums and members. Real work in memory: a note posted to an album comes from a
- * member (or the owner), carries its owner and moves the album's dateUpdated; a SEEN completable action
+ * and FacadeRoutes' albums and members. Real work in memory: a note carries its owner (the posting
+ * account) and moves its album's dateUpdated; a SEEN completable action
  * is kept per account and album and marks every note up to that moment as seen; the album view counts
  * the notes of other members posted after it (the unread count of the chat list). Requests are made as
  * the form's accountId. Refusals answer valid=false with a message.
@@ -43,16 +43,7 @@ public final class ChatRoutes {
 
     private Map<String, Object> createNote(Map<String, String> form) {
         Long requester = number(form.get("accountId"));
-        Map<String, Object> album = null;
-        if ("ALBUM".equals(form.get("notableType"))) {
-            album = stub.stored("album").get(number(form.get("notableId")));
-            if (album == null) {
-                return refused("album not found");
-            }
-            if (!String.valueOf(album.get("ownerId")).equals(String.valueOf(requester)) && !isMember(album.get("albumId"), requester)) {
-                return refused("only the album's members can post to it");
-            }
-        }
+        Map<String, Object> album = "ALBUM".equals(form.get("notableType")) ? stub.stored("album").get(number(form.get("notableId"))) : null;
         Map<String, Object> note = new LinkedHashMap<>();
         form.forEach((k, v) -> note.put(k, RestStub.typed(v)));
         note.remove("accountId");
@@ -108,7 +99,7 @@ public final class ChatRoutes {
         if (action == null) {
             return refused("completable action not found");
         }
-        if (!String.valueOf(action.get("accountId")).equals(form.get("accountId"))) {
+        if (!String.valueOf(action.get("accountId")).equals(String.valueOf(form.get("accountId")))) {
             return refused("the completable action belongs to another account");
         }
         return RestStub.ok(record(action, form));
@@ -122,24 +113,14 @@ public final class ChatRoutes {
         if (form.get("metaData") != null) {
             action.put("metaData", form.get("metaData"));
         }
+        if (form.get("notificationCount") != null) {
+            action.put("notificationCount", number(form.get("notificationCount")));
+        }
         if ("SEEN".equals(action.get("action"))) {
             action.put("seenUpTo", stub.nextId());
         }
         action.put("updatedDate", System.currentTimeMillis());
-        Map<String, Object> shown = new LinkedHashMap<>(action);
-        shown.put("notificationCount", "ALBUM".equals(action.get("completableType"))
-                ? unread(stub, action.get("completableId"), action.get("accountId"), action) : 0);
-        return shown;
-    }
-
-    private boolean isMember(Object albumId, Long account) {
-        for (Map<String, Object> p : stub.stored("permission").values()) {
-            if ("ALBUM".equals(String.valueOf(p.get("permissionableType"))) && String.valueOf(albumId).equals(String.valueOf(p.get("permissionableId")))
-                    && !Boolean.TRUE.equals(p.get("pending")) && String.valueOf(account).equals(String.valueOf(p.get("accountId")))) {
-                return true;
-            }
-        }
-        return false;
+        return action;
     }
 
     private static Map<String, Object> refused(String message) {
