@@ -71,6 +71,21 @@ public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.
         }
     }
 
+    /**
+     * Adds older messages at the top of the list; with reverse the given list is taken from its
+     * last message to its first.
+     */
+    public void addToEnd(List<MESSAGE> messages, boolean reverse) {
+        if (messages.isEmpty()) return;
+        List<MESSAGE> ordered = new ArrayList<>(messages);
+        if (reverse) java.util.Collections.reverse(ordered);
+        int oldSize = items.size();
+        for (MESSAGE message : ordered) {
+            items.add(new Wrapper<>(message));
+        }
+        notifyItemRangeInserted(oldSize, ordered.size());
+    }
+
     public void clear(boolean notifyDataSetChanged) {
         items.clear();
         selectedItemsCount = 0;

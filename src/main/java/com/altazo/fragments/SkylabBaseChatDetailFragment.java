@@ -728,17 +728,20 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
                                             List<SkylabChatKitNoteFullResponse> appendItems = new ArrayList<>();
 
                                             // Items are walked from the last one back to the
-                                            // first. Each one is added to the start of the list,
-                                            // and only notes newer than lastNoteId are inserted.
+                                            // first. Notes newer than lastNoteId are added to the
+                                            // start of the list; older ones (a later page) to its end.
                                             long index = responseObj.getCount();
                                             while (index > 0) {
                                                 NoteFullResponse obj = (NoteFullResponse) responseObj.getItems().get((int) index - 1);
                                                 if (obj.getNoteId() > lastNoteId) {
                                                     messagesAdapter.addToStart(new SkylabChatKitNoteFullResponse(obj), !messagesList.canScrollVertically(1));
                                                     lastNoteId = obj.getNoteId();
+                                                } else if (start > 0) {
+                                                    appendItems.add(new SkylabChatKitNoteFullResponse(obj));
                                                 }
                                                 --index;
                                             }
+                                            messagesAdapter.addToEnd(appendItems, true);
 
                                             // The offset advances by the number of items returned,
                                             // so the next page continues where this one ended.

@@ -163,6 +163,23 @@ public class ChatsTest {
     }
 
     @Test
+    public void olderPagesGoAboveTheFirstOne() {
+        postNotes(24);
+        MainActivity main = openChatsTab();
+        chatRow(main).performClick();
+        SkylabConversationV3Fragment conversation = conversation(main);
+        RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
+        waitFor("the first page", () -> messages.getAdapter().getItemCount() == 20);
+
+        conversation.onLoadMore(1, 20);
+        waitFor("the older page", () -> messages.getAdapter().getItemCount() == 25);
+        messages.scrollToPosition(24);
+        layOut(conversation.getActivity());
+        assertEquals("Hello there", ((TextView) messages.findViewHolderForAdapterPosition(24).itemView
+                .findViewById(com.ul.R.id.messageText)).getText().toString());
+    }
+
+    @Test
     public void pollAddsTheNewestPageWhenMoreArrivedThanItHolds() {
         MainActivity main = openChatsTab();
         chatRow(main).performClick();
@@ -170,12 +187,7 @@ public class ChatsTest {
         RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
         waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
 
-        int[] sent = {0};
-        for (int i = 1; i <= 25; i++) {
-            AltazoApiHelper.noContext().accountId(other).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chatId, "Note " + i,
-                    null, null, null, null, null, null, (status, note, e, o) -> sent[0]++);
-        }
-        waitFor("25 notes", () -> sent[0] == 25);
+        postNotes(25);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         waitFor("the newest 20", () -> messages.getAdapter().getItemCount() == 21);
     }
@@ -226,6 +238,16 @@ public class ChatsTest {
         assertEquals(me, ((Number) note.get("ownerId")).longValue());
         assertEquals("Look at this", note.get("comment"));
         assertEquals("City park", note.get("locationDescription"));
+    }
+
+    /** The other user writes that many notes, one after the other. */
+    private void postNotes(int count) {
+        for (int i = 1; i <= count; i++) {
+            boolean[] sent = {false};
+            AltazoApiHelper.noContext().accountId(other).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chatId, "Note " + i,
+                    null, null, null, null, null, null, (status, note, e, o) -> sent[0] = true);
+            waitFor("note " + i, () -> sent[0]);
+        }
     }
 
     private static long account(String name) {
