@@ -281,10 +281,10 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
     public void onDestroy() {
         super.onDestroy();
 
-        // The player is stopped with reset, released, and its reference cleared so that later null
+        // The player is stopped, released, and its reference cleared so that later null
         // checks skip it.
         if (this.player != null) {
-            this.player.stop(true);
+            this.player.stop();
             this.player.release();
             this.player = null;
         }
@@ -312,6 +312,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
 
         // Resetting the offset makes performGetNotes clear the list and load the first page again.
         this.start = 0;
+        this.resetLastNoteId();
 
         performGetNotes(false);
     }
@@ -534,7 +535,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
                             // no ChatMetaData.
                             if (chatMetaData != null) audOp = chatMetaData.getAudienceOperator();
 
-                            List<Long> audienceIds = new ArrayList<>();
+                            ArrayList<Long> audienceIds = new ArrayList<>();
                             for (AudienceResponse aud : this.chatWrapper.getAudiences()) {
                                 audienceIds.add(aud.getId());
                             }
@@ -662,7 +663,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
                                             // items 2, 1 and 0 of this page are inserted in that
                                             // order.
                                             long newRowCount = responseObj.getCountTotal() - lastNoteSearchResponse.getCountTotal();
-                                            long index = newRowCount;
+                                            long index = Math.min(newRowCount, responseObj.getCount());
                                             while (index > 0) {
                                                 NoteFullResponse obj = (NoteFullResponse) responseObj.getItems().get((int) index - 1);
                                                 // The lastNoteId check drops notes already inserted
@@ -727,17 +728,20 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
                                             List<SkylabChatKitNoteFullResponse> appendItems = new ArrayList<>();
 
                                             // Items are walked from the last one back to the
-                                            // first. Each one is added to the start of the list,
-                                            // and only notes newer than lastNoteId are inserted.
+                                            // first. Notes newer than lastNoteId are added to the
+                                            // start of the list; older ones (a later page) to its end.
                                             long index = responseObj.getCount();
                                             while (index > 0) {
                                                 NoteFullResponse obj = (NoteFullResponse) responseObj.getItems().get((int) index - 1);
                                                 if (obj.getNoteId() > lastNoteId) {
                                                     messagesAdapter.addToStart(new SkylabChatKitNoteFullResponse(obj), !messagesList.canScrollVertically(1));
                                                     lastNoteId = obj.getNoteId();
+                                                } else if (start > 0) {
+                                                    appendItems.add(new SkylabChatKitNoteFullResponse(obj));
                                                 }
                                                 --index;
                                             }
+                                            messagesAdapter.addToEnd(appendItems, true);
 
                                             // The offset advances by the number of items returned,
                                             // so the next page continues where this one ended.
