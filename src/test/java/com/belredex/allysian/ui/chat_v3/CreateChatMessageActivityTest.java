@@ -1,0 +1,129 @@
+package com.belredex.allysian.ui.chat_v3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.altazo.sdk.Altazo;
+import com.altazo.sdk.responses.AlbumFullResponse;
+import com.belredex.allysian.ui.groups.profile.metadata.GroupMetaData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+
+/** Broadcasting a note to a group through its broadcast chat, against the stub backend. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateChatMessageActivityTest {
+
+    private static final long OWNER = 11L;
+    private static final long AUDIENCE = 77L;
+
+    private ChatBackend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new ChatBackend();
+        backend.login(OWNER);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void broadcastCreatesTheGroupsChatStoresItsIdAndPostsTheNote() {
+        long group = backend.album(OWNER, "Runners", "GROUP", "{\"albumAudienceId\":" + AUDIENCE + ",\"groupBroadcastAlbumId\":-1}");
+
+        Activity activity = broadcast(group, "Meet at six");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        List<Map<String, Object>> chats = broadcastChats();
+        assertEquals(1, chats.size());
+        long chat = ((Number) chats.get(0).get("albumId")).longValue();
+        assertEquals("Runners_" + group, chats.get(0).get("title"));
+        // The group's metadata now names the chat, and the group's audience was (re-)added to it.
+        GroupMetaData meta = Altazo.getInstance().getGson().fromJson(
+                String.valueOf(backend.stored("album", group).get("metaData")), GroupMetaData.class);
+        assertEquals(Long.valueOf(chat), meta.getGroupBroadcastAlbumId());
+        assertEquals(String.valueOf(AUDIENCE), String.valueOf(backend.stored("album", chat).get("audienceIds")));
+        List<Map<String, Object>> notes = notesIn(chat);
+        assertEquals(1, notes.size());
+        assertEquals("Meet at six", notes.get(0).get("comment"));
+    }
+
+    @Test
+    public void aSecondBroadcastGoesToTheStoredChat() {
+        long group = backend.album(OWNER, "Runners", "GROUP", "{\"albumAudienceId\":" + AUDIENCE + ",\"groupBroadcastAlbumId\":-1}");
+        broadcast(group, "first");
+
+        Activity second = broadcast(group, "second");
+
+        assertEquals(Activity.RESULT_OK, shadowOf(second).getResultCode());
+        assertEquals(1, broadcastChats().size());
+        long chat = ((Number) broadcastChats().get(0).get("albumId")).longValue();
+        assertEquals(2, notesIn(chat).size());
+    }
+
+    @Test
+    public void backCancelsWithoutPosting() {
+        long group = backend.album(OWNER, "Runners", "GROUP", "{\"albumAudienceId\":" + AUDIENCE + ",\"groupBroadcastAlbumId\":-1}");
+        CreateChatMessageActivity activity = open(group).get();
+
+        activity.onBackClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertTrue(backend.stub.objects("note").isEmpty());
+    }
+
+    private ActivityController<CreateChatMessageActivity> open(long group) {
+        AlbumFullResponse album = backend.fullAlbum(OWNER, group);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateChatMessageActivity.class)
+                .putExtra(CreateChatMessageActivity.EXTRA_GROUP_ALBUM, (android.os.Parcelable) album);
+        return Robolectric.buildActivity(CreateChatMessageActivity.class, intent).setup();
+    }
+
+    private Activity broadcast(long group, String text) {
+        CreateChatMessageActivity activity = open(group).get();
+        activity.etMessageInput.setText(text);
+        // The bound handler itself: ButterKnife's debouncing click guard is static and outlives a test's looper.
+        activity.onSendMessageClick();
+        ChatBackend.await(activity::isFinishing);
+        return activity;
+    }
+
+    private List<Map<String, Object>> broadcastChats() {
+        List<Map<String, Object>> chats = new ArrayList<>();
+        for (Map<String, Object> album : backend.stub.objects("album")) {
+            if ("chat_broadcast".equals(album.get("albumType"))) {
+                chats.add(album);
+            }
+        }
+        return chats;
+    }
+
+    private List<Map<String, Object>> notesIn(long chat) {
+        List<Map<String, Object>> notes = new ArrayList<>();
+        for (Map<String, Object> note : backend.stub.objects("note")) {
+            if (String.valueOf(chat).equals(String.valueOf(note.get("notableId")))) {
+                notes.add(note);
+            }
+        }
+        return notes;
+    }
+}

@@ -1,0 +1,122 @@
+package com.belredex.allysian.ui.chat_v3;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import com.altazo.fragments.SkylabBaseChatDetailFragment;
+import com.belredex.allysian.R;
+import com.belredex.allysian.event_bus.rxbus.RxBusPublish;
+import com.belredex.allysian.event_bus.rxbus.events.ChatDeleted;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.parceler.Parcels;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import rx.Subscription;
+
+/** The chat details screen against the stub backend: rename, remove a member, leave. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatDetailsActivityTest {
+
+    private static final long OWNER = 21L;
+    private static final long ANN = 22L;
+    private static final long BEN = 23L;
+
+    private ChatBackend backend;
+    private long chat;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new ChatBackend();
+        chat = backend.album(OWNER, "Group(3)", "chat_group", "{}", ANN, BEN);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void renameChangesTheChatsTitle() {
+        backend.login(OWNER);
+        GroupChatDetailsActivity activity = open(OWNER);
+        ChatBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
+
+        activity.edtGroupName.setText("Trail crew");
+        activity.edtGroupName.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        ChatBackend.await(() -> "Trail crew".equals(backend.stored("album", chat).get("title"))
+                && "Trail crew".equals(activity.edtGroupName.getText().toString()));
+    }
+
+    @Test
+    public void ownerRemovesAMember() {
+        backend.login(OWNER);
+        GroupChatDetailsActivity activity = open(OWNER);
+        ChatBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
+        activity.rvChatMembers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        activity.rvChatMembers.layout(0, 0, 480, activity.rvChatMembers.getMeasuredHeight());
+        int ben = -1;
+        ChatContactsAdapter adapter = (ChatContactsAdapter) activity.rvChatMembers.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getDataSource().get(i).accountId == BEN) {
+                ben = i;
+            }
+        }
+        View remove = activity.rvChatMembers.findViewHolderForAdapterPosition(ben).itemView.findViewById(R.id.ibRemoveContact);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+
+        remove.performClick();
+
+        ChatBackend.await(() -> adapter.getItemCount() == 2);
+        assertEquals(List.of(OWNER, ANN), members());
+    }
+
+    @Test
+    public void memberLeavesAndTheScreenCloses() {
+        backend.login(ANN);
+        List<Object> events = new ArrayList<>();
+        Subscription subscription = RxBusPublish.getInstance().toObservable().subscribe(events::add);
+        GroupChatDetailsActivity activity = open(ANN);
+        ChatBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
+        assertEquals(View.GONE, activity.llDelete.getVisibility());
+
+        activity.onLeaveClick();
+
+        ChatBackend.await(activity::isFinishing);
+        subscription.unsubscribe();
+        assertEquals(List.of(OWNER, BEN), members());
+        assertEquals(1, events.size());
+        assertEquals(Long.valueOf(chat), ((ChatDeleted) events.get(0)).getAlbum().getAlbumId());
+    }
+
+    private GroupChatDetailsActivity open(long viewer) {
+        SkylabBaseChatDetailFragment.ChatWrapper wrapper = new SkylabBaseChatDetailFragment.ChatWrapper(backend.fullAlbum(viewer, chat), null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatDetailsActivity.class)
+                .putExtra(GroupChatDetailsActivity.ARG_CHAT_WRAPPER, Parcels.wrap(wrapper));
+        return Robolectric.buildActivity(GroupChatDetailsActivity.class, intent).setup().get();
+    }
+
+    /** The chat's members in the backend, by account id. */
+    private List<Long> members() {
+        List<Long> members = new ArrayList<>();
+        for (Map<String, Object> p : backend.stub.objects("permission")) {
+            if (String.valueOf(chat).equals(String.valueOf(p.get("permissionableId")))) {
+                members.add(((Number) p.get("accountId")).longValue());
+            }
+        }
+        return members;
+    }
+}
