@@ -3,6 +3,7 @@ package com.belredex.allysian.ui.chat_v3;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -73,7 +74,7 @@ public class AddContactsChatActivity extends BaseActivity {
                 String id = String.valueOf(contact.getConnectionId());
                 CheckBox checkBox = (CheckBox) holder.itemView;
                 checkBox.setOnCheckedChangeListener(null);
-                checkBox.setText(contact.getDisplay() != null ? contact.getDisplay() : id);
+                checkBox.setText(TextUtils.isEmpty(contact.getDisplay()) ? id : contact.getDisplay());
                 checkBox.setChecked(chosenIds.contains(id));
                 checkBox.setOnCheckedChangeListener((button, checked) -> {
                     chosenIds.remove(id);

@@ -1,5 +1,6 @@
 package com.belredex.allysian.ui.chat_v3;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public class ChatContactsAdapter extends RecyclerView.Adapter<ChatContactsAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         ChatContactsAdapterModel model = dataSource.get(position);
-        holder.tvName.setText(model.display != null ? model.display : String.valueOf(model.accountId));
+        holder.tvName.setText(TextUtils.isEmpty(model.display) ? String.valueOf(model.accountId) : model.display);
         if (model.isOwner) {
             holder.tvRole.setText(R.string.chat_member_owner);
         } else if (model.isPending) {

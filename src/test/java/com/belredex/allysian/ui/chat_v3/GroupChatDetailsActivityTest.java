@@ -1,10 +1,14 @@
 package com.belredex.allysian.ui.chat_v3;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.altazo.fragments.SkylabBaseChatDetailFragment;
 import com.belredex.allysian.R;
@@ -19,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.parceler.Parcels;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,13 +31,14 @@ import java.util.Map;
 
 import rx.Subscription;
 
-/** The chat details screen against the stub backend: rename, remove a member, leave. */
+/** The chat details screen against the stub backend: rename, remove and add members, leave. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatDetailsActivityTest {
 
     private static final long OWNER = 21L;
     private static final long ANN = 22L;
     private static final long BEN = 23L;
+    private static final long CAT = 24L;
 
     private ChatBackend backend;
     private long chat;
@@ -100,6 +106,34 @@ public class GroupChatDetailsActivityTest {
         assertEquals(List.of(OWNER, BEN), members());
         assertEquals(1, events.size());
         assertEquals(Long.valueOf(chat), ((ChatDeleted) events.get(0)).getAlbum().getAlbumId());
+    }
+
+    @Test
+    public void ownerAddsAContactPickedFromHisOtherChats() {
+        backend.login(OWNER);
+        backend.album(OWNER, "Cat and me", "chat_single", "{}", CAT);
+        GroupChatDetailsActivity activity = open(OWNER);
+        ChatBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
+
+        activity.onAddMemberClick();
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1230, picker.requestCode);
+        AddContactsChatActivity contacts = Robolectric.buildActivity(AddContactsChatActivity.class, picker.intent).setup().get();
+        RecyclerView list = contacts.findViewById(R.id.rvContacts);
+        // Everyone the owner shares a chat with, but not the owner.
+        ChatBackend.await(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 480, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox box = (CheckBox) list.getChildAt(i);
+            if (box.getText().toString().equals(String.valueOf(CAT))) {
+                box.setChecked(true);
+            }
+        }
+        contacts.findViewById(R.id.tvDone).performClick();
+        shadowOf(activity).receiveResult(picker.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
+
+        ChatBackend.await(() -> members().contains(CAT) && activity.rvChatMembers.getAdapter().getItemCount() == 4);
     }
 
     private GroupChatDetailsActivity open(long viewer) {
