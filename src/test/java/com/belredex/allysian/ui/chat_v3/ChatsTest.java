@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.ActiveAndroid;
 import com.altazo.common.api.AltazoApiHelper;
+import com.altazo.common.help.AccountHelp;
 import com.altazo.common.app.SingleFragmentActivity;
 import com.altazo.fragments.SkylabConversationV3Fragment;
 import com.altazo.sdk.api.AltazoApiCall;
@@ -24,6 +25,7 @@ import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.UserEntity;
+import com.belredex.allysian.ui.chat_v2.ShareChatModel;
 import com.belredex.allysian.ui.main.MainActivity;
 import com.stfalcon.chatkit.messages.MessageInput;
 
@@ -37,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -80,7 +84,7 @@ public class ChatsTest {
         user.connection_id = me;
         ChatManagerV3.getInstance().openOneToOneChat(RuntimeEnvironment.getApplication(), user);
         // The chain ends by opening the new chat (found, created, member added, marked seen).
-        waitFor("the chat to open", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        waitForStartedActivity();
         chatId = ((Number) chat().get("albumId")).longValue();
         boolean[] sent = {false};
         AltazoApiHelper.noContext().accountId(other).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chatId, "Hello there",
@@ -146,6 +150,106 @@ public class ChatsTest {
                 .findViewById(com.ul.R.id.messageText)).getText().toString());
     }
 
+    @Test
+    public void refreshReloadsTheFirstPage() {
+        MainActivity main = openChatsTab();
+        chatRow(main).performClick();
+        SkylabConversationV3Fragment conversation = conversation(main);
+        RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
+        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
+
+        conversation.onRefresh();
+        waitFor("the first page again", () -> messages.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void olderPagesGoAboveTheFirstOne() {
+        postNotes(24);
+        MainActivity main = openChatsTab();
+        chatRow(main).performClick();
+        SkylabConversationV3Fragment conversation = conversation(main);
+        RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
+        waitFor("the first page", () -> messages.getAdapter().getItemCount() == 20);
+
+        conversation.onLoadMore(1, 20);
+        waitFor("the older page", () -> messages.getAdapter().getItemCount() == 25);
+        messages.scrollToPosition(24);
+        layOut(conversation.getActivity());
+        assertEquals("Hello there", ((TextView) messages.findViewHolderForAdapterPosition(24).itemView
+                .findViewById(com.ul.R.id.messageText)).getText().toString());
+    }
+
+    @Test
+    public void pollAddsTheNewestPageWhenMoreArrivedThanItHolds() {
+        MainActivity main = openChatsTab();
+        chatRow(main).performClick();
+        SkylabConversationV3Fragment conversation = conversation(main);
+        RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
+        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
+
+        postNotes(25);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        waitFor("the newest 20", () -> messages.getAdapter().getItemCount() == 21);
+    }
+
+    @Test
+    public void explodingAGroupChatDeletesIt() {
+        UserEntity user = new UserEntity();
+        user.user_id = String.valueOf(other);
+        user.connection_id = other;
+        ChatManagerV3.getInstance().createGroupChat(RuntimeEnvironment.getApplication(), "Team_12", Collections.singletonList(user));
+        waitForStartedActivity();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_chats).performClick();
+        waitFor("both chats", () -> {
+            layOut(main);
+            RecyclerView shown = main.findViewById(R.id.rvChats);
+            return shown != null && shown.getChildCount() == 2;
+        });
+        RecyclerView list = main.findViewById(R.id.rvChats);
+        View group = list.getChildAt(0);
+        assertEquals("Team", ((TextView) group.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals(View.VISIBLE, group.findViewById(R.id.layoutExplode).getVisibility());
+        assertEquals(View.GONE, group.findViewById(R.id.layoutLeave).getVisibility());
+
+        group.findViewById(R.id.layoutExplode).performClick();
+        waitFor("the group chat gone", () -> {
+            layOut(main);
+            return list.getChildCount() == 1;
+        });
+        for (Map<String, Object> album : backend.stored("album").values()) {
+            assertTrue(!"chat_group".equals(album.get("albumType")) || !String.valueOf(me).equals(String.valueOf(album.get("ownerId"))));
+        }
+    }
+
+    @Test
+    public void sharingToSomeoneGoesIntoTheirExistingChat() {
+        UserEntity user = new UserEntity();
+        user.user_id = String.valueOf(other);
+        user.connection_id = other;
+        ChatManagerV3.getInstance().createSharingOneToOne(RuntimeEnvironment.getApplication(), user,
+                new ShareChatModel("Look at this", null, "City park"));
+        Intent opened = waitForStartedActivity();
+        assertEquals(SingleFragmentActivity.class.getName(), opened.getComponent().getClassName());
+
+        Map<String, Object> note = backend.stored("note").lastEntry().getValue();
+        assertEquals(chatId, ((Number) note.get("notableId")).longValue());
+        assertEquals(me, ((Number) note.get("ownerId")).longValue());
+        assertEquals("Look at this", note.get("comment"));
+        assertEquals("City park", note.get("locationDescription"));
+    }
+
+    /** The other user writes that many notes, one after the other. */
+    private void postNotes(int count) {
+        for (int i = 1; i <= count; i++) {
+            boolean[] sent = {false};
+            AltazoApiHelper.noContext().accountId(other).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chatId, "Note " + i,
+                    null, null, null, null, null, null, (status, note, e, o) -> sent[0] = true);
+            waitFor("note " + i, () -> sent[0]);
+        }
+    }
+
     private static long account(String name) {
         long id = backend.nextId();
         Map<String, Object> account = new LinkedHashMap<>();
@@ -162,6 +266,7 @@ public class ChatsTest {
         user.save();
         RuntimeEnvironment.getApplication().getSharedPreferences("ENVIRONMENT", 0).edit()
                 .putLong(UserDBEntity.USER_ID_FIELD, accountId).commit();
+        AccountHelp.setSignedInStatus(true, accountId);
     }
 
     private Map<String, Object> chat() {
@@ -206,6 +311,12 @@ public class ChatsTest {
         SingleFragmentActivity host = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
         assertTrue(host.getFragment() instanceof SkylabConversationV3Fragment);
         return (SkylabConversationV3Fragment) host.getFragment();
+    }
+
+    private static Intent waitForStartedActivity() {
+        Intent[] started = new Intent[1];
+        waitFor("an activity to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     private static void layOut(Activity activity) {
