@@ -31,6 +31,8 @@ public class CreateChatMessageActivityTest {
 
     private static final long OWNER = 11L;
     private static final long AUDIENCE = 77L;
+    private static final long ANN = 12L;
+    private static final long BEN = 13L;
 
     private ChatBackend backend;
 
@@ -48,6 +50,7 @@ public class CreateChatMessageActivityTest {
     @Test
     public void broadcastCreatesTheGroupsChatStoresItsIdAndPostsTheNote() {
         long group = backend.album(OWNER, "Runners", "GROUP", "{\"albumAudienceId\":" + AUDIENCE + ",\"groupBroadcastAlbumId\":-1}");
+        inAudience(ANN);
 
         Activity activity = broadcast(group, "Meet at six");
 
@@ -56,11 +59,11 @@ public class CreateChatMessageActivityTest {
         assertEquals(1, chats.size());
         long chat = ((Number) chats.get(0).get("albumId")).longValue();
         assertEquals("Runners_" + group, chats.get(0).get("title"));
-        // The group's metadata now names the chat, and the group's audience was (re-)added to it.
+        // The group's metadata now names the chat, and the group's audience came in as its members.
         GroupMetaData meta = Altazo.getInstance().getGson().fromJson(
                 String.valueOf(backend.stored("album", group).get("metaData")), GroupMetaData.class);
         assertEquals(Long.valueOf(chat), meta.getGroupBroadcastAlbumId());
-        assertEquals(String.valueOf(AUDIENCE), String.valueOf(backend.stored("album", chat).get("audienceIds")));
+        assertTrue(membersOf(chat).contains(ANN));
         List<Map<String, Object>> notes = notesIn(chat);
         assertEquals(1, notes.size());
         assertEquals("Meet at six", notes.get(0).get("comment"));
@@ -70,6 +73,7 @@ public class CreateChatMessageActivityTest {
     public void aSecondBroadcastGoesToTheStoredChat() {
         long group = backend.album(OWNER, "Runners", "GROUP", "{\"albumAudienceId\":" + AUDIENCE + ",\"groupBroadcastAlbumId\":-1}");
         broadcast(group, "first");
+        inAudience(BEN);
 
         Activity second = broadcast(group, "second");
 
@@ -77,6 +81,8 @@ public class CreateChatMessageActivityTest {
         assertEquals(1, broadcastChats().size());
         long chat = ((Number) broadcastChats().get(0).get("albumId")).longValue();
         assertEquals(2, notesIn(chat).size());
+        // The audience is added again, so who joined it since is reached too.
+        assertTrue(membersOf(chat).contains(BEN));
     }
 
     @Test
@@ -105,6 +111,24 @@ public class CreateChatMessageActivityTest {
         activity.onSendMessageClick();
         ChatBackend.await(activity::isFinishing);
         return activity;
+    }
+
+    /** An account of the group's audience. */
+    private void inAudience(long account) {
+        Map<String, Object> stored = new java.util.LinkedHashMap<>();
+        stored.put("accountId", account);
+        stored.put("audienceIds", String.valueOf(AUDIENCE));
+        backend.stub.stored("account").put(account, stored);
+    }
+
+    private List<Long> membersOf(long album) {
+        List<Long> members = new ArrayList<>();
+        for (Map<String, Object> p : backend.stub.objects("permission")) {
+            if (String.valueOf(album).equals(String.valueOf(p.get("permissionableId")))) {
+                members.add(((Number) p.get("accountId")).longValue());
+            }
+        }
+        return members;
     }
 
     private List<Map<String, Object>> broadcastChats() {
