@@ -2,8 +2,13 @@ package com.altazo.fragments;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.belredex.allysian.ui.chat_v3.GroupChatDetailsActivity;
 
 import com.stfalcon.chatkit.messages.MessageInput;
 import com.ul.R;
@@ -11,14 +16,38 @@ import com.ul.R;
 /**
  * The conversation screen: the base chat detail (messages, polling, mark seen) with a
  * MessageInput whose text is sent as a note; the field is cleared once the server accepts it.
+ * Its info button opens the chat's details.
  */
 public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment implements SkylabBaseChatDetailFragment.MessageSentListener {
+
+    protected static final int MENU_CHAT_DETAILS = Menu.FIRST;
 
     protected MessageInput messageInput;
 
     public SkylabConversationV3Fragment() {
         super();
         this.TAG = SkylabConversationV3Fragment.class.getSimpleName();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(Menu.NONE, MENU_CHAT_DETAILS, Menu.NONE, R.string.title_chat_details)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == MENU_CHAT_DETAILS) {
+            GroupChatDetailsActivity.start(getContext(), this.chatWrapper);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

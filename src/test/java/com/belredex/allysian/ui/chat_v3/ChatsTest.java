@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -125,6 +127,17 @@ public class ChatsTest {
 
         waitFor("the dot to clear", () -> chatRow(main).findViewById(R.id.imvBlueDot).getVisibility() == View.INVISIBLE);
         assertEquals(0, unread(me));
+    }
+
+    @Test
+    public void infoButtonOpensTheChatDetails() {
+        MainActivity main = openChatsTab();
+        chatRow(main).performClick();
+        SkylabConversationV3Fragment conversation = conversation(main);
+        conversation.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
+        Intent details = shadowOf(conversation.getActivity()).getNextStartedActivity();
+        assertEquals(GroupChatDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertNotNull(details.getExtras().get("chat_wrapper"));
     }
 
     @Test
