@@ -5,6 +5,12 @@ import android.net.Uri;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
@@ -41,6 +47,7 @@ import org.parceler.Transient;
         }
 )
 @Table(name = ActivityItem.ACTIVITY_ITEM_TABLE)
+@Entity(tableName = ActivityItem.ACTIVITY_ITEM_TABLE)
 public class ActivityItem extends Model implements NestedModel {
     // Renaming any of these constants changes the table or column the rows are stored under.
     public static final String ACTIVITY_ITEM_TABLE = "ActivityItems";
@@ -48,6 +55,7 @@ public class ActivityItem extends Model implements NestedModel {
     public static final String CREATOR_ID_FIELD = "user_id";
 
     // @Transient keeps Parceler from writing this field, and the parcel wrapper never restores it.
+    @Ignore
     @Inject
     @Transient
     public SkylabRoomRepository databaseAccess;
@@ -60,6 +68,7 @@ public class ActivityItem extends Model implements NestedModel {
     public Long source_id;
     // Unique and indexed. A new row whose activity id already exists is skipped by SQLite instead
     // of raising an error, so the stored row keeps its earlier values.
+    @PrimaryKey @NonNull @ColumnInfo(name = ACTIVITY_ID_FIELD)
     @Column(name = ACTIVITY_ID_FIELD, unique = true, onUniqueConflict = Column.ConflictAction.IGNORE, index = true)
     public String activityId;
     @Column(name = "USERLIKED")
@@ -78,6 +87,7 @@ public class ActivityItem extends Model implements NestedModel {
     public String highlight;
     // Stored as a reference to the user's row. RESTRICT blocks deleting that user while an item
     // points at it, and CASCADE carries a change of the user's key into this column.
+    @Ignore
     @Column(name = "USER", onUpdate = Column.ForeignKeyAction.CASCADE, onDelete = Column.ForeignKeyAction.RESTRICT)
     public UserDBEntity user;
     @Column(name = "ACTIONTITLE")
@@ -94,6 +104,7 @@ public class ActivityItem extends Model implements NestedModel {
     public Long voteCount;
     @Column(name = "TASKTYPEID")
     public Long task_type_id;
+    @ColumnInfo(name = CREATOR_ID_FIELD)
     @Column(name = CREATOR_ID_FIELD)
     public String userid;
     @Column(name = "ATTACHEDMEDIA")
@@ -131,9 +142,11 @@ public class ActivityItem extends Model implements NestedModel {
     @Column(name = "TOTALPEOPLE")
     public Long totalPeopleCount;
     // Not stored in the table; getAvatarUrl reads it only for items whose highlight is "user".
+    @Ignore
     public Icon icon;
     @Column(name = "HASVOTEDON")
     public Boolean hasVotedOn;
+    @Ignore
     @Column(name = "USERTASKS")
     public Task[] user_tasks;
     @Column(name = "ALBUMTYPE")
@@ -146,19 +159,23 @@ public class ActivityItem extends Model implements NestedModel {
     public Double longitude;
     public Long firstAlbumIdInStack;
     public Long lastAlbumIdInStack;
+    @Ignore
     public List<String> subTypes;
     @Column(name = "ATTACHEDMEDIATYPE")
     public MediaType coverAttachedMediaType;
     public MediaType coverMediaType;
     @Column(name = "AUDIENCEID")
     public String audience;
+    @Ignore
     public List<Long> tag_ids;
     @Column(name = "TOTALALBUMS")
     public Long totalAlbumsInStack;
     @Column(name = "VISIBILITY")
     public Visibility visibility;
+    @Ignore
     @Column(name = "TASKCATEGORY")
     public TaskCategory task_category;
+    @Ignore
     @Column(name = "OBJECTSJSON")
     public ObjectID object_id;
     @Column(name = "RANKTYPE")
@@ -171,6 +188,7 @@ public class ActivityItem extends Model implements NestedModel {
     public Long rollingWindowEnd;
     @Column(name = "VIDEOID")
     public String video_id;
+    @Ignore
     @Column(name = "RELATEDOBJECTJSON")
     public RelatedObject related_object;
     @Column(name = "LOCATIONDESCRIPTION")
@@ -179,8 +197,10 @@ public class ActivityItem extends Model implements NestedModel {
     public ApprovalStatus approvalStatus;
     @Column(name = "HASHKEY")
     public String hashKey;
+    @Ignore
     @Column(name = "CONNECTIONS")
     public ConnectionResponse[] connections;
+    @Ignore
     @Column(name = "LINKTOJSON")
     public LinkTo linkto;
     @Column(name = "SOURCEMODEL")

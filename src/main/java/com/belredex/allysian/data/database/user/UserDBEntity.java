@@ -4,6 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import com.activeandroid.Model;
 import com.activeandroid.annotation.Column;
 import com.activeandroid.annotation.Table;
@@ -36,11 +41,13 @@ import ul.helpers.Validations;
  */
 
 @Table(name = "User")
+@Entity(tableName = "User")
 @Parcel(analyze = { UserDBEntity.class })
 public class UserDBEntity extends Model implements NestedModel {
     private void setDatabaseAccess() {
     }
 
+    @Ignore
     public UserInfoStatus userInfoStatus;
 
     @Column(name = "email")
@@ -56,6 +63,7 @@ public class UserDBEntity extends Model implements NestedModel {
     public String image_name;
     @Column(name = "first_name")
     public String first_name;
+    @PrimaryKey @NonNull
     @Column(name = "user_id", unique = true, onUniqueConflict = Column.ConflictAction.FAIL, index = true)
     public String user_id;
     @Column(name = "location")
