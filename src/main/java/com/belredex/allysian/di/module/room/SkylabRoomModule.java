@@ -7,12 +7,12 @@ import com.belredex.allysian.domain.repository.ISkylabRoomRepository;
 import dagger.Module;
 import dagger.Provides;
 
-import javax.inject.Singleton;
+import com.belredex.allysian.di.scope.ActivityScope;
 
 @Module
 public class SkylabRoomModule {
 
-    @Singleton
+    @ActivityScope
     @Provides
     public ISkylabRoomRepository provideSkylabRoomRepository(SkylabAltazoDatabase db){
         return new SkylabRoomRepository(db);
