@@ -9,6 +9,7 @@ import com.belredex.allysian.SkylabApplication;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.ActivityItem;
+import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
 import com.belredex.allysian.ui.channel.detail.ChannelPostDetailActivity;
 import com.belredex.allysian.ui.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -187,5 +188,28 @@ public class HomeFragmentTest {
         android.content.Intent opened = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(ChannelPostDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(String.valueOf(channel), opened.getStringExtra(ChannelPostDetailActivity.EXTRA_CHANNEL_ID));
+    }
+
+    @Test
+    public void adsAreInsertedWhenTheWhiteLabelAdsSettingIsOn() {
+        // The setting as the server has it and as kept from an earlier start.
+        Map<String, Object> ads = new LinkedHashMap<>();
+        ads.put("key", "home_screen_feature_activity_ads");
+        ads.put("value", "on");
+        HomeRoutes.put(backend, "homeScreenFeature", ads);
+        SkylabApplication.getInstance().getSharedPreferences(WhiteLabelDataRepository.PREFERENCES, 0).edit()
+                .putString(WhiteLabelDataRepository.KEY_HOME_SCREEN_FEATURE,
+                        "[{\"key\":\"home_screen_feature_activity_ads\",\"value\":\"on\"}]").commit();
+        HomeFragment home = openHome();
+        await(() -> home.getWallItems().size() > 25);
+        int adRows = 0;
+        for (ActivityItem item : home.getWallItems()) {
+            adRows += "ad".equals(item.cardSize) ? 1 : 0;
+        }
+        // One ad at most in each window of six rows, never first or last.
+        assertEquals(home.getWallItems().size() - 25, adRows);
+        assertTrue(adRows >= 1 && adRows <= 5);
+        assertFalse("ad".equals(home.getWallItems().get(0).cardSize));
+        assertFalse("ad".equals(home.getWallItems().get(home.getWallItems().size() - 1).cardSize));
     }
 }
