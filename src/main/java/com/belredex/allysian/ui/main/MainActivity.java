@@ -2,8 +2,11 @@ package com.belredex.allysian.ui.main;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.belredex.allysian.R;
 import com.belredex.allysian.ui.base.BaseActivity;
+import com.belredex.allysian.ui.chat_v3.ChatsFragment;
 import com.belredex.allysian.ui.home.HomeFragment;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -23,13 +26,11 @@ public class MainActivity extends BaseActivity implements MainPresenter.View {
         tabs = findViewById(R.id.main_tabs);
         tabs.setOnNavigationItemSelectedListener(item -> {
             setTitle(item.getTitle());
-            if (item.getItemId() == R.id.tab_home) {
-                getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new HomeFragment()).commit();
-            }
+            showTab(item.getItemId());
             return true;
         });
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new HomeFragment()).commit();
+            showTab(R.id.tab_home);
         }
         mainPresenter = new MainPresenter();
         mainPresenter.bindView(this);
@@ -47,5 +48,17 @@ public class MainActivity extends BaseActivity implements MainPresenter.View {
         BadgeDrawable badge = tabs.getOrCreateBadge(R.id.tab_chats);
         badge.setNumber(count);
         badge.setVisible(count > 0);
+    }
+
+    /** The home tab shows the home screen, the chats tab the chat list; the other tabs have no screen here yet. */
+    private void showTab(int tabId) {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_content);
+        if (tabId == R.id.tab_home) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new HomeFragment()).commit();
+        } else if (tabId == R.id.tab_chats) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_content, new ChatsFragment()).commit();
+        } else if (shown != null) {
+            getSupportFragmentManager().beginTransaction().remove(shown).commit();
+        }
     }
 }
