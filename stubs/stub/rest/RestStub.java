@@ -67,6 +67,8 @@ public final class RestStub {
         server.createContext("/", this::handle);
         sdkRoutes();
         FacadeRoutes.install(this);
+        ChatRoutes.install(this);
+        HomeRoutes.install(this);
     }
 
     /** Answers a path with its own code instead of a generic route. */
@@ -96,6 +98,11 @@ public final class RestStub {
 
     /** The stored objects of one kind, oldest first (copies). */
     public List<Map<String, Object>> objects(String kind) {
+        return copies(kind);
+    }
+
+    /** Same as objects(kind). */
+    public List<Map<String, Object>> copies(String kind) {
         List<Map<String, Object>> copies = new ArrayList<>();
         synchronized (store) {
             store.getOrDefault(kind, new TreeMap<>()).values().forEach(object -> copies.add(new LinkedHashMap<>(object)));
@@ -333,9 +340,17 @@ public final class RestStub {
         }
     }
 
-    /** The posted fields, from an urlencoded or a multipart body (a file part keeps its file name). */
+    /** The query's fields, then the posted ones, from an urlencoded or a multipart body (a file part keeps its file name). */
     private static Map<String, String> form(HttpExchange exchange) throws IOException {
         Map<String, String> form = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8.name()),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8.name()));
+            }
+        }
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String body;
         try (InputStream in = exchange.getRequestBody()) {
