@@ -15,10 +15,15 @@ public class DialogFactory {
 
     /** A modal spinner; the caller shows and dismisses it. */
     public static Dialog createSimpleLoadingDialog(Context context) {
+        return createLoadingDialog(context, context.getString(R.string.loading));
+    }
+
+    /** A modal spinner with a message; the caller shows and dismisses it. */
+    public static ProgressDialog createLoadingDialog(Context context, String message) {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setIndeterminate(true);
         dialog.setCancelable(false);
-        dialog.setMessage(context.getString(R.string.loading));
+        dialog.setMessage(message);
         return dialog;
     }
 
