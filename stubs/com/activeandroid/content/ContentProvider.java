@@ -13,6 +13,7 @@ import com.activeandroid.Model;
 import com.activeandroid.TableInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -69,8 +70,21 @@ public class ContentProvider extends android.content.ContentProvider {
         if (uriMatcher.match(uri) % 2 == 0) {
             return selection;
         }
-        String byId = table.getIdName() + "=" + Long.parseLong(uri.getLastPathSegment());
+        String byId = table.getIdName() + " = ?";
         return selection == null || selection.isEmpty() ? byId : "(" + selection + ") AND " + byId;
+    }
+
+    private String[] selectionArgs(Uri uri, String[] selectionArgs) {
+        if (uriMatcher.match(uri) % 2 == 0) {
+            return selectionArgs;
+        }
+        String id = Long.toString(Long.parseLong(uri.getLastPathSegment()));
+        if (selectionArgs == null) {
+            return new String[]{id};
+        }
+        String[] args = Arrays.copyOf(selectionArgs, selectionArgs.length + 1);
+        args[selectionArgs.length] = id;
+        return args;
     }
 
     @Override
@@ -95,7 +109,7 @@ public class ContentProvider extends android.content.ContentProvider {
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         TableInfo table = table(uri);
-        int count = Cache.openDatabase().update(table.getTableName(), values, selection(uri, table, selection), selectionArgs);
+        int count = Cache.openDatabase().update(table.getTableName(), values, selection(uri, table, selection), selectionArgs(uri, selectionArgs));
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
     }
@@ -103,7 +117,7 @@ public class ContentProvider extends android.content.ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         TableInfo table = table(uri);
-        int count = Cache.openDatabase().delete(table.getTableName(), selection(uri, table, selection), selectionArgs);
+        int count = Cache.openDatabase().delete(table.getTableName(), selection(uri, table, selection), selectionArgs(uri, selectionArgs));
         Cache.clear();
         getContext().getContentResolver().notifyChange(uri, null);
         return count;
@@ -113,7 +127,7 @@ public class ContentProvider extends android.content.ContentProvider {
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         TableInfo table = table(uri);
         Cursor cursor = Cache.openDatabase().query(table.getTableName(), projection,
-                selection(uri, table, selection), selectionArgs, null, null, sortOrder);
+                selection(uri, table, selection), selectionArgs(uri, selectionArgs), null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }

@@ -55,6 +55,7 @@ public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment i
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         this.messageInput = rootView.findViewById(R.id.input);
         this.messageInput.setInputListener(this);
+        this.messageInput.setAttachmentsListener(this);
         return rootView;
     }
 

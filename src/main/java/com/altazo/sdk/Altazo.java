@@ -93,10 +93,6 @@ public class Altazo {
         return mDeviceId;
     }
 
-    public void setDeviceId(String deviceId) {
-        mDeviceId = deviceId;
-    }
-
     public Long getAccountId() {
         return mAccountId;
     }

@@ -1,6 +1,7 @@
 package com.altazo.common.help;
 
-import java.util.ArrayList;
+import com.altazo.sdk.helpers.StringHelper;
+
 import java.util.List;
 
 /**
@@ -10,19 +11,8 @@ public final class TextHelp {
     private TextHelp() {
     }
 
-    /** The numbers of a comma separated list such as "1, 2,3"; parts that are not whole numbers are left out. */
+    /** The numbers of a comma separated list such as "1, 2,3" (the SDK's parsing). */
     public static List<Long> extractCommaSeparatedLongs(String text) {
-        List<Long> values = new ArrayList<>();
-        if (text == null) {
-            return values;
-        }
-        for (String part : text.split(",")) {
-            try {
-                values.add(Long.parseLong(part.trim()));
-            } catch (NumberFormatException ignored) {
-                // not a number: skipped
-            }
-        }
-        return values;
+        return StringHelper.extractCommaSeparatedLongs(text);
     }
 }

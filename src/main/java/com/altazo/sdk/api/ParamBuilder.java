@@ -10,7 +10,6 @@ import java.io.File;
 import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,10 +32,6 @@ public class ParamBuilder {
         FieldDetails field = new FieldDetails(name, type);
         fields.add(field);
         return field;
-    }
-
-    public List<FieldDetails> getFields() {
-        return Collections.unmodifiableList(fields);
     }
 
     /**

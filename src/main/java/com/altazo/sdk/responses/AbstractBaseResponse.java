@@ -42,10 +42,6 @@ public abstract class AbstractBaseResponse extends AltazoDataObject {
         return internalGetBoolean(valid);
     }
 
-    public void setValid(Boolean valid) {
-        this.valid = valid;
-    }
-
     public String getMessage() {
         return internalGetString(message);
     }

@@ -6,7 +6,7 @@ import com.altazo.sdk.responses.CompletableActionResponse;
 
 /**
  * Stores a CompletableActionResponse field as one JSON text column, using the Gson instance from
- * the Altazo SDK.
+ * the SDK.
  */
 public class CompletableActionSerializer extends TypeSerializer {
     @Override

@@ -43,9 +43,5 @@ public class BadgeDataStoreFactory {
                 return added;
             });
         }
-
-        public Set<String> getBadgeIds() {
-            return new HashSet<>(preferences.getStringSet(KEY_SAVED_IDS, new HashSet<>()));
-        }
     }
 }
