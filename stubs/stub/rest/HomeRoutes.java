@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own REST server (ServerAPI), beside the SDK's paths on the same RestStub (the
  * real server can't be had here). Real work in memory: unseen notifications are counted per user,
- * the widget and the white-label home sections are what was stored, the next lesson is the first
+ * the widget, the white-label settings (key and value) and home sections are what was stored, the next lesson is the first
  * one the user has not done, a user deletes only an activity album they own, tasks are completed
  * per user (by hashkey, or by an uploaded selfie), contest votes are kept once per user and photo
  * and counted on the photo. Requests name the user as the query's user_id. Refusals answer
@@ -65,6 +65,9 @@ public final class HomeRoutes {
         Map<String, Object> feature = new LinkedHashMap<>();
         feature.put("items", new ArrayList<>(stub.stored("homeScreenFeature").values()));
         Map<String, Object> answer = RestStub.ok(null);
+        for (Map<String, Object> setting : stub.stored("whiteLabelSetting").values()) {
+            answer.put(String.valueOf(setting.get("key")), setting.get("value"));
+        }
         answer.put("home_screen_feature", feature);
         return answer;
     }

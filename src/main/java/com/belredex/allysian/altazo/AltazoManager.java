@@ -15,9 +15,14 @@ import com.altazo.sdk.enums.Visibility;
 import com.altazo.sdk.responses.AchievementResponse;
 import com.altazo.sdk.responses.AchievementSearchResponse;
 import com.altazo.sdk.responses.AlbumResponse;
+import com.belredex.allysian.Dependencies;
+import com.belredex.allysian.SkylabApplication;
 import com.belredex.allysian.data.api.models.GetTasksResponse;
 import com.belredex.allysian.data.api.models.TaskTypeResponse;
 import com.belredex.allysian.data.entities.Category;
+import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
+import com.belredex.allysian.ui.white_label.WhiteLabelSettingActivity;
+import com.belredex.allysian.ui.white_label.WhiteLabelSettingPresenter;
 import com.altazo.sdk.responses.AppResponse;
 import com.altazo.sdk.responses.ProfileResponse;
 
@@ -25,6 +30,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The app's account of its backend application, kept through the SDK: the white-label configuration
@@ -84,8 +92,10 @@ public class AltazoManager {
     }
 
     /**
-     * Loads the white-label configuration (the application's data) and keeps it; without
-     * forceRefresh a kept one is handed back at once.
+     * Loads the white-label configuration (the application's data, then the app server's white-label
+     * settings, kept on the device for WhiteLabelDataRepository and the screens' white-label presenter)
+     * and keeps it; without forceRefresh a kept one is handed back at once. Settings that fail to load
+     * leave the ones kept before.
      */
     public void getWhiteLabel(boolean forceRefresh, IOnFinished<AppResponse> callback) {
         AppResponse kept = whiteLabel;
@@ -96,10 +106,19 @@ public class AltazoManager {
         Map<String, Object> params = new HashMap<>();
         params.put("includeGameData", false);
         new AppDataApi(Altazo.getInstance()).getAppData(params, (IOnFinished<AppResponse>) (status, response, e, extras) -> {
-            if (status == AltazoApiCall.Status.Valid) {
-                whiteLabel = response;
+            if (status != AltazoApiCall.Status.Valid) {
+                callback.onFinished(status, response, e, extras);
+                return;
             }
-            callback.onFinished(status, response, e, extras);
+            whiteLabel = response;
+            Dependencies.getServerAPI().getWhiteLabelSettings()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doAfterTerminate(() -> callback.onFinished(status, response, e, extras))
+                    .subscribe(settings -> {
+                        new WhiteLabelDataRepository(SkylabApplication.getInstance()).keep(settings);
+                        WhiteLabelSettingActivity.whiteLabelSettingPresenter = new WhiteLabelSettingPresenter(SkylabApplication.getInstance());
+                    }, error -> LogCat.d(TAG, "white-label settings not loaded: " + error));
         }).execute();
     }
 

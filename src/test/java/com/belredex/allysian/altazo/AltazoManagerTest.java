@@ -12,6 +12,7 @@ import com.altazo.sdk.api.games.AppDataApi;
 import com.altazo.sdk.interfaces.IOnFinished;
 import com.altazo.sdk.responses.AchievementSearchResponse;
 import com.altazo.sdk.responses.AppResponse;
+import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import stub.rest.HomeRoutes;
 import stub.rest.RestStub;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +50,11 @@ public class AltazoManagerTest {
     }
 
     @Test
-    public void whiteLabelNamesTheExecutiveAccountOnceLoaded() {
+    public void whiteLabelNamesTheExecutiveAccountAndKeepsTheServersSettingsOnceLoaded() {
+        Map<String, Object> setting = new LinkedHashMap<>();
+        setting.put("key", "curated_channels_album_id");
+        setting.put("value", 77L);
+        HomeRoutes.put(backend, "whiteLabelSetting", setting);
         Map<String, Object> data = new HashMap<>();
         data.put("accountId", 9L);
         data.put("data", "{\"theme\":\"blue\"}");
@@ -62,6 +68,8 @@ public class AltazoManagerTest {
         await(loaded);
         assertEquals(AltazoApiCall.Status.Valid, loaded.get());
         assertEquals(Long.valueOf(9L), AltazoManager.getExecutiveAccountId());
+        assertEquals(Long.valueOf(77L), new WhiteLabelDataRepository(RuntimeEnvironment.getApplication())
+                .getCuratedChannels().toBlocking().single().id);
     }
 
     @Test

@@ -98,6 +98,31 @@ public class WhiteLabelDataRepository implements IWhiteLabelRepository {
         return Observable.fromCallable(() -> toLong(read(KEY_ACTIVITY_WALL_ADS_FREQUENCY)));
     }
 
+    /** Keeps the white-label settings as last loaded from the server; a setting it leaves out is dropped. */
+    public void keep(WhiteLabelSettingResponse settings) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit();
+        put(editor, KEY_CHAT_POLLING_FREQUENCY_IN_SECONDS, settings.chat_polling_frequency_in_seconds);
+        put(editor, KEY_BROADCAST_GROUP_ALBUM_ALL_ID, settings.broadcast_group_album_all_id);
+        put(editor, KEY_CURATED_CHANNELS_ALBUM_ID, settings.curated_channels_album_id);
+        put(editor, KEY_CURATED_TOURNAMENTS_ALBUM_ID, settings.curated_tournaments_album_id);
+        put(editor, KEY_ONBOARDING_USERS_ADDED_AS_FRIENDS, settings.onboarding_users_added_as_friends == null ? null
+                : TextUtils.join(",", settings.onboarding_users_added_as_friends));
+        put(editor, KEY_BRANDING_COLOR, settings.branding_color);
+        put(editor, KEY_ACTIVITY_WALL, settings.activity_wall);
+        put(editor, KEY_ACTIVITY_WALL_ADS_FREQUENCY, settings.activity_wall_ads_frequency);
+        editor.apply();
+        keepHomeScreenFeature(settings.home_screen_feature == null || settings.home_screen_feature.items == null
+                ? new ArrayList<>() : settings.home_screen_feature.items);
+    }
+
+    private static void put(SharedPreferences.Editor editor, String key, Object value) {
+        if (value == null) {
+            editor.remove(key);
+        } else {
+            editor.putString(key, String.valueOf(value));
+        }
+    }
+
     /** Keeps the home screen's sections (as JSON) as last loaded from the server. */
     public void keepHomeScreenFeature(List<WhiteLabelSettingResponse.HomeScreenFeature.Item> items) {
         context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE).edit()

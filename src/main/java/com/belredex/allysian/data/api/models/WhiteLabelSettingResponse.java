@@ -6,11 +6,20 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The white-label settings the server keeps for the app: the home screen's features (sections) and
- * the links a task or a card can carry.
+ * The white-label settings the server keeps for the app: the curated entry albums, the onboarding
+ * friends, the chat polling rate, the broadcast-all album, the brand colour, the activity wall, the
+ * home screen's features (sections) and the links a task or a card can carry.
  */
 public class WhiteLabelSettingResponse {
 
+    public Long chat_polling_frequency_in_seconds;
+    public Long broadcast_group_album_all_id;
+    public Long curated_channels_album_id;
+    public Long curated_tournaments_album_id;
+    public List<Long> onboarding_users_added_as_friends;
+    public String branding_color;
+    public String activity_wall;
+    public Long activity_wall_ads_frequency;
     public HomeScreenFeature home_screen_feature;
 
     public static class HomeScreenFeature {
