@@ -123,13 +123,6 @@ public class RelayServer implements Closeable {
         }
     }
 
-    /** @return the peer ids of the identified clients */
-    public List<String> getPeerIds() {
-        synchronized (mClients) {
-            return new ArrayList<>(mClients.keySet());
-        }
-    }
-
     private void acceptLoop() {
         while (mRunning) {
             try {

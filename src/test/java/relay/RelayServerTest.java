@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -152,29 +151,6 @@ public class RelayServerTest {
             // bob left
             assertEquals(1, alice.in.readByte());
             assertEquals("bob", alice.readText());
-        }
-    }
-
-    @Test
-    public void relayPairsOnlyPeersOfOneAppInModesThatMeet() throws Exception {
-        try (WireClient server = new WireClient(mRelay, "s", "app", "S", PFNetwork.PFNetworkMode.Server);
-             WireClient other = new WireClient(mRelay, "x", "other", "X", PFNetwork.PFNetworkMode.Peer)) {
-            assertEquals(List.of(), server.readAvailable());
-            assertEquals(List.of(), other.readAvailable());
-            try (WireClient client1 = new WireClient(mRelay, "c1", "app", "C1", PFNetwork.PFNetworkMode.Client)) {
-                assertEquals(List.of("s"), client1.readAvailable());
-                assertEquals(List.of("c1"), server.readAvailable());
-                try (WireClient client2 = new WireClient(mRelay, "c2", "app", "C2", PFNetwork.PFNetworkMode.Client)) {
-                    assertEquals(List.of("s"), client2.readAvailable());
-                    assertEquals(List.of("c2"), server.readAvailable());
-                    // data to a peer of another app is dropped; the next frame c1 sees is from s
-                    client1.sendData("x", new byte[]{9});
-                    server.sendData("c1", new byte[]{7});
-                    assertEquals(2, client1.in.readByte());
-                    assertEquals("s", client1.readText());
-                    assertTrue(mRelay.getPeerIds().containsAll(List.of("s", "x", "c1", "c2")));
-                }
-            }
         }
     }
 

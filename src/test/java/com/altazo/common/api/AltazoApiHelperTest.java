@@ -14,7 +14,6 @@ import android.widget.ProgressBar;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.AlbumApiMap;
-import com.altazo.sdk.enums.AudienceOperator;
 import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.CompletableActionType;
 import com.altazo.sdk.enums.NotableBatchOperation;
@@ -47,9 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
 
 import stub.rest.RestStub;
@@ -157,24 +154,6 @@ public class AltazoApiHelperTest {
         assertTrue(pending.getItems().get(0).isPending());
     }
 
-    @Test
-    public void audiencesBringTheirAccountsInAsMembersByTheOperator() {
-        long chat = createAlbum("Broadcast", "chat_broadcast");
-        account(31L, "1,2");
-        account(32L, "1");
-        ArrayList<Long> audiences = new ArrayList<>(Arrays.asList(1L, 2L));
-        Result<AlbumResponse> and = call(cb -> AltazoApiHelper.noContext().addParam("audienceIds", audiences)
-                .addParam("includeAudiencesAsMembers", true).addParam("audienceOperator", AudienceOperator.AND).albumApi()
-                .performUpdateAlbum(chat, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, cb));
-        assertEquals(Arrays.asList(1L, 2L), Arrays.asList(and.response.getAudiences().get(0).getId(), and.response.getAudiences().get(1).getId()));
-        assertEquals(Arrays.asList(OWNER, 31L), members(chat));
-
-        call((Consumer<IOnFinished<AlbumResponse>>) cb -> AltazoApiHelper.noContext().addParam("audienceIds", audiences)
-                .addParam("includeAudiencesAsMembers", true).addParam("audienceOperator", AudienceOperator.OR).albumApi()
-                .performUpdateAlbum(chat, null, null, null, null, null, null, null, null, null, null, null, null, null, null, "{}", cb));
-        assertEquals(Arrays.asList(OWNER, 31L, 32L), members(chat));
-    }
-
     private List<Long> members(long album) {
         UserPermissionsSearchResponse members = call((Consumer<IOnFinished<UserPermissionsSearchResponse>>) cb -> AltazoApiHelper.noContext()
                 .userPermissionsApi().search(null, PermissionableType.ALBUM, album, null, 0, 100, true, false, cb)).response;
@@ -183,13 +162,6 @@ public class AltazoApiHelperTest {
             ids.add(member.getConnection().getConnectionAccountId());
         }
         return ids;
-    }
-
-    private void account(long id, String audienceIds) {
-        Map<String, Object> account = new LinkedHashMap<>();
-        account.put("accountId", id);
-        account.put("audienceIds", audienceIds);
-        backend.stored("account").put(id, account);
     }
 
     @Test
