@@ -1,29 +1,13 @@
 package com.altazo.common.view.holders;
 
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
-
-import com.altazo.sdk.responses.AssetFullResponse;
-import com.altazo.view.holder.SkylabChatKitNoteFullResponse;
-import com.ul.R;
 
 /**
- * Outgoing contact card: the card's caption (or file name) in bold above the note's text.
+ * Outgoing contact card: shown as the incoming one, in the outgoing layout.
  */
-public class OutgoingContactMessageViewHolder extends ChatNoteMessageViewHolder {
-
-    private final TextView contactName;
+public class OutgoingContactMessageViewHolder extends IncomingContactMessageViewHolder {
 
     public OutgoingContactMessageViewHolder(View itemView, Object payload) {
         super(itemView, payload);
-        contactName = itemView.findViewById(R.id.contactName);
-    }
-
-    @Override
-    public void onBind(SkylabChatKitNoteFullResponse message) {
-        super.onBind(message);
-        AssetFullResponse contact = message.getAttachedContact();
-        contactName.setText(contact == null ? null : !TextUtils.isEmpty(contact.getCaption()) ? contact.getCaption() : contact.getFileName());
     }
 }
