@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -40,6 +41,10 @@ public class AltazoManagerTest {
         backend = new RestStub(0).start();
         Altazo.init(backend.baseUrl(), "app");
         Altazo.getInstance().setAccountId(5L);
+        // The home screen loads (and keeps) the achievement list as it opens; start without it.
+        Field kept = AltazoManager.class.getDeclaredField("sInstance");
+        kept.setAccessible(true);
+        kept.set(null, null);
     }
 
     @After

@@ -8,6 +8,9 @@ import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -21,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altazo.sdk.responses.AlbumFullResponse;
 import com.belredex.allysian.Dependencies;
 import com.belredex.allysian.R;
+import com.belredex.allysian.altazo.AltazoManager;
 import com.belredex.allysian.data.api.ServerAPI;
 import com.belredex.allysian.data.api.models.CognifitResponse;
 import com.belredex.allysian.data.api.models.GetTasksResponse;
@@ -30,6 +34,7 @@ import com.belredex.allysian.data.api.models.WidgetResponse;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.ActivityItem;
 import com.belredex.allysian.data.entities.Category;
+import com.belredex.allysian.data.repository.ActionTasksUpdateRepository;
 import com.belredex.allysian.data.repository.ContestsDataRepository;
 import com.belredex.allysian.data.repository.TaskDataRepository;
 import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
@@ -37,6 +42,7 @@ import com.belredex.allysian.domain.base.UIThread;
 import com.belredex.allysian.domain.base.executor.JobExecutor;
 import com.belredex.allysian.domain.interactor.home.GetHomeScreenFeature;
 import com.belredex.allysian.ui.channel.detail.ChannelPostDetailActivity;
+import com.belredex.allysian.ui.home.dashboard.ActionsDashboardFragment;
 import com.belredex.allysian.ui.home.selfie.TaskSelfieActivity;
 import com.belredex.allysian.utils.Navigator;
 import com.google.android.material.tabs.TabLayout;
@@ -51,6 +57,8 @@ import java.util.Map;
  * The home tab: the unseen-notification badge, the widget, the home sections and the activity
  * wall with its tabs (paged as the list scrolls; a long press reports a post or deletes one's
  * own). Opened with deep-link extras, it opens a channel post or a lesson when it is published.
+ * The actions dashboard lists the tasks: tapping one opens its selfie screen or follows its link;
+ * the chosen ones are completed with the camera (photo-verified) or at once (the others).
  */
 public class HomeFragment extends Fragment implements HomeView {
 
@@ -69,6 +77,8 @@ public class HomeFragment extends Fragment implements HomeView {
     private TextView txtSections;
     private TextView txtWallMessage;
     private TextView txtContests;
+    private LinearLayout layoutTasks;
+    private Button btnCompleteTasks;
     private final WallAdapter wallAdapter = new WallAdapter();
     private boolean wallLoading;
     private boolean wallEnded;
@@ -87,6 +97,8 @@ public class HomeFragment extends Fragment implements HomeView {
         txtSections = view.findViewById(R.id.txtHomeSections);
         txtWallMessage = view.findViewById(R.id.txtHomeWallMessage);
         txtContests = view.findViewById(R.id.txtHomeContests);
+        layoutTasks = view.findViewById(R.id.layoutHomeTasks);
+        btnCompleteTasks = view.findViewById(R.id.btnHomeCompleteTasks);
 
         TabLayout tabs = view.findViewById(R.id.tabsHomeWall);
         for (int title : TAB_TITLES) {
@@ -138,6 +150,8 @@ public class HomeFragment extends Fragment implements HomeView {
         presenter.getItemsView();
         presenter.getCountNotificationUnseen();
         presenter.loadWidget();
+        // The dashboard shows the tasks of the achievement list, which is loaded first.
+        AltazoManager.getInstance().getAchievementFlatFile((status, response, e, extras) -> presenter.loadActionsDashboard());
         loadWall(true);
         openDeepLink(getActivity() == null ? null : getActivity().getIntent());
     }
@@ -274,6 +288,7 @@ public class HomeFragment extends Fragment implements HomeView {
 
     @Override
     public void showDataTaskTypeSelfie(TaskTypeResponse parentTask, Category category, TaskTypeResponse taskTypeResponse) {
+        ActionsDashboardFragment.taskTypeResponse = taskTypeResponse;
         ArrayList<String> tasks = new ArrayList<>();
         tasks.add(taskTypeResponse.title);
         startActivity(TaskSelfieActivity.intent(getContext(), category == null ? null : category.title, tasks));
@@ -284,6 +299,9 @@ public class HomeFragment extends Fragment implements HomeView {
         ArrayList<String> tasks = new ArrayList<>();
         for (TaskTypeResponse task : taskTypeResponses) {
             tasks.add(task.title);
+        }
+        if (position < taskTypeResponses.size()) {
+            ActionsDashboardFragment.taskTypeResponse = taskTypeResponses.get(position);
         }
         startActivity(TaskSelfieActivity.intent(getContext(), category == null ? null : category.title, tasks));
     }
@@ -320,6 +338,44 @@ public class HomeFragment extends Fragment implements HomeView {
 
     @Override
     public void showBrainEnhancingActionsUi(GetTasksResponse getTasksResponse) {
+        layoutTasks.removeAllViews();
+        List<String> photoTasks = new ArrayList<>();
+        for (Category category : getTasksResponse.categories) {
+            for (Category.Task task : category.tasks) {
+                if (task.photo_verify != 0) {
+                    photoTasks.add(task.hashkey);
+                }
+                View row = getLayoutInflater().inflate(R.layout.item_home_task, layoutTasks, false);
+                TextView title = row.findViewById(R.id.txtTask);
+                title.setText(getString(R.string.home_task, category.title, task.title));
+                title.setOnClickListener(v -> {
+                    WhiteLabelSettingResponse.LinktoData taskData = new WhiteLabelSettingResponse.LinktoData();
+                    taskData.title = category.group + "/" + category.title + "/" + task.title;
+                    taskData.value = task.id;
+                    presenter.getTaskTypeSelfie(getTasksResponse, taskData, task.id);
+                });
+                ((CheckBox) row.findViewById(R.id.chkTask)).setOnCheckedChangeListener((button, checked) -> {
+                    List<String> chosen = ActionTasksUpdateRepository.getInstance().getTaskList();
+                    if (checked) {
+                        chosen.add(task.hashkey);
+                    } else {
+                        chosen.remove(task.hashkey);
+                    }
+                });
+                layoutTasks.addView(row);
+            }
+        }
+        btnCompleteTasks.setVisibility(layoutTasks.getChildCount() > 0 ? View.VISIBLE : View.GONE);
+        btnCompleteTasks.setOnClickListener(v -> {
+            List<String> withCamera = new ArrayList<>();
+            List<String> urlTasks = new ArrayList<>();
+            for (String hashkey : ActionTasksUpdateRepository.getInstance().getTaskList()) {
+                (photoTasks.contains(hashkey) ? withCamera : urlTasks).add(hashkey);
+            }
+            presenter.updateTasks(withCamera);
+            presenter.updateURLTasks(urlTasks);
+            presenter.loadActionsDashboard();
+        });
     }
 
     @Override

@@ -1,17 +1,27 @@
 package com.belredex.allysian.ui.home;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import com.activeandroid.ActiveAndroid;
 import com.altazo.sdk.Altazo;
 import com.belredex.allysian.R;
 import com.belredex.allysian.SkylabApplication;
+import com.belredex.allysian.altazo.AltazoManager;
 import com.belredex.allysian.data.api.models.selfiecontest.SelfieContestPhoto;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.database.user.UserDBEntity;
+import com.belredex.allysian.data.repository.ActionTasksUpdateRepository;
 import com.belredex.allysian.services.PostSelfieService;
 import com.belredex.allysian.ui.home.contests.voting.manager.VotingContestManager;
+import com.belredex.allysian.ui.home.dashboard.ActionsDashboardFragment;
+import com.belredex.allysian.ui.home.selfie.TaskSelfieActivity;
 import com.belredex.allysian.ui.main.MainActivity;
 import com.belredex.allysian.ui.training.TrainingPostDetailActivity;
 
@@ -23,8 +33,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -32,6 +45,7 @@ import stub.rest.HomeRoutes;
 import stub.rest.RestStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +64,10 @@ public class HomeTasksAndContestsTest {
         me.user_id = String.valueOf(ME);
         me.save();
         SkylabApplication.getInstance().getSharedPreferences("ENVIRONMENT", 0).edit().putLong(UserDBEntity.USER_ID_FIELD, ME).commit();
+        // AltazoManager keeps the achievement list it loaded once; each test reads its own backend's.
+        Field kept = AltazoManager.class.getDeclaredField("sInstance");
+        kept.setAccessible(true);
+        kept.set(null, null);
     }
 
     @After
@@ -77,22 +95,92 @@ public class HomeTasksAndContestsTest {
         return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
 
-    @Test
-    public void aSelfieUploadReachesTheBackendAndCompletesTheTask() throws Exception {
-        File photo = File.createTempFile("selfie", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
+    /** An achievement (a dashboard category) whose tiers are tasks: {id, title, metaData} each. */
+    private void achievement(long id, String title, Object[]... tiers) {
+        List<Map<String, Object>> tierList = new ArrayList<>();
+        for (Object[] t : tiers) {
+            Map<String, Object> tier = new LinkedHashMap<>();
+            tier.put("achievementTierId", t[0]);
+            tier.put("title", t[1]);
+            tier.put("metaData", t[2]);
+            tierList.add(tier);
         }
-        // As HomePresenter.postSelfie starts it.
-        Intent intent = new Intent(SkylabApplication.getInstance(), PostSelfieService.class).setAction("upload_image")
-                .putExtra("file_path", photo.getAbsolutePath()).putExtra("task_type_id", 12L).putExtra("task_hashkey_id", "walk-5k");
-        Robolectric.buildService(PostSelfieService.class, intent).create().startCommand(0, 1);
+        Map<String, Object> achievement = new LinkedHashMap<>();
+        achievement.put("achievementId", id);
+        achievement.put("title", title);
+        achievement.put("achievementType", "fitness");
+        achievement.put("tiers", tierList);
+        backend.stored("achievement").put(id, achievement);
+    }
 
+    /** The home screen once its actions dashboard lists the tasks. */
+    private MainActivity openMainWithTasks() {
+        MainActivity activity = openMain();
+        await(() -> ((ViewGroup) activity.findViewById(R.id.layoutHomeTasks)).getChildCount() > 0);
+        return activity;
+    }
+
+    private static View taskRow(MainActivity activity, int index) {
+        return ((ViewGroup) activity.findViewById(R.id.layoutHomeTasks)).getChildAt(index);
+    }
+
+    @Test
+    public void aTasksSelfieScreenOpensAndItsUploadReachesTheBackendAndCompletesTheTask() {
+        achievement(30, "Walk", new Object[]{301L, "5k", "{\"photo_verify\":1}"});
+        MainActivity activity = openMainWithTasks();
+
+        taskRow(activity, 0).findViewById(R.id.txtTask).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskSelfieActivity.class.getName(), opened.getComponent().getClassName());
+        TaskSelfieActivity selfie = Robolectric.buildActivity(TaskSelfieActivity.class, opened).setup().get();
+        selfie.findViewById(R.id.btnTakeSelfie).performClick();
+        Intent camera = shadowOf(selfie).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(selfie).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+
+        // The upload service HomePresenter.postSelfie started from the selfie screen.
+        Intent upload = shadowOf(selfie).getNextStartedService();
+        Robolectric.buildService(PostSelfieService.class, upload).create().startCommand(0, 1);
         await(() -> !backend.stored("taskCompletion").isEmpty());
         Map<String, Object> completion = backend.stored("taskCompletion").firstEntry().getValue();
         assertEquals(String.valueOf(ME), completion.get("user_id"));
-        assertEquals("walk-5k", completion.get("task"));
-        assertEquals(photo.getName(), completion.get("image"));
+        assertEquals("301", completion.get("task"));
+        assertEquals(new File(upload.getStringExtra("file_path")).getName(), completion.get("image"));
+    }
+
+    @Test
+    public void chosenUrlTasksAreCompletedAsAnActivityWithoutTheCamera() {
+        achievement(31, "Read", new Object[]{311L, "Article", "{\"photo_verify\":0,\"linkto\":\"external_url\"}"});
+        MainActivity activity = openMainWithTasks();
+
+        ((CheckBox) taskRow(activity, 0).findViewById(R.id.chkTask)).setChecked(true);
+        activity.findViewById(R.id.btnHomeCompleteTasks).performClick();
+        await(() -> backend.stored("album").values().stream().anyMatch(album -> "activity".equals(album.get("albumType"))));
+        Map<String, Object> posted = backend.stored("album").values().stream()
+                .filter(album -> "activity".equals(album.get("albumType"))).findFirst().get();
+        assertEquals("Article", posted.get("title"));
+        assertTrue(String.valueOf(posted.get("metaData")).contains("\"311\""));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ActionTasksUpdateRepository.getInstance().getTaskList().isEmpty());
+    }
+
+    @Test
+    public void theDashboardOpensTheCameraForTheChosenPhotoTasks() {
+        achievement(32, "Gym", new Object[]{321L, "Squats", "{\"photo_verify\":1}"},
+                new Object[]{322L, "Stretch", "{\"photo_verify\":1}"}, new Object[]{323L, "Plank", "{\"photo_verify\":1}"});
+        MainActivity activity = openMainWithTasks();
+
+        ((CheckBox) taskRow(activity, 0).findViewById(R.id.chkTask)).setChecked(true);
+        ((CheckBox) taskRow(activity, 2).findViewById(R.id.chkTask)).setChecked(true);
+        activity.findViewById(R.id.btnHomeCompleteTasks).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TaskSelfieActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Arrays.asList("Squats", "Plank"), opened.getStringArrayListExtra(TaskSelfieActivity.EXTRA_TASKS));
+        assertEquals("Gym", opened.getStringExtra(TaskSelfieActivity.EXTRA_CATEGORY));
+        assertEquals(321L, ActionsDashboardFragment.taskTypeResponse.id);
+        assertTrue(ActionTasksUpdateRepository.getInstance().getTaskList().isEmpty());
     }
 
     @Test

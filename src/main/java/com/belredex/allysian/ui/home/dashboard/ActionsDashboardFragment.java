@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import com.belredex.allysian.data.api.models.TaskTypeResponse;
 
 /**
- * The actions dashboard (task categories); the task last chosen on it is shared with the home
- * screen, which uploads the selfie for it.
+ * The actions dashboard (task categories); the task last chosen on it, whose selfie screen the
+ * home screen opened, is shared with that screen, which uploads the selfie for it.
  */
 public class ActionsDashboardFragment extends Fragment {
 
