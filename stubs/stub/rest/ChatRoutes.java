@@ -42,8 +42,8 @@ public final class ChatRoutes {
     }
 
     private Map<String, Object> createNote(Map<String, String> form) {
-        Long requester = number(form.get("accountId"));
-        Map<String, Object> album = "ALBUM".equals(form.get("notableType")) ? stub.stored("album").get(number(form.get("notableId"))) : null;
+        Long requester = RestStub.number(form.get("accountId"));
+        Map<String, Object> album = "ALBUM".equals(form.get("notableType")) ? stub.stored("album").get(RestStub.number(form.get("notableId"))) : null;
         Map<String, Object> note = new LinkedHashMap<>();
         form.forEach((k, v) -> note.put(k, RestStub.typed(v)));
         note.remove("accountId");
@@ -69,9 +69,9 @@ public final class ChatRoutes {
     }
 
     private Map<String, Object> createAction(Map<String, String> form) {
-        Long requester = number(form.get("accountId"));
-        if (form.get("completableType") == null || number(form.get("completableId")) == null) {
-            return refused("completableType and completableId are required");
+        Long requester = RestStub.number(form.get("accountId"));
+        if (form.get("completableType") == null || RestStub.number(form.get("completableId")) == null) {
+            return RestStub.refused("completableType and completableId are required");
         }
         Map<String, Object> action = null;
         for (Map<String, Object> a : stub.stored("action").values()) {
@@ -87,7 +87,7 @@ public final class ChatRoutes {
             action.put("completableActionId", actionId);
             action.put("accountId", requester);
             action.put("completableType", form.get("completableType"));
-            action.put("completableId", number(form.get("completableId")));
+            action.put("completableId", RestStub.number(form.get("completableId")));
             action.put("createdDate", System.currentTimeMillis());
             stub.stored("action").put(actionId, action);
         }
@@ -95,12 +95,12 @@ public final class ChatRoutes {
     }
 
     private Map<String, Object> updateAction(Map<String, String> form) {
-        Map<String, Object> action = stub.stored("action").get(number(form.get("completableActionId")));
+        Map<String, Object> action = stub.stored("action").get(RestStub.number(form.get("completableActionId")));
         if (action == null) {
-            return refused("completable action not found");
+            return RestStub.refused("completable action not found");
         }
         if (!String.valueOf(action.get("accountId")).equals(String.valueOf(form.get("accountId")))) {
-            return refused("the completable action belongs to another account");
+            return RestStub.refused("the completable action belongs to another account");
         }
         return RestStub.ok(record(action, form));
     }
@@ -114,27 +114,12 @@ public final class ChatRoutes {
             action.put("metaData", form.get("metaData"));
         }
         if (form.get("notificationCount") != null) {
-            action.put("notificationCount", number(form.get("notificationCount")));
+            action.put("notificationCount", RestStub.number(form.get("notificationCount")));
         }
         if ("SEEN".equals(action.get("action"))) {
             action.put("seenUpTo", stub.nextId());
         }
         action.put("updatedDate", System.currentTimeMillis());
         return action;
-    }
-
-    private static Map<String, Object> refused(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("valid", false);
-        answer.put("message", message);
-        return answer;
-    }
-
-    private static Long number(String value) {
-        try {
-            return value == null ? null : Long.valueOf(value.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 }

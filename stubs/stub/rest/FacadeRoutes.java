@@ -58,7 +58,7 @@ public final class FacadeRoutes {
     // region albums
 
     private Map<String, Object> createAlbum(Map<String, String> form) {
-        Long owner = number(form.get("accountId"));
+        Long owner = RestStub.number(form.get("accountId"));
         Map<String, Object> album = new LinkedHashMap<>();
         form.forEach((k, v) -> album.put(k, RestStub.typed(v)));
         long albumId = stub.nextId();
@@ -78,10 +78,10 @@ public final class FacadeRoutes {
     private Map<String, Object> updateAlbum(Map<String, String> form) {
         Map<String, Object> album = album(form.get("albumId"));
         if (album == null) {
-            return refused("album not found");
+            return RestStub.refused("album not found");
         }
-        if (!isAdmin(album, number(form.get("accountId")))) {
-            return refused("only the album's admins can update it");
+        if (!isAdmin(album, RestStub.number(form.get("accountId")))) {
+            return RestStub.refused("only the album's admins can update it");
         }
         form.forEach((k, v) -> {
             if (!k.equals("albumId") && !k.equals("accountId") && !k.equals("deviceId")) {
@@ -90,7 +90,7 @@ public final class FacadeRoutes {
         });
         album.put("dateUpdated", System.currentTimeMillis());
         audiences(album, form);
-        return RestStub.ok(view(album, number(form.get("accountId")), form));
+        return RestStub.ok(view(album, RestStub.number(form.get("accountId")), form));
     }
 
     /**
@@ -105,7 +105,7 @@ public final class FacadeRoutes {
         List<Map<String, Object>> audiences = new ArrayList<>();
         for (String id : audienceIds) {
             Map<String, Object> audience = new LinkedHashMap<>();
-            audience.put("id", number(id));
+            audience.put("id", RestStub.number(id));
             audiences.add(audience);
         }
         album.put("audiences", audiences);
@@ -116,7 +116,7 @@ public final class FacadeRoutes {
         for (Map<String, Object> account : new ArrayList<>(stub.stored("account").values())) {
             Set<String> in = set(String.valueOf(account.get("audienceIds")));
             if (all ? in.containsAll(audienceIds) : !Collections.disjoint(in, audienceIds)) {
-                permit("ALBUM", (Long) album.get("albumId"), number(String.valueOf(account.get("accountId"))), false, false);
+                permit("ALBUM", (Long) album.get("albumId"), RestStub.number(String.valueOf(account.get("accountId"))), false, false);
             }
         }
     }
@@ -124,13 +124,13 @@ public final class FacadeRoutes {
     private Map<String, Object> getAlbum(Map<String, String> form) {
         Map<String, Object> album = album(form.get("albumId"));
         if (album == null) {
-            return refused("album not found");
+            return RestStub.refused("album not found");
         }
-        return RestStub.ok(view(album, number(form.get("accountId")), form));
+        return RestStub.ok(view(album, RestStub.number(form.get("accountId")), form));
     }
 
     private Map<String, Object> searchAlbums(Map<String, String> form) {
-        Long requester = number(form.get("accountId"));
+        Long requester = RestStub.number(form.get("accountId"));
         Set<String> ids = set(form.get("albumIds"));
         if (form.containsKey("albumId")) {
             ids.add(form.get("albumId"));
@@ -140,7 +140,7 @@ public final class FacadeRoutes {
         Set<String> categories = set(form.get("categoryIds"));
         String keyword = lower(form.get("keyword"));
         boolean hideFlagged = !"false".equals(form.get("removeFlaggedContent"));
-        Long flagCountMinimum = number(form.get("flagCountMinimum"));
+        Long flagCountMinimum = RestStub.number(form.get("flagCountMinimum"));
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> album : stub.stored("album").values()) {
             boolean match = ids.isEmpty() || ids.contains(String.valueOf(album.get("albumId")));
@@ -150,7 +150,7 @@ public final class FacadeRoutes {
             match &= keyword == null || text(album.get("title")).contains(keyword)
                     || text(album.get("description")).contains(keyword) || text(album.get("tags")).contains(keyword);
             match &= !hideFlagged || !flaggedBy(album.get("albumId"), requester);
-            match &= flagCountMinimum == null || orElse(number(String.valueOf(album.get("flagCount"))), 0L) <= flagCountMinimum;
+            match &= flagCountMinimum == null || orElse(RestStub.number(String.valueOf(album.get("flagCount"))), 0L) <= flagCountMinimum;
             if (match) {
                 found.add(album);
             }
@@ -159,15 +159,15 @@ public final class FacadeRoutes {
         String sortKey = sortField.equals("ALBUM_ID") ? "albumId" : sortField.equals("ALBUM_UPDATED") ? "dateUpdated"
                 : sortField.equals("ALBUM_START_DATE") ? "startDate" : "dateCreated";
         found.sort(Comparator.comparingLong((Map<String, Object> a) -> {
-            Long value = number(String.valueOf(a.get(sortKey)));
-            return value != null ? value : orElse(number(String.valueOf(a.get("dateCreated"))), 0L);
-        }).thenComparingLong(a -> number(String.valueOf(a.get("albumId")))));
+            Long value = RestStub.number(String.valueOf(a.get(sortKey)));
+            return value != null ? value : orElse(RestStub.number(String.valueOf(a.get("dateCreated"))), 0L);
+        }).thenComparingLong(a -> RestStub.number(String.valueOf(a.get("albumId")))));
         if (!"false".equals(form.get("descending"))) {
             Collections.reverse(found);
         }
         boolean stacked = "true".equals(form.get("stackSearch"));
-        int start = (int) orElse(number(stacked ? form.get("stackPaginationIdentifier") : form.get("start")), 0L);
-        int limit = (int) orElse(number(stacked ? form.get("minStackPerPage") : form.get("limit")), 20L);
+        int start = (int) orElse(RestStub.number(stacked ? form.get("stackPaginationIdentifier") : form.get("start")), 0L);
+        int limit = (int) orElse(RestStub.number(stacked ? form.get("minStackPerPage") : form.get("limit")), 20L);
         int end = Math.min(found.size(), start + (limit > 0 ? limit : found.size()));
         List<Map<String, Object>> items = new ArrayList<>();
         for (int i = start; i < end; i++) {
@@ -187,12 +187,12 @@ public final class FacadeRoutes {
     private Map<String, Object> removeAlbum(Map<String, String> form) {
         Map<String, Object> album = album(form.get("albumId"));
         if (album == null) {
-            return refused("album not found");
+            return RestStub.refused("album not found");
         }
         if (album.get("ownerId") != null && !String.valueOf(album.get("ownerId")).equals(form.get("accountId"))) {
-            return refused("only the owner can remove an album");
+            return RestStub.refused("only the owner can remove an album");
         }
-        stub.stored("album").remove(number(String.valueOf(album.get("albumId"))));
+        stub.stored("album").remove(RestStub.number(String.valueOf(album.get("albumId"))));
         stub.stored("permission").values().removeIf(p -> isOn(p, "ALBUM", album.get("albumId")));
         return RestStub.ok(null);
     }
@@ -200,13 +200,13 @@ public final class FacadeRoutes {
     private Map<String, Object> addMembers(Map<String, String> form) {
         Map<String, Object> album = album(form.get("albumId"));
         if (album == null) {
-            return refused("album not found");
+            return RestStub.refused("album not found");
         }
-        if (!isAdmin(album, number(form.get("accountId")))) {
-            return refused("only the album's admins can add members");
+        if (!isAdmin(album, RestStub.number(form.get("accountId")))) {
+            return RestStub.refused("only the album's admins can add members");
         }
         for (String member : set(form.get("connections"))) {
-            permit("ALBUM", (Long) album.get("albumId"), number(member), false, false);
+            permit("ALBUM", (Long) album.get("albumId"), RestStub.number(member), false, false);
         }
         album.put("dateUpdated", System.currentTimeMillis());
         return RestStub.ok(null);
@@ -215,10 +215,10 @@ public final class FacadeRoutes {
     private Map<String, Object> removeMembers(Map<String, String> form) {
         Map<String, Object> album = album(form.get("albumId"));
         if (album == null) {
-            return refused("album not found");
+            return RestStub.refused("album not found");
         }
-        if (!isAdmin(album, number(form.get("accountId")))) {
-            return refused("only the album's admins can remove members");
+        if (!isAdmin(album, RestStub.number(form.get("accountId")))) {
+            return RestStub.refused("only the album's admins can remove members");
         }
         Set<String> members = set(form.get("connections"));
         Set<String> pending = set(form.get("pendingUserIds"));
@@ -232,15 +232,15 @@ public final class FacadeRoutes {
     private Map<String, Object> leaveAlbum(Map<String, String> form) {
         Map<String, Object> album = album(form.get("albumId"));
         if (album == null) {
-            return refused("album not found");
+            return RestStub.refused("album not found");
         }
-        Long requester = number(form.get("accountId"));
+        Long requester = RestStub.number(form.get("accountId"));
         if (String.valueOf(album.get("ownerId")).equals(String.valueOf(requester))) {
-            return refused("the owner cannot leave the album");
+            return RestStub.refused("the owner cannot leave the album");
         }
         if (!stub.stored("permission").values().removeIf(p -> isOn(p, "ALBUM", album.get("albumId"))
                 && String.valueOf(requester).equals(String.valueOf(p.get("accountId"))))) {
-            return refused("not a member of the album");
+            return RestStub.refused("not a member of the album");
         }
         return RestStub.ok(null);
     }
@@ -269,9 +269,9 @@ public final class FacadeRoutes {
             }
         }
         view.put("userCount", connections.size());
-        int preview = (int) orElse(number(form.get("connectionPreviewSize")), (long) connections.size());
+        int preview = (int) orElse(RestStub.number(form.get("connectionPreviewSize")), (long) connections.size());
         view.put("connections", connections.subList(0, Math.min(preview, connections.size())));
-        int notes = (int) orElse(number(form.get("notePreviewSize")), 0L);
+        int notes = (int) orElse(RestStub.number(form.get("notePreviewSize")), 0L);
         List<Map<String, Object>> comments = new ArrayList<>();
         for (Map<String, Object> note : stub.stored("note").descendingMap().values()) {
             if (comments.size() < notes && "ALBUM".equals(note.get("notableType"))
@@ -358,7 +358,7 @@ public final class FacadeRoutes {
     }
 
     private Map<String, Object> album(String albumId) {
-        Long id = number(albumId);
+        Long id = RestStub.number(albumId);
         return id == null ? null : stub.stored("album").get(id);
     }
 
@@ -368,18 +368,18 @@ public final class FacadeRoutes {
 
     private Map<String, Object> addPermissions(Map<String, String> form) {
         String type = form.get("permissionableType");
-        Long id = number(form.get("permissionableId"));
+        Long id = RestStub.number(form.get("permissionableId"));
         if ("ALBUM".equals(type)) {
             Map<String, Object> album = album(form.get("permissionableId"));
             if (album == null) {
-                return refused("album not found");
+                return RestStub.refused("album not found");
             }
-            if (!isAdmin(album, number(form.get("accountId")))) {
-                return refused("only the album's admins can give permissions");
+            if (!isAdmin(album, RestStub.number(form.get("accountId")))) {
+                return RestStub.refused("only the album's admins can give permissions");
             }
         }
         for (String account : set(form.get("connectionAccountIds"))) {
-            Map<String, Object> permission = permit(type, id, number(account), "true".equals(form.get("admin")),
+            Map<String, Object> permission = permit(type, id, RestStub.number(account), "true".equals(form.get("admin")),
                     "true".equals(form.get("pending")));
             for (String right : Arrays.asList("read", "write", "delete", "add")) {
                 permission.put(right, !"false".equals(form.getOrDefault(right, "true")));
@@ -407,8 +407,8 @@ public final class FacadeRoutes {
                 found.add(item);
             }
         }
-        int start = (int) orElse(number(form.get("start")), 0L);
-        int limit = (int) orElse(number(form.get("limit")), 20L);
+        int start = (int) orElse(RestStub.number(form.get("start")), 0L);
+        int limit = (int) orElse(RestStub.number(form.get("limit")), 20L);
         int end = Math.min(found.size(), start + limit);
         Map<String, Object> answer = RestStub.ok(null);
         answer.put("items", start < end ? new ArrayList<>(found.subList(start, end)) : new ArrayList<>());
@@ -455,7 +455,7 @@ public final class FacadeRoutes {
         connection.put("connectionId", accountId);
         connection.put("connectionAccountId", accountId);
         connection.put("accountId", accountId);
-        Map<String, Object> account = account(number(String.valueOf(accountId)));
+        Map<String, Object> account = account(RestStub.number(String.valueOf(accountId)));
         if (account != null) {
             connection.put("display", account.getOrDefault("name", account.get("username")));
         }
@@ -468,15 +468,15 @@ public final class FacadeRoutes {
 
     private Map<String, Object> batchNotes(Map<String, String> form) {
         if (!"DELETE_ALL_NOTES_IN_NOTABLE".equals(form.get("batchOperation"))) {
-            return refused("unknown batch operation");
+            return RestStub.refused("unknown batch operation");
         }
         if ("ALBUM".equals(form.get("notableType"))) {
             Map<String, Object> album = album(form.get("notableId"));
             if (album == null) {
-                return refused("album not found");
+                return RestStub.refused("album not found");
             }
-            if (!isAdmin(album, number(form.get("accountId")))) {
-                return refused("only the album's admins can delete its notes");
+            if (!isAdmin(album, RestStub.number(form.get("accountId")))) {
+                return RestStub.refused("only the album's admins can delete its notes");
             }
         }
         stub.stored("note").values().removeIf(n -> String.valueOf(n.get("notableType")).equals(form.get("notableType"))
@@ -486,22 +486,22 @@ public final class FacadeRoutes {
 
     private Map<String, Object> createFlag(Map<String, String> form) {
         String kind = "ALBUM".equals(form.get("flagableType")) ? "album" : "NOTE".equals(form.get("flagableType")) ? "note" : null;
-        Long flagableId = number(form.get("flagableId"));
+        Long flagableId = RestStub.number(form.get("flagableId"));
         Map<String, Object> flagged = kind == null || flagableId == null ? null : stub.stored(kind).get(flagableId);
         if (flagged == null) {
-            return refused("nothing to flag");
+            return RestStub.refused("nothing to flag");
         }
         for (Map<String, Object> flag : stub.stored("flag").values()) {
             if (flag.get("flagableType").equals(form.get("flagableType")) && flag.get("flagableId").equals(form.get("flagableId"))
                     && String.valueOf(flag.get("accountId")).equals(form.get("accountId"))) {
-                return refused("already flagged");
+                return RestStub.refused("already flagged");
             }
         }
         Map<String, Object> flag = new LinkedHashMap<>(form);
         long flagId = stub.nextId();
         flag.put("flagId", flagId);
         stub.stored("flag").put(flagId, flag);
-        flagged.put("flagCount", orElse(number(String.valueOf(flagged.get("flagCount"))), 0L) + 1);
+        flagged.put("flagCount", orElse(RestStub.number(String.valueOf(flagged.get("flagCount"))), 0L) + 1);
         return RestStub.ok(flag);
     }
 
@@ -534,13 +534,13 @@ public final class FacadeRoutes {
             credential.put("secretExpires", expires);
             stub.stored("credential").put(credentialId, credential);
         } else if (credential.get("secret") != null && !credential.get("secret").equals(form.get("thirdPartySecret"))) {
-            return refused("the credential's secret does not match");
+            return RestStub.refused("the credential's secret does not match");
         }
         @SuppressWarnings("unchecked")
         List<Long> accounts = (List<Long>) credential.get("accounts");
-        Long accountId = number(form.get("accountId"));
+        Long accountId = RestStub.number(form.get("accountId"));
         if (accountId != null && !accounts.contains(accountId) && !"true".equals(form.get("autoCreateAccount"))) {
-            return refused("the account is not associated with this credential");
+            return RestStub.refused("the account is not associated with this credential");
         }
         if ((accountId == null || !accounts.contains(accountId)) && "true".equals(form.get("autoCreateAccount"))) {
             accountId = stub.nextId();
@@ -569,9 +569,9 @@ public final class FacadeRoutes {
     }
 
     private Map<String, Object> updateProfile(Map<String, String> form) {
-        Map<String, Object> account = account(number(form.get("accountId")));
+        Map<String, Object> account = account(RestStub.number(form.get("accountId")));
         if (account == null) {
-            return refused("account not found");
+            return RestStub.refused("account not found");
         }
         form.forEach((k, v) -> account.put(k, RestStub.typed(v)));
         account.put("updated", System.currentTimeMillis());
@@ -582,10 +582,10 @@ public final class FacadeRoutes {
 
     /** A profile: the requester's own, or the connection's; its type is the account's role. */
     private Map<String, Object> getProfile(Map<String, String> form) {
-        Long accountId = number(form.getOrDefault("connectionAccountId", form.get("accountId")));
+        Long accountId = RestStub.number(form.getOrDefault("connectionAccountId", form.get("accountId")));
         Map<String, Object> account = account(accountId);
         if (account == null) {
-            return refused("account not found");
+            return RestStub.refused("account not found");
         }
         Map<String, Object> answer = RestStub.ok(account);
         answer.put("profileInfo", profileInfo(accountId));
@@ -602,11 +602,11 @@ public final class FacadeRoutes {
             }
         }
         if (found == null) {
-            return refused("appData not found");
+            return RestStub.refused("appData not found");
         }
         Map<String, Object> answer = RestStub.ok(found);
         Map<String, Object> profile = new LinkedHashMap<>();
-        profile.put("profileInfo", profileInfo(number(String.valueOf(found.get("accountId")))));
+        profile.put("profileInfo", profileInfo(RestStub.number(String.valueOf(found.get("accountId")))));
         answer.put("profile", profile);
         return answer;
     }
@@ -632,13 +632,13 @@ public final class FacadeRoutes {
 
     /** Makes two accounts friends (a connection each way); asking again changes nothing. */
     private Map<String, Object> addFriend(Map<String, String> form) {
-        Long requester = number(form.get("accountId"));
-        Long friend = number(form.get("connectionAccountId"));
+        Long requester = RestStub.number(form.get("accountId"));
+        Long friend = RestStub.number(form.get("connectionAccountId"));
         if (requester == null || friend == null || stub.stored("account").get(friend) == null) {
-            return refused("account not found");
+            return RestStub.refused("account not found");
         }
         if (requester.equals(friend)) {
-            return refused("an account cannot befriend itself");
+            return RestStub.refused("an account cannot befriend itself");
         }
         for (Long[] pair : new Long[][]{{requester, friend}, {friend, requester}}) {
             boolean known = false;
@@ -657,21 +657,6 @@ public final class FacadeRoutes {
             }
         }
         return RestStub.ok(null);
-    }
-
-    private static Map<String, Object> refused(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("valid", false);
-        answer.put("message", message);
-        return answer;
-    }
-
-    private static Long number(String value) {
-        try {
-            return value == null ? null : Long.valueOf(value.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 
     private static long orElse(Long value, long fallback) {

@@ -91,13 +91,13 @@ public final class HomeRoutes {
     }
 
     private Map<String, Object> deleteActivity(Map<String, String> form) {
-        Long albumId = number(form.get("activity_id"));
+        Long albumId = RestStub.number(form.get("activity_id"));
         Map<String, Object> album = albumId == null ? null : stub.stored("album").get(albumId);
         if (album == null || !"activity".equals(album.get("albumType"))) {
-            return refused("activity not found");
+            return RestStub.refused("activity not found");
         }
         if (!String.valueOf(album.get("ownerId")).equals(form.get("user_id"))) {
-            return refused("not the activity's owner");
+            return RestStub.refused("not the activity's owner");
         }
         stub.stored("album").remove(albumId);
         return RestStub.ok(null);
@@ -106,7 +106,7 @@ public final class HomeRoutes {
     private Map<String, Object> completeTasks(Map<String, String> form) {
         String tasks = form.get("tasks");
         if (form.get("user_id") == null || tasks == null || tasks.isEmpty()) {
-            return refused("no user or no tasks");
+            return RestStub.refused("no user or no tasks");
         }
         for (String hashkey : tasks.split(",")) {
             complete(form.get("user_id"), hashkey.trim(), null);
@@ -118,7 +118,7 @@ public final class HomeRoutes {
         String hashkey = form.get("task_hashkey_id");
         String task = hashkey != null && !hashkey.isEmpty() ? hashkey : form.get("task_type_id");
         if (form.get("user_id") == null || form.get("image") == null || task == null || task.equals("-1")) {
-            return refused("no user, image or task");
+            return RestStub.refused("no user, image or task");
         }
         return RestStub.ok(complete(form.get("user_id"), task, form.get("image")));
     }
@@ -152,11 +152,11 @@ public final class HomeRoutes {
             }
         }
         if (userId == null || photo == null) {
-            return refused("no user or no such photo");
+            return RestStub.refused("no user or no such photo");
         }
         List<Object> voters = voters(photo);
         if (vote == voters.contains(userId)) {
-            return refused(vote ? "already voted" : "not voted");
+            return RestStub.refused(vote ? "already voted" : "not voted");
         }
         if (vote) {
             voters.add(userId);
@@ -175,20 +175,5 @@ public final class HomeRoutes {
             photo.put("voters", voters);
         }
         return (List<Object>) voters;
-    }
-
-    private static Map<String, Object> refused(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("valid", false);
-        answer.put("message", message);
-        return answer;
-    }
-
-    private static Long number(String value) {
-        try {
-            return value == null ? null : Long.valueOf(value.trim());
-        } catch (NumberFormatException e) {
-            return null;
-        }
     }
 }

@@ -307,6 +307,23 @@ public final class RestStub {
         return found;
     }
 
+    /** An answer refusing the request with the server's message. */
+    static Map<String, Object> refused(String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("valid", false);
+        answer.put("message", message);
+        return answer;
+    }
+
+    /** The whole number a form field holds, or null. */
+    static Long number(String value) {
+        try {
+            return value == null ? null : Long.valueOf(value.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
     static Map<String, Object> ok(Map<String, Object> object) {
         Map<String, Object> answer = new LinkedHashMap<>();
         if (object != null) {
