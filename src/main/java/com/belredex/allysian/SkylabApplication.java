@@ -31,11 +31,15 @@ public class SkylabApplication extends Application {
         instance = this;
         appComponent = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
         appComponent.inject(this);
-        // The backend's address is one setting: the system property backend.url, else the
-        // backend_url resource.
+        // The backend's address and the SDK's app key are settings: the system properties backend.url
+        // and app.key, else the backend_url and app_key resources.
         String backendUrl = System.getProperty("backend.url", getString(R.string.backend_url));
         if (!TextUtils.isEmpty(backendUrl)) {
             Altazo.getInstance().setBaseUrl(backendUrl);
+        }
+        String appKey = System.getProperty("app.key", getString(R.string.app_key));
+        if (!TextUtils.isEmpty(appKey)) {
+            Altazo.getInstance().setAppKey(appKey);
         }
     }
 }
