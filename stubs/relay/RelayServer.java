@@ -1,24 +1,4 @@
-package relay;
-
-import com.altazo.playfield.networkcore.PFNetwork;
-
-import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
-/**
+/*
  * Stand-in for the relay server the playfield Internet route connects to
  * (the real one can't be had). It keeps the connected clients in memory,
  * tells each the availability of the others of its app id, forwards data
@@ -40,6 +20,26 @@ import java.util.Map;
  * Run: {@code RelayServer [host [port]]}; host and port default to the system
  * properties {@code relay.host} (127.0.0.1) and {@code relay.port} (9001).
  */
+package relay;
+
+import com.altazo.playfield.networkcore.PFNetwork;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class RelayServer implements Closeable {
 
     private static final byte MT_AVAIL = 0;

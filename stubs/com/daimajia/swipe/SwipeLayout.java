@@ -1,3 +1,9 @@
+/*
+ * Stand-in for SwipeLayout (com.daimajia.swipe), which no registry serves. A FrameLayout whose
+ * last child is the surface and whose first child is the bottom (actions) view laid out at the
+ * right edge: dragging the surface to the left reveals the bottom view; on release it opens when
+ * dragged past half of the bottom view's width, else it closes. Listeners hear each step.
+ */
 package com.daimajia.swipe;
 
 import android.content.Context;
@@ -10,12 +16,6 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for SwipeLayout (com.daimajia.swipe), which no registry serves. A FrameLayout whose
- * last child is the surface and whose first child is the bottom (actions) view laid out at the
- * right edge: dragging the surface to the left reveals the bottom view; on release it opens when
- * dragged past half of the bottom view's width, else it closes. Listeners hear each step.
- */
 public class SwipeLayout extends FrameLayout {
 
     public enum ShowMode {

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for ChatKit (com.stfalcon.chatkit), which no registry serves. Keeps the custom content
+ * types (a byte type, holder classes and layouts for incoming and outgoing messages, and a checker),
+ * picks the view type of a message, creates holders by reflection and binds them. Messages that
+ * match no custom type get a plain text holder.
+ */
 package com.stfalcon.chatkit.messages;
 
 import android.view.LayoutInflater;
@@ -17,12 +23,6 @@ import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for ChatKit (com.stfalcon.chatkit), which no registry serves. Keeps the custom content
- * types (a byte type, holder classes and layouts for incoming and outgoing messages, and a checker),
- * picks the view type of a message, creates holders by reflection and binds them. Messages that
- * match no custom type get a plain text holder.
- */
 public class MessageHolders {
 
     static final int VIEW_TYPE_TEXT_MESSAGE = 131;

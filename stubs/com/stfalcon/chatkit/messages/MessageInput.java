@@ -1,3 +1,8 @@
+/*
+ * Stand-in for ChatKit (com.stfalcon.chatkit), which no registry serves. A text field with an
+ * attachment button and a send button: send hands the text to the InputListener and clears the
+ * field when the listener accepts it.
+ */
 package com.stfalcon.chatkit.messages;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-/**
- * Stand-in for ChatKit (com.stfalcon.chatkit), which no registry serves. A text field with an
- * attachment button and a send button: send hands the text to the InputListener and clears the
- * field when the listener accepts it.
- */
 public class MessageInput extends LinearLayout {
 
     protected EditText messageInput;

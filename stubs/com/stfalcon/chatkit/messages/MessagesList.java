@@ -1,3 +1,8 @@
+/*
+ * Stand-in for ChatKit (com.stfalcon.chatkit), which no registry serves. A RecyclerView that
+ * shows a MessagesListAdapter bottom-up (newest message at the bottom) and asks the adapter for
+ * older messages when the user scrolls within five items of the oldest one.
+ */
 package com.stfalcon.chatkit.messages;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.stfalcon.chatkit.commons.models.IMessage;
 
-/**
- * Stand-in for ChatKit (com.stfalcon.chatkit), which no registry serves. A RecyclerView that
- * shows a MessagesListAdapter bottom-up (newest message at the bottom) and asks the adapter for
- * older messages when the user scrolls within five items of the oldest one.
- */
 public class MessagesList extends RecyclerView {
 
     private static final int VISIBLE_THRESHOLD = 5;

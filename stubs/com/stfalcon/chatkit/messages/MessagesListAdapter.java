@@ -1,3 +1,8 @@
+/*
+ * Stand-in for ChatKit (com.stfalcon.chatkit), which no registry serves. Holds the messages,
+ * newest at position 0 (the bottom of the reversed list), picks each one's holder through
+ * MessageHolders, counts selected messages in selection mode and forwards load-more requests.
+ */
 package com.stfalcon.chatkit.messages;
 
 import android.view.View;
@@ -11,11 +16,6 @@ import com.stfalcon.chatkit.commons.models.IMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for ChatKit (com.stfalcon.chatkit), which no registry serves. Holds the messages,
- * newest at position 0 (the bottom of the reversed list), picks each one's holder through
- * MessageHolders, counts selected messages in selection mode and forwards load-more requests.
- */
 public class MessagesListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final MessageHolders holders;

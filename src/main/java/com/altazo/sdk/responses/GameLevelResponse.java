@@ -38,10 +38,6 @@ public class GameLevelResponse extends AltazoResponse implements Serializable, P
         gameData = in.readString();
     }
 
-    public String getGameData() {
-        return internalGetString(gameData);
-    }
-
     /**
      * Parses the level's raw game data (a JSON object) and returns the named property,
      * or null when there is no game data or no such property.

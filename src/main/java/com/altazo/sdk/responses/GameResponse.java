@@ -38,16 +38,12 @@ public class GameResponse extends AltazoResponse implements Serializable, Parcel
         levels = in.createTypedArrayList(GameLevelListResponse.CREATOR);
     }
 
-    public List<GameLevelListResponse> getLevels() {
-        return internalGetList(levels);
-    }
-
     /**
      * Picks the game's levels list at levelsIndex and returns the property of its level at
      * levelIndex; null when either index is past the end.
      */
     public JsonElement getJsonElementFromGameData(String property, int levelsIndex, int levelIndex) throws JsonSyntaxException {
-        List<GameLevelListResponse> levelLists = getLevels();
+        List<GameLevelListResponse> levelLists = internalGetList(levels);
         if (levelLists.size() >= (levelsIndex + 1)) {
             return levelLists.get(levelsIndex).getJsonElementFromGameData(property, levelIndex);
         }

@@ -251,12 +251,6 @@ public class ChatManagerV3 {
                     // another one.
                     final IOnFinished<AlbumFullResponse> onCreateGroupChatFinishedListener = (status, body, e, os) -> {
                         if(status.equals(AltazoApiCall.Status.Valid)) {
-                            if(groupMetaData == null) {
-                                if(listener != null) {
-                                    listener.onGroupBroadcastChatCreated(false, albumFullResponse, null);
-                                }
-                                return;
-                            }
                             groupMetaData.setGroupBroadcastAlbumId(body.getAlbumId());
                             final String metaData = Altazo.getInstance().getGson().toJson(groupMetaData, GroupMetaData.class);
                             AltazoApiHelper

@@ -5,9 +5,7 @@ import com.belredex.allysian.domain.base.executor.JobExecutor;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.schedulers.Schedulers;
-import rx.subscriptions.Subscriptions;
 
 /**
  * One action of the app: its work runs on the job executor and its result comes back on the UI
@@ -17,7 +15,6 @@ public abstract class UseCase<T> {
 
     private final JobExecutor jobExecutor;
     private final UIThread uiThread;
-    private Subscription subscription = Subscriptions.empty();
 
     protected UseCase(JobExecutor jobExecutor, UIThread uiThread) {
         this.jobExecutor = jobExecutor;
@@ -27,15 +24,9 @@ public abstract class UseCase<T> {
     protected abstract Observable<T> buildUseCaseObservable();
 
     public void execute(Subscriber<T> subscriber) {
-        subscription = buildUseCaseObservable()
+        buildUseCaseObservable()
                 .subscribeOn(Schedulers.from(jobExecutor))
                 .observeOn(uiThread.getScheduler())
                 .subscribe(subscriber);
-    }
-
-    public void unsubscribe() {
-        if (!subscription.isUnsubscribed()) {
-            subscription.unsubscribe();
-        }
     }
 }
