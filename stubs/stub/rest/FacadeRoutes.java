@@ -312,9 +312,27 @@ public final class FacadeRoutes {
                 return "PUBLIC".equals(album.get("visibility"));
             case "FEATURED":
                 return "FEATURED".equals(album.get("approvalStatus"));
+            case "FOLLOWING":
+                return follows(requester, album.get("ownerId"));
+            case "FOLLOWER":
+                return follows(album.get("ownerId"), requester);
             default:
                 return false;
         }
+    }
+
+    /**
+     * Whether one account follows another: the follow relations are stored objects of kind "follow"
+     * (accountId follows followedId), seeded with HomeRoutes.put; they answer FOLLOWING and FOLLOWER.
+     */
+    private boolean follows(Object account, Object followed) {
+        for (Map<String, Object> follow : stub.stored("follow").values()) {
+            if (String.valueOf(account).equals(String.valueOf(follow.get("accountId")))
+                    && String.valueOf(followed).equals(String.valueOf(follow.get("followedId")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean flaggedBy(Object albumId, Long account) {

@@ -4,7 +4,7 @@
  * the widget, the white-label settings (key and value) and home sections are what was stored, the next lesson is the first
  * one the user has not done, a user deletes only an activity album they own, tasks are completed
  * per user (by hashkey, or by an uploaded selfie), contest votes are kept once per user and photo
- * and counted on the photo. Requests name the user as the query's user_id. Refusals answer
+ * and counted on the photo; a contest's photos are listed with whether the user voted for each. Requests name the user as the query's user_id. Refusals answer
  * valid=false with a message; no next lesson answers null.
  */
 package stub.rest;
@@ -33,6 +33,7 @@ public final class HomeRoutes {
         stub.handle("/tasks/selfie", routes::uploadSelfie);
         stub.handle("/contests/vote", form -> routes.vote(form, true));
         stub.handle("/contests/unvote", form -> routes.vote(form, false));
+        stub.handle("/contests/photos", routes::contestPhotos);
     }
 
     /** Stores an object of a kind under a new id (for the data a test or the example sets up). */
@@ -165,6 +166,21 @@ public final class HomeRoutes {
         }
         photo.put("votes", voters.size());
         return RestStub.ok(photo);
+    }
+
+    private Map<String, Object> contestPhotos(Map<String, String> form) {
+        List<Map<String, Object>> photos = new ArrayList<>();
+        for (Map<String, Object> p : stub.stored("contestPhoto").values()) {
+            if (String.valueOf(p.get("tournament_id")).equals(form.get("tournament_id"))) {
+                Map<String, Object> photo = new LinkedHashMap<>(p);
+                photo.remove("voters");
+                photo.put("voted", voters(p).contains(form.get("user_id")));
+                photos.add(photo);
+            }
+        }
+        Map<String, Object> answer = RestStub.ok(null);
+        answer.put("items", photos);
+        return answer;
     }
 
     @SuppressWarnings("unchecked")

@@ -4,6 +4,9 @@ import com.belredex.allysian.data.api.models.NextOpenLessonResponse;
 import com.belredex.allysian.data.api.models.NotificationCountResponse;
 import com.belredex.allysian.data.api.models.WidgetResponse;
 import com.belredex.allysian.data.api.models.WhiteLabelSettingResponse;
+import com.belredex.allysian.data.api.models.selfiecontest.SelfieContestPhoto;
+
+import java.util.List;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -58,9 +61,18 @@ public interface ServerAPI {
     @POST("contests/unvote")
     Observable<StatusResponse> unvoteSelfiePhoto(@Field("tournament_id") String tournamentId, @Field("photo_id") String photoId);
 
+    /** A voting contest's photos, each with whether the user voted for it. */
+    @GET("contests/photos")
+    Observable<SelfiePhotosResponse> getSelfiePhotos(@Query("tournament_id") String tournamentId);
+
     /** The server's answer to an action. */
     class StatusResponse {
         public boolean valid;
         public String message;
+    }
+
+    /** A contest's photos. */
+    class SelfiePhotosResponse extends StatusResponse {
+        public List<SelfieContestPhoto> items;
     }
 }

@@ -1,12 +1,16 @@
 package com.belredex.allysian.data.repository;
 
 import com.belredex.allysian.data.api.ServerAPI;
+import com.belredex.allysian.data.api.models.selfiecontest.SelfieContestPhoto;
 import com.belredex.allysian.domain.repository.ContestsRepository;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import rx.Observable;
 
 /**
- * Contest votes through the app's server.
+ * Contest photos and votes through the app's server.
  */
 public class ContestsDataRepository implements ContestsRepository {
 
@@ -24,5 +28,11 @@ public class ContestsDataRepository implements ContestsRepository {
     @Override
     public Observable<ServerAPI.StatusResponse> unvoteSelfiePhoto(String tournamentId, String photoId) {
         return ServerResponses.checked(serverAPI.unvoteSelfiePhoto(tournamentId, photoId));
+    }
+
+    @Override
+    public Observable<List<SelfieContestPhoto>> getSelfiePhotos(String tournamentId) {
+        return serverAPI.getSelfiePhotos(tournamentId).map(response -> response == null || response.items == null
+                ? new ArrayList<SelfieContestPhoto>() : response.items);
     }
 }

@@ -31,6 +31,7 @@ import com.belredex.allysian.data.api.models.GetTasksResponse;
 import com.belredex.allysian.data.api.models.TaskTypeResponse;
 import com.belredex.allysian.data.api.models.WhiteLabelSettingResponse;
 import com.belredex.allysian.data.api.models.WidgetResponse;
+import com.belredex.allysian.data.api.models.selfiecontest.SelfieContestPhoto;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.ActivityItem;
 import com.belredex.allysian.data.entities.Category;
@@ -42,11 +43,15 @@ import com.belredex.allysian.domain.base.UIThread;
 import com.belredex.allysian.domain.base.executor.JobExecutor;
 import com.belredex.allysian.domain.interactor.home.GetHomeScreenFeature;
 import com.belredex.allysian.ui.channel.detail.ChannelPostDetailActivity;
+import com.belredex.allysian.ui.home.contests.voting.manager.Selfie;
+import com.belredex.allysian.ui.home.contests.voting.manager.VotingContestManager;
 import com.belredex.allysian.ui.home.dashboard.ActionsDashboardFragment;
 import com.belredex.allysian.ui.home.selfie.TaskSelfieActivity;
 import com.belredex.allysian.utils.Navigator;
 import com.google.android.material.tabs.TabLayout;
 
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import timber.log.Timber;
 
 import java.util.ArrayList;
@@ -56,7 +61,9 @@ import java.util.Map;
 /**
  * The home tab: the unseen-notification badge, the widget, the home sections and the activity
  * wall with its tabs (paged as the list scrolls; a long press reports a post or deletes one's
- * own). Opened with deep-link extras, it opens a channel post or a lesson when it is published.
+ * own), the challenge and voting-contest cards (the contest's photos with a vote / unvote toggle
+ * each) and the next lesson. Opened with deep-link extras, it opens a channel post or a lesson when
+ * it is published.
  * The actions dashboard lists the tasks: tapping one opens its selfie screen or follows its link;
  * the chosen ones are completed with the camera (photo-verified) or at once (the others).
  */
@@ -77,11 +84,15 @@ public class HomeFragment extends Fragment implements HomeView {
     private TextView txtSections;
     private TextView txtWallMessage;
     private TextView txtContests;
+    private TextView txtVotingContest;
+    private LinearLayout layoutContestPhotos;
+    private ContestsDataRepository contests;
     private LinearLayout layoutTasks;
     private Button btnCompleteTasks;
     private final WallAdapter wallAdapter = new WallAdapter();
     private boolean wallLoading;
     private boolean wallEnded;
+    private boolean wallRefreshing;
 
     @Nullable
     @Override
@@ -97,6 +108,8 @@ public class HomeFragment extends Fragment implements HomeView {
         txtSections = view.findViewById(R.id.txtHomeSections);
         txtWallMessage = view.findViewById(R.id.txtHomeWallMessage);
         txtContests = view.findViewById(R.id.txtHomeContests);
+        txtVotingContest = view.findViewById(R.id.txtHomeVotingContest);
+        layoutContestPhotos = view.findViewById(R.id.layoutHomeContestPhotos);
         layoutTasks = view.findViewById(R.id.layoutHomeTasks);
         btnCompleteTasks = view.findViewById(R.id.btnHomeCompleteTasks);
 
@@ -118,7 +131,8 @@ public class HomeFragment extends Fragment implements HomeView {
         });
 
         ServerAPI serverAPI = Dependencies.getServerAPI();
-        presenter = new HomePresenter(null, new TaskDataRepository(serverAPI), new ContestsDataRepository(serverAPI),
+        contests = new ContestsDataRepository(serverAPI);
+        presenter = new HomePresenter(null, new TaskDataRepository(serverAPI), contests,
                 null, null, null, null, null,
                 new GetHomeScreenFeature(serverAPI, new WhiteLabelDataRepository(getContext()), new JobExecutor(), new UIThread()),
                 null);
@@ -131,6 +145,7 @@ public class HomeFragment extends Fragment implements HomeView {
             Timber.e(e);
         }
         presenter.setHomeActivitySelectedTab(HomePresenter.HomeActivityWallTabs.ALL);
+        view.findViewById(R.id.btnHomeNextLesson).setOnClickListener(v -> presenter.getNextOpenLesson());
         tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -169,6 +184,7 @@ public class HomeFragment extends Fragment implements HomeView {
         }
         wallLoading = true;
         wallEnded = false;
+        wallRefreshing = refresh;
         presenter.loadActivities(refresh, null, null,
                 new ArrayList<>(HomePresenter.HomeActivityWallTabs.getFiltersForSearchByTab(presenter.getHomeActivitySelectedTab())),
                 null);
@@ -216,6 +232,12 @@ public class HomeFragment extends Fragment implements HomeView {
     public void hideActivitiesUi(boolean animate) {
         wallLoading = false;
         wallEnded = true;
+        // A first page that ends here (the wall is off, or it could not be loaded) leaves no rows of
+        // the tab shown before; a later page keeps the rows loaded.
+        if (wallRefreshing) {
+            wallAdapter.items.clear();
+            wallAdapter.notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -390,17 +412,52 @@ public class HomeFragment extends Fragment implements HomeView {
 
     @Override
     public void showSelfieContents(AlbumFullResponse votingContest) {
-        txtContests.setText(getString(R.string.home_voting_contest, votingContest.getTitle()));
+        txtVotingContest.setText(getString(R.string.home_voting_contest, votingContest.getTitle()));
+        Selfie selfie = VotingContestManager.getsInstance().getSelfie(String.valueOf(votingContest.getAlbumId()));
+        selfie.setOnVotesChanged((changed, photo) -> showContestPhotos(changed));
+        contests.getSelfiePhotos(selfie.tournamentId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(photos -> {
+                    synchronized (selfie) {
+                        selfie.photos.clear();
+                        selfie.photos.addAll(photos);
+                    }
+                    showContestPhotos(selfie);
+                }, Timber::e);
+    }
+
+    /** The voting contest's photos, each with its votes and a vote / unvote toggle. */
+    private void showContestPhotos(Selfie selfie) {
+        if (getView() == null) {
+            return;
+        }
+        layoutContestPhotos.removeAllViews();
+        for (SelfieContestPhoto photo : new ArrayList<>(selfie.photos)) {
+            View row = getLayoutInflater().inflate(R.layout.item_home_contest_photo, layoutContestPhotos, false);
+            ((TextView) row.findViewById(R.id.txtContestPhoto)).setText(getString(R.string.home_contest_photo, photo.image_path, photo.votes));
+            Button vote = row.findViewById(R.id.btnContestVote);
+            vote.setText(photo.voted ? R.string.action_unvote : R.string.action_vote);
+            vote.setOnClickListener(v -> {
+                if (photo.voted) {
+                    presenter.unVote(selfie.tournamentId, photo);
+                } else {
+                    presenter.vote(selfie.tournamentId, photo);
+                }
+            });
+            layoutContestPhotos.addView(row);
+        }
     }
 
     @Override
     public void goToChannels(String channelId, String toneId, String toneMasterId) {
-        startActivity(ChannelPostDetailActivity.intent(getContext(), channelId, toneMasterId, toneId));
+        // The deep link names the post (its tone master album) but carries no title.
+        startActivity(ChannelPostDetailActivity.intent(getContext(), channelId, toneMasterId, null));
     }
 
     @Override
     public void goToTrainning(String levelId, String tierId, String toneId, String toneMasterId) {
-        Navigator.openTrainingPostDetail(getContext(), levelId, tierId, toneId, toneMasterId);
+        Navigator.openTrainingPostDetail(getContext(), levelId, tierId, null, toneMasterId);
     }
 
     @Override
@@ -435,10 +492,13 @@ public class HomeFragment extends Fragment implements HomeView {
                 presenter.reportActivity(item);
             } else {
                 presenter.deleteActivity(userId, item.activityId);
-                int position = wallAdapter.items.indexOf(item);
-                if (position >= 0) {
-                    wallAdapter.items.remove(position);
-                    wallAdapter.notifyItemRemoved(position);
+                // By activityId: cached rows may share one local id, which Model.equals compares.
+                for (int position = 0; position < wallAdapter.items.size(); position++) {
+                    if (item.activityId.equals(wallAdapter.items.get(position).activityId)) {
+                        wallAdapter.items.remove(position);
+                        wallAdapter.notifyItemRemoved(position);
+                        break;
+                    }
                 }
             }
             return true;

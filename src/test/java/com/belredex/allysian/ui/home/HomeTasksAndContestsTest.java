@@ -7,18 +7,19 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
-import com.altazo.sdk.Altazo;
 import com.belredex.allysian.R;
 import com.belredex.allysian.SkylabApplication;
 import com.belredex.allysian.altazo.AltazoManager;
-import com.belredex.allysian.data.api.models.selfiecontest.SelfieContestPhoto;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.repository.ActionTasksUpdateRepository;
 import com.belredex.allysian.services.PostSelfieService;
+import com.belredex.allysian.ui.home.contests.voting.manager.Selfie;
 import com.belredex.allysian.ui.home.contests.voting.manager.VotingContestManager;
 import com.belredex.allysian.ui.home.dashboard.ActionsDashboardFragment;
 import com.belredex.allysian.ui.home.selfie.TaskSelfieActivity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -45,10 +47,13 @@ import stub.rest.HomeRoutes;
 import stub.rest.RestStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+// The app starts after setUp has pointed its settings at this test's backend.
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner.class)
 public class HomeTasksAndContestsTest {
 
@@ -57,9 +62,10 @@ public class HomeTasksAndContestsTest {
 
     @Before
     public void setUp() throws Exception {
-        Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
         backend = new RestStub(0).start();
-        Altazo.init(backend.baseUrl(), "app");
+        System.setProperty("backend.url", backend.baseUrl());
+        System.setProperty("app.key", "home");
+        Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
         UserDBEntity me = new UserDBEntity();
         me.user_id = String.valueOf(ME);
         me.save();
@@ -73,6 +79,8 @@ public class HomeTasksAndContestsTest {
     @After
     public void tearDown() {
         backend.stop();
+        System.clearProperty("backend.url");
+        System.clearProperty("app.key");
         ActiveAndroid.dispose();
     }
 
@@ -89,10 +97,6 @@ public class HomeTasksAndContestsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private static HomeFragment home(MainActivity activity) {
-        return (HomeFragment) activity.getSupportFragmentManager().findFragmentById(R.id.main_content);
     }
 
     /** An achievement (a dashboard category) whose tiers are tasks: {id, title, metaData} each. */
@@ -183,34 +187,70 @@ public class HomeTasksAndContestsTest {
         assertTrue(ActionTasksUpdateRepository.getInstance().getTaskList().isEmpty());
     }
 
-    @Test
-    public void voteThenUnvoteChangesTheContestsCountInTheBackend() {
-        Map<String, Object> stored = new LinkedHashMap<>();
-        stored.put("tournament_id", "55");
-        stored.put("votes", 0);
-        long photoId = HomeRoutes.put(backend, "contestPhoto", stored);
-        SelfieContestPhoto photo = new SelfieContestPhoto();
-        photo.id = String.valueOf(photoId);
-        HomePresenter presenter = home(openMain()).presenter;
+    private long contestPhoto(long tournamentId, String image) {
+        Map<String, Object> photo = new LinkedHashMap<>();
+        photo.put("tournament_id", tournamentId);
+        photo.put("image_path", image);
+        photo.put("votes", 0);
+        return HomeRoutes.put(backend, "contestPhoto", photo);
+    }
 
-        presenter.vote("55", photo);
-        await(() -> Integer.valueOf(1).equals(stored.get("votes")) && VotingContestManager.getsInstance().getSelfie("55").canVote);
-        assertEquals(1, photo.votes);
-        assertTrue(photo.voted);
+    private static View photoRow(MainActivity activity, int index) {
+        return ((ViewGroup) activity.findViewById(R.id.layoutHomeContestPhotos)).getChildAt(index);
+    }
 
-        presenter.unVote("55", photo);
-        await(() -> Integer.valueOf(0).equals(stored.get("votes")) && VotingContestManager.getsInstance().getSelfie("55").canVote);
-        assertEquals(0, photo.votes);
-
-        // A refused vote (the photo is not in this contest) is rolled back.
-        presenter.vote("56", photo);
-        await(() -> VotingContestManager.getsInstance().getSelfie("56").canVote);
-        assertEquals(0, photo.votes);
-        assertEquals(Integer.valueOf(0), stored.get("votes"));
+    private static String shown(MainActivity activity, int index) {
+        return ((TextView) photoRow(activity, index).findViewById(R.id.txtContestPhoto)).getText() + " / "
+                + ((Button) photoRow(activity, index).findViewById(R.id.btnContestVote)).getText();
     }
 
     @Test
-    public void theNextLessonOpensTheTrainingPostScreen() {
+    public void bothContestCardsShowAndAPhotosToggleVotesThenUnvotes() {
+        Map<String, Object> tournament = new LinkedHashMap<>();
+        tournament.put("title", "Best sunrise");
+        long tournamentId = backend.nextId();
+        tournament.put("albumId", tournamentId);
+        backend.stored("album").put(tournamentId, tournament);
+        Map<String, Object> challenge = new LinkedHashMap<>(tournament);
+        challenge.put("title", "Run 5k");
+        long challengeId = backend.nextId();
+        challenge.put("albumId", challengeId);
+        backend.stored("album").put(challengeId, challenge);
+        for (Object[] section : new Object[][]{{"home_screen_feature_challenges", challengeId},
+                {"home_screen_feature_voting_contest", tournamentId}}) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("key", section[0]);
+            item.put("ids", List.of(section[1]));
+            HomeRoutes.put(backend, "homeScreenFeature", item);
+        }
+        long photoId = contestPhoto(tournamentId, "sunrise.jpg");
+        long goneId = contestPhoto(tournamentId, "dawn.jpg");
+        MainActivity activity = openMain();
+        await(() -> ((ViewGroup) activity.findViewById(R.id.layoutHomeContestPhotos)).getChildCount() == 2);
+        TextView challengeCard = activity.findViewById(R.id.txtHomeContests);
+        await(() -> challengeCard.getText().toString().contains("Run 5k"));
+        assertTrue(((TextView) activity.findViewById(R.id.txtHomeVotingContest)).getText().toString().contains("Best sunrise"));
+        Map<String, Object> stored = backend.stored("contestPhoto").get(photoId);
+        // Settled: the vote's request has come back (one vote or unvote runs at a time).
+        Selfie contest = VotingContestManager.getsInstance().getSelfie(String.valueOf(tournamentId));
+
+        photoRow(activity, 0).findViewById(R.id.btnContestVote).performClick();
+        await(() -> contest.canVote && ((Number) stored.get("votes")).longValue() == 1
+                && shown(activity, 0).equals("sunrise.jpg: 1 votes / Unvote"));
+        photoRow(activity, 0).findViewById(R.id.btnContestVote).performClick();
+        await(() -> contest.canVote && ((Number) stored.get("votes")).longValue() == 0
+                && shown(activity, 0).equals("sunrise.jpg: 0 votes / Vote"));
+
+        // A vote the backend refuses (the photo was withdrawn) is rolled back on screen.
+        backend.stored("contestPhoto").remove(goneId);
+        photoRow(activity, 1).findViewById(R.id.btnContestVote).performClick();
+        assertFalse(contest.canVote);
+        await(() -> contest.canVote);
+        assertEquals("dawn.jpg: 0 votes / Vote", shown(activity, 1));
+    }
+
+    @Test
+    public void theNextLessonButtonOpensTheLesson() {
         Map<String, Object> lesson = new LinkedHashMap<>();
         lesson.put("level_id", 3);
         lesson.put("tier_id", 4);
@@ -218,7 +258,7 @@ public class HomeTasksAndContestsTest {
         long lessonId = HomeRoutes.put(backend, "lesson", lesson);
         MainActivity activity = openMain();
 
-        home(activity).presenter.getNextOpenLesson();
+        activity.findViewById(R.id.btnHomeNextLesson).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null
                 && TrainingPostDetailActivity.class.getName().equals(shadowOf(activity).peekNextStartedActivity().getComponent().getClassName()));
         Intent opened = shadowOf(activity).getNextStartedActivity();
