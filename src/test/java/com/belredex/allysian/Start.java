@@ -7,11 +7,16 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altazo.sdk.Altazo;
+import com.altazo.sdk.api.AltazoApiCall;
+import com.altazo.sdk.api.application.ApplicationApi;
+import com.altazo.sdk.api.games.AppDataApi;
+import com.altazo.sdk.interfaces.IOnFinished;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,12 +29,20 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
 
 import stub.rest.RestStub;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): starts the stub backend on loopback, then the app as Android would
  * under Robolectric (the manifest's Application and content provider, then the launcher Activity);
+ * the backend holds the application and its app data for the app key the app starts with (app.key);
  * writes target/start/screen.png and prints the text the screen shows. Run with: mvn -B -o test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,12 +54,14 @@ public class Start {
     public static void startBackend() throws Exception {
         backend = new RestStub(0).start();
         System.setProperty("backend.url", backend.baseUrl());
+        System.setProperty("app.key", "start");
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
         System.clearProperty("backend.url");
+        System.clearProperty("app.key");
     }
 
     @Test
@@ -57,6 +72,15 @@ public class Start {
             app.getContentResolver().acquireContentProviderClient(provider.authority).close();
             System.out.println("provider: " + provider.name);
         }
+        // The application and its app data (white-label configuration), made through the SDK with the app's key.
+        Map<String, Object> application = new HashMap<>();
+        application.put("appName", "Start");
+        application.put("appKey", Altazo.getInstance().getAppKey());
+        AltazoApiCall.Status made = sdk(done -> new ApplicationApi(Altazo.getInstance()).createApplication(application, done));
+        Map<String, Object> appData = new HashMap<>();
+        appData.put("data", "{}");
+        AltazoApiCall.Status posted = sdk(done -> new AppDataApi(Altazo.getInstance()).updateAppData(appData, done));
+        System.out.println("app key " + Altazo.getInstance().getAppKey() + ": application " + made + ", app data " + posted);
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(launch, 0).get(0);
         @SuppressWarnings("unchecked")
@@ -77,6 +101,14 @@ public class Start {
         System.out.println("application: " + app.getClass().getName() + ", backend " + Altazo.getInstance().getBaseUrl());
         System.out.println("screen: " + type.getName() + " -> " + out.getAbsolutePath());
         printText(root);
+    }
+
+    /** Runs one SDK call and answers the status its callback got. */
+    private static AltazoApiCall.Status sdk(Function<IOnFinished<Object>, AltazoApiCall<?>> call) throws Exception {
+        AtomicReference<AltazoApiCall.Status> status = new AtomicReference<>();
+        call.apply((s, response, e, extras) -> status.set(s)).execute().get(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        return status.get();
     }
 
     private static void printText(View view) {

@@ -37,6 +37,7 @@ public class AltazoApiHelper {
     private boolean displayUi;
     private boolean displayErrorUi;
     private Long accountId;
+    private boolean accountIdSet;
     private final Map<String, Object> extraParams = new HashMap<>();
 
     private AltazoApiHelper(Context context, String tag) {
@@ -76,9 +77,13 @@ public class AltazoApiHelper {
         return this;
     }
 
-    /** The account the request is made as; without one the SDK's signed-in account is used. */
+    /**
+     * The account the request is made as; without this call the SDK's signed-in account is used,
+     * and an explicit null sends no account.
+     */
     public AltazoApiHelper accountId(Long accountId) {
         this.accountId = accountId;
+        this.accountIdSet = true;
         return this;
     }
 
@@ -138,7 +143,7 @@ public class AltazoApiHelper {
      */
     Map<String, Object> params(Object... namesAndValues) {
         Map<String, Object> params = new HashMap<>(extraParams);
-        if (accountId != null) {
+        if (accountIdSet) {
             params.put("accountId", accountId);
         }
         for (int i = 0; i + 1 < namesAndValues.length; i += 2) {

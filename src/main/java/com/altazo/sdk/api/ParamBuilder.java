@@ -35,8 +35,8 @@ public class ParamBuilder {
     }
 
     /**
-     * Resolves aliases, applies defaults, fills the declared identity fields the caller left out,
-     * checks the required ones and encodes every value; throws naming the fields that fail.
+     * Resolves aliases, applies defaults, fills the declared identity fields the caller left out
+     * (a field given as null stays out), checks the required ones and encodes every value; throws naming the fields that fail.
      */
     public Encoded encode(Map<String, Object> params, Map<String, Object> identity, Gson gson, String tag)
             throws AltazoException {
@@ -54,7 +54,8 @@ public class ParamBuilder {
             if (field.defaultValue != null && !values.containsKey(field.name)) {
                 values.put(field.name, field.defaultValue);
             }
-            if (identity.get(field.name) != null && !values.containsKey(field.name)) {
+            if (identity.get(field.name) != null && !values.containsKey(field.name)
+                    && (params == null || !params.containsKey(field.name))) {
                 values.put(field.name, identity.get(field.name));
             }
         }

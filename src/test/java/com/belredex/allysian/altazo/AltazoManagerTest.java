@@ -14,8 +14,9 @@ import com.altazo.sdk.responses.AchievementSearchResponse;
 import com.altazo.sdk.responses.AppResponse;
 import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +37,29 @@ import stub.rest.RestStub;
 @RunWith(RobolectricTestRunner.class)
 public class AltazoManagerTest {
 
-    private RestStub backend;
+    private static RestStub backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new RestStub(0).start();
+        System.setProperty("backend.url", backend.baseUrl());
+        System.setProperty("app.key", "app");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.url");
+        System.clearProperty("app.key");
+    }
 
     @Before
     public void setUp() throws Exception {
-        backend = new RestStub(0).start();
-        Altazo.init(backend.baseUrl(), "app");
         Altazo.getInstance().setAccountId(5L);
         // The home screen loads (and keeps) the achievement list as it opens; start without it.
         Field kept = AltazoManager.class.getDeclaredField("sInstance");
         kept.setAccessible(true);
         kept.set(null, null);
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
     }
 
     @Test

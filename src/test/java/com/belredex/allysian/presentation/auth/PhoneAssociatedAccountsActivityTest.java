@@ -19,7 +19,9 @@ import com.belredex.allysian.ui.location.LocationActivity;
 import com.belredex.allysian.ui.main.MainActivity;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,16 +50,34 @@ public class PhoneAssociatedAccountsActivityTest {
     private static final String TOKEN = "+15550100";
     private static final String SECRET = "s3cret";
 
-    private RestStub backend;
+    private static RestStub backend;
     private long ann;
     private long bob;
     private long credentialId;
 
-    @Before
-    public void setUp() throws Exception {
-        Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
+    /** The app starts with the backend's address and its app key as settings; the backend holds that key's app data. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
         backend = new RestStub(0).start();
-        Altazo.init(backend.baseUrl(), "app");
+        System.setProperty("backend.url", backend.baseUrl());
+        System.setProperty("app.key", "app");
+        Map<String, Object> whiteLabel = new LinkedHashMap<>();
+        long appDataId = backend.nextId();
+        whiteLabel.put("appDataId", appDataId);
+        whiteLabel.put("appKey", "app");
+        backend.stored("appData").put(appDataId, whiteLabel);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.url");
+        System.clearProperty("app.key");
+    }
+
+    @Before
+    public void setUp() {
+        Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
         ann = account("Ann Lee");
         bob = account("Bob Stone");
         credentialId = backend.nextId();
@@ -70,11 +90,6 @@ public class PhoneAssociatedAccountsActivityTest {
         credential.put("secretExpires", System.currentTimeMillis() + 86_400_000L);
         credential.put("accounts", new ArrayList<>(Arrays.asList(ann, bob)));
         backend.stored("credential").put(credentialId, credential);
-        Map<String, Object> whiteLabel = new LinkedHashMap<>();
-        long appDataId = backend.nextId();
-        whiteLabel.put("appDataId", appDataId);
-        whiteLabel.put("appKey", "app");
-        backend.stored("appData").put(appDataId, whiteLabel);
     }
 
     @After
@@ -82,7 +97,6 @@ public class PhoneAssociatedAccountsActivityTest {
         // Runs what the last tap left queued (ButterKnife re-enables clicks from the main looper).
         shadowOf(Looper.getMainLooper()).idle();
         Altazo.getInstance().setAccountId(null);
-        backend.stop();
         ActiveAndroid.dispose();
     }
 
@@ -167,7 +181,13 @@ public class PhoneAssociatedAccountsActivityTest {
     }
 
     @Test
-    public void signingUpNamesTheNewAccountAndOpensTheLocationStep() {
+    public void signingUpAfterALoginNamesANewAccountAndOpensTheLocationStep() {
+        PhoneAssociatedAccountsActivity first = open(SECRET);
+        check(first, 1);
+        first.findViewById(R.id.continueButton).performClick();
+        waitFor(first::isFinishing);
+        assertEquals(Long.valueOf(bob), UserDBEntity.loggedInId());
+
         PhoneAssociatedAccountsActivity activity = open(SECRET, "Cara Diaz");
 
         activity.findViewById(R.id.switchText).performClick();
@@ -176,6 +196,7 @@ public class PhoneAssociatedAccountsActivityTest {
         Long created = UserDBEntity.loggedInId();
         assertTrue(created != ann && created != bob);
         assertEquals("Cara Diaz", backend.stored("account").get(created).get("name"));
+        assertEquals("Bob Stone", backend.stored("account").get(bob).get("name"));
         assertEquals("Cara", UserDBEntity.get().first_name);
         // A new account has no picture yet: onboarding goes on with the location step.
         assertEquals(LocationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

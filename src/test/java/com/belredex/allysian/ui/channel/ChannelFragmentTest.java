@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.ActiveAndroid;
-import com.altazo.sdk.Altazo;
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
@@ -20,7 +19,9 @@ import com.belredex.allysian.ui.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,20 +43,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFragmentTest {
 
-    private RestStub backend;
+    private static RestStub backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new RestStub(0).start();
+        System.setProperty("backend.url", backend.baseUrl());
+        System.setProperty("app.key", "app");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.url");
+        System.clearProperty("app.key");
+    }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
-        backend = new RestStub(0).start();
-        Altazo.init(backend.baseUrl(), "app");
     }
 
     @After
     public void tearDown() {
         // Runs what the last tap left queued (ButterKnife re-enables clicks from the main looper).
         shadowOf(Looper.getMainLooper()).idle();
-        backend.stop();
         ActiveAndroid.dispose();
     }
 

@@ -8,7 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.altazo.sdk.Altazo;
+import com.altazo.sdk.api.AltazoApiCall;
+import com.altazo.sdk.api.games.AppDataApi;
+import com.altazo.sdk.interfaces.IOnFinished;
 import com.altazo.sdk.responses.AlbumFullResponse;
+import com.altazo.sdk.responses.AppResponse;
+import com.belredex.allysian.altazo.AltazoManager;
 import com.belredex.allysian.ui.groups.profile.metadata.GroupMetaData;
 
 import org.junit.After;
@@ -21,8 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 
 /** Broadcasting a note to a group through its broadcast chat, against the stub backend. */
@@ -40,6 +47,16 @@ public class CreateChatMessageActivityTest {
     public void setUp() throws Exception {
         backend = new ChatBackend();
         backend.login(OWNER);
+        // As at login, the white-label configuration loads: its owner is the executive account audiences are added as.
+        Map<String, Object> appData = new HashMap<>();
+        appData.put("accountId", OWNER);
+        appData.put("data", "{}");
+        AtomicReference<AltazoApiCall.Status> posted = new AtomicReference<>();
+        new AppDataApi(Altazo.getInstance()).updateAppData(appData, (IOnFinished<AppResponse>) (s, r, e, x) -> posted.set(s)).execute();
+        ChatBackend.await(() -> posted.get() != null);
+        AtomicReference<AltazoApiCall.Status> loaded = new AtomicReference<>();
+        AltazoManager.getInstance().getWhiteLabel(true, (s, r, e, x) -> loaded.set(s));
+        ChatBackend.await(() -> loaded.get() != null);
     }
 
     @After

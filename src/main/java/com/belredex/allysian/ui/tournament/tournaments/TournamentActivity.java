@@ -71,16 +71,20 @@ public class TournamentActivity extends BaseActivity {
         });
     }
 
-    /** Loads every shown tab's tournaments (tab 0 all, tab 1 following) with the search key. */
+    /**
+     * Loads every shown tab's tournaments (tab 0 all, tab 1 following) with the search key; each load
+     * has a fresh presenter, so nothing from an earlier load stays in the list.
+     */
     public void onRefresh() {
         for (int i = 0; i < pages.length; i++) {
             if (pages[i] == null || pages[i].getView() == null) {
                 continue;
             }
-            if (presenters[i] == null) {
-                presenters[i] = new TournamentPresenter(new GetBrandingColor(new WhiteLabelDataRepository(this), new JobExecutor(), new UIThread()));
-                presenters[i].bindView(pages[i]);
+            if (presenters[i] != null) {
+                presenters[i].unbindView(pages[i]);
             }
+            presenters[i] = new TournamentPresenter(new GetBrandingColor(new WhiteLabelDataRepository(this), new JobExecutor(), new UIThread()));
+            presenters[i].bindView(pages[i]);
             presenters[i].getTournaments(i, i == 1, getSearchKey(), null);
         }
     }

@@ -10,7 +10,9 @@ import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.enums.user.UserInfoStatus;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserDBEntityTest {
 
+    private static RestStub backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new RestStub(0).start();
+        System.setProperty("backend.url", backend.baseUrl());
+        System.setProperty("app.key", "app");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.url");
+        System.clearProperty("app.key");
+    }
+
     @Before
     public void openDatabase() {
         Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
@@ -38,33 +56,27 @@ public class UserDBEntityTest {
     }
 
     @Test
-    public void loggedInUserIsStoredAndReadBack() throws Exception {
-        RestStub backend = new RestStub(0).start();
-        try {
-            Altazo.init(backend.baseUrl(), "app");
-            assertNull(UserDBEntity.loggedInId());
-            ProfileResponse profile = Altazo.getInstance().getGson().fromJson(
-                    "{\"profileInfo\":{\"accountId\":42,\"display\":\"Ann Lee\"},\"validated\":true}", ProfileResponse.class);
-            AtomicReference<UserDBEntity> stored = new AtomicReference<>();
-            UserDBEntity.processLoggedInUser(null, profile, null, null, null, true, (status, user, e, extras) -> stored.set(user));
-            long until = System.currentTimeMillis() + 10_000;
-            while (stored.get() == null && System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.yield();
-            }
-            ActiveAndroid.clearCache();
-
-            UserDBEntity back = UserDBEntity.get();
-            assertEquals("Ann", back.first_name);
-            // No picture yet, so the profile counts as not filled.
-            assertEquals(UserInfoStatus.NOTFILLED, back.userInfoStatus);
-            assertEquals(Boolean.FALSE, back.isBEadmin);
-            assertEquals(Long.valueOf(42), UserDBEntity.loggedInId());
-            assertEquals("42", UserDBEntity.loggedInIdString());
-            assertEquals(Long.valueOf(42), Altazo.getInstance().getAccountId());
-        } finally {
-            backend.stop();
+    public void loggedInUserIsStoredAndReadBack() {
+        assertNull(UserDBEntity.loggedInId());
+        ProfileResponse profile = Altazo.getInstance().getGson().fromJson(
+                "{\"profileInfo\":{\"accountId\":42,\"display\":\"Ann Lee\"},\"validated\":true}", ProfileResponse.class);
+        AtomicReference<UserDBEntity> stored = new AtomicReference<>();
+        UserDBEntity.processLoggedInUser(null, profile, null, null, null, true, (status, user, e, extras) -> stored.set(user));
+        long until = System.currentTimeMillis() + 10_000;
+        while (stored.get() == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
         }
+        ActiveAndroid.clearCache();
+
+        UserDBEntity back = UserDBEntity.get();
+        assertEquals("Ann", back.first_name);
+        // No picture yet, so the profile counts as not filled.
+        assertEquals(UserInfoStatus.NOTFILLED, back.userInfoStatus);
+        assertEquals(Boolean.FALSE, back.isBEadmin);
+        assertEquals(Long.valueOf(42), UserDBEntity.loggedInId());
+        assertEquals("42", UserDBEntity.loggedInIdString());
+        assertEquals(Long.valueOf(42), Altazo.getInstance().getAccountId());
     }
 
     @Test

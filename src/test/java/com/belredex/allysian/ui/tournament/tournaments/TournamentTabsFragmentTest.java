@@ -3,12 +3,14 @@ package com.belredex.allysian.ui.tournament.tournaments;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.activeandroid.ActiveAndroid;
-import com.altazo.sdk.Altazo;
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
@@ -16,7 +18,9 @@ import com.belredex.allysian.ui.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +39,31 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TournamentTabsFragmentTest {
 
-    private RestStub backend;
+    private static RestStub backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new RestStub(0).start();
+        System.setProperty("backend.url", backend.baseUrl());
+        System.setProperty("app.key", "app");
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.url");
+        System.clearProperty("app.key");
+    }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
-        backend = new RestStub(0).start();
-        Altazo.init(backend.baseUrl(), "app");
     }
 
     @After
     public void tearDown() {
         // Runs what the last tap left queued (ButterKnife re-enables clicks from the main looper).
         shadowOf(Looper.getMainLooper()).idle();
-        backend.stop();
         ActiveAndroid.dispose();
     }
 
@@ -103,5 +118,29 @@ public class TournamentTabsFragmentTest {
         TextView text = category.findViewById(R.id.txtPlainScreen);
         waitFor(() -> text.getText().toString().contains("Cup"));
         assertEquals(category.getString(R.string.screen_tournament_category, 7L) + "\nSpring Cup", text.getText().toString());
+    }
+
+    @Test
+    public void aRepeatedSearchListsAFoundPostOnce() {
+        String shown = "{\"is_published\":true,\"visibility_show\":true}";
+        long post = album("Cup final", "tournaments_post", shown, 7);
+        long spring = album("Spring Cup", "tournaments", shown.replace("{", "{\"posts\":[\"" + post + "\"],"), 7);
+        // Found posts are filed under category -1.
+        long entry = album("Tournaments", "curated_tournaments", "{\"albums\":[\"" + spring + "\"]}", -1);
+        RuntimeEnvironment.getApplication().getSharedPreferences(WhiteLabelDataRepository.PREFERENCES, Context.MODE_PRIVATE).edit()
+                .putString(WhiteLabelDataRepository.KEY_CURATED_TOURNAMENTS_ALBUM_ID, String.valueOf(entry)).commit();
+
+        TournamentActivity activity = Robolectric.buildActivity(TournamentActivity.class).setup().get();
+        SwipeRefreshLayout loading = activity.findViewById(R.id.swipeRefreshLayout);
+        RecyclerView list = activity.findViewById(R.id.rvChannels);
+        EditText search = activity.findViewById(R.id.etSearchTournament);
+        waitFor(() -> list.getChildCount() == 1 && !loading.isRefreshing());
+        TextView found = list.getChildAt(0).findViewById(R.id.txtCategoryTournaments);
+        for (String key : new String[]{"final", "final", "zzz"}) {
+            search.setText(key);
+            search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            waitFor(() -> !loading.isRefreshing());
+            assertEquals(key.equals("final") ? "Cup final" : "", found.getText().toString());
+        }
     }
 }
