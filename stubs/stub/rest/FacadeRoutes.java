@@ -592,6 +592,11 @@ public final class FacadeRoutes {
         return answer;
     }
 
+    /** The answer /account/profile/get gives for an account (the sign-in paths answer with it too). */
+    static Map<String, Object> profile(RestStub stub, Long accountId) {
+        return new FacadeRoutes(stub).getProfile(Collections.singletonMap("accountId", String.valueOf(accountId)));
+    }
+
     /** The application's data (white-label configuration) by id or app key, with its owner's profile. */
     private Map<String, Object> getAppData(Map<String, String> form) {
         Map<String, Object> found = null;

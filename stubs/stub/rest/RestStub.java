@@ -69,12 +69,18 @@ public final class RestStub {
         FacadeRoutes.install(this);
         ChatRoutes.install(this);
         HomeRoutes.install(this);
+        SdkRoutes.install(this);
     }
 
     /** Answers a path with its own code instead of a generic route. */
     public RestStub handle(String path, Handler handler) {
         handlers.put(path, handler);
         return this;
+    }
+
+    /** What a path's generic route answers (for a handler that adds to it). */
+    Map<String, Object> routed(String path, Map<String, String> form) {
+        return answer(routes.get(path), form);
     }
 
     /** The stored objects of one kind, by id (the store itself, for handlers). */
@@ -131,17 +137,26 @@ public final class RestStub {
 
     /** The paths of the SDK's Api classes. */
     private void sdkRoutes() {
-        route("/account/create", Op.CREATE, "account", "accountId");
-        route("/consumer/login", Op.GET, "account", "accountId", "username", "password");
-        route("/account/get", Op.GET, "account", "accountId", "username", "password");
         route("/account/profile/get", Op.GET, "account", "accountId");
         route("/account/profile/update", Op.UPDATE, "account", "accountId");
-        route("/account/profile/search", Op.SEARCH, "account", "accountId");
-        route("/twitter/login", Op.GET, "account", "accountId", "username");
+        route("/account/profile/search", Op.SEARCH, "account", "connectionAccountId", "emailAddress");
+        route("/account/location/update", Op.UPDATE, "account", "accountId");
+        route("/account/username/update", Op.UPDATE, "account", "accountId");
+        route("/consumer/profile/matchToken", Op.UPDATE, "account", "accountId");
+        route("/account/settings/get", Op.GET, "account", "accountId");
+        route("/account/settings/update", Op.UPDATE, "account", "accountId");
+        route("/account/logout", Op.GET, "account", "accountId");
+        route("/account/create/validate", Op.CREATE, "account", "accountId");
+        route("/account/active/update", Op.UPDATE, "connection", "connectionId", "accountId", "connectionAccountId");
+        route("/account/profile/assets", Op.SEARCH, "asset", "assetId", "ownerId:accountId", "mediaTypes:mediaType");
+        route("/account/referral/list", Op.SEARCH, "account", "referralId", "accountId:inviteToken");
+        route("/account/block", Op.CREATE, "block", "blockId");
         route("/consumer/album/add", Op.CREATE, "album", "albumId");
         route("/consumer/album/get", Op.GET, "album", "albumId");
         route("/consumer/album/update", Op.UPDATE, "album", "albumId");
         route("/consumer/album/remove", Op.DELETE, "album", "albumId");
+        route("/consumer/album/approve", Op.UPDATE, "album", "albumId");
+        route("/consumer/album/notifications", Op.UPDATE, "permission", "permissionId", "albumId:permissionableId", "accountId");
         route("/album/search", Op.SEARCH, "album", "albumId", "albumIds:albumId", "albumType:albumType");
         route("/note/create", Op.CREATE, "note", "noteId");
         route("/note/get", Op.GET, "note", "noteId");
@@ -153,7 +168,7 @@ public final class RestStub {
         route("/asset/update", Op.UPDATE, "asset", "assetId");
         route("/asset/delete", Op.DELETE, "asset", "assetId");
         route("/asset/search", Op.SEARCH, "asset", "assetId", "albumId");
-        route("/consumer/collection", Op.CREATE, "collection", "collectionId");
+        route("/consumer/media/add/finished", Op.UPDATE, "asset", "assetId", "assetIds:assetId");
         route("/consumer/collection/get", Op.GET, "collection", "collectionId");
         route("/consumer/collection/search", Op.SEARCH, "collection", "collectionId", "collectionType");
         route("/completable/action/create", Op.CREATE, "action", "completableActionId");
@@ -166,12 +181,23 @@ public final class RestStub {
         route("/application/get", Op.GET, "application", "applicationId", "appKey");
         route("/application/update", Op.UPDATE, "application", "applicationId", "appKey");
         route("/application/search", Op.SEARCH, "application", "applicationId");
+        route("/application/list", Op.SEARCH, "application", "applicationId", "applicationIds:applicationId");
+        route("/application/active", Op.UPDATE, "application", "applicationId", "appKey");
+        route("/application/delete", Op.DELETE, "application", "applicationId", "appKey");
+        route("/application/users", Op.SEARCH, "account", "accountId", "appKey");
+        route("/application/versions", Op.SEARCH, "appVersion", "appVersionId");
+        route("/application/certificate/create", Op.CREATE, "certificate", "certificateId");
         route("/application/placement/create", Op.CREATE, "placement", "placementId");
         route("/application/placement/get", Op.GET, "placement", "placementId");
+        route("/application/placement/update", Op.UPDATE, "placement", "placementId");
+        route("/application/placement/delete", Op.DELETE, "placement", "placementId");
+        route("/application/placement/search", Op.SEARCH, "placement", "placementId", "appKey");
         route("/billing/create", Op.CREATE, "billing", "paymentMethodId");
         route("/billing/get", Op.GET, "billing", "paymentMethodId", "accountId");
+        route("/billing/update", Op.UPDATE, "billing", "paymentMethodId", "accountId");
         route("/app/post", Op.CREATE, "appData", "appDataId");
         route("/app/get", Op.GET, "appData", "appDataId", "appKey");
+        route("/app/regen", Op.GET, "appData", "appDataId", "accountId");
         route("/game/question/create", Op.CREATE, "question", "questionId");
         route("/game/question/get", Op.GET, "question", "questionId");
         route("/game/question/update", Op.UPDATE, "question", "questionId");
@@ -183,7 +209,6 @@ public final class RestStub {
         route("/game/word/delete", Op.DELETE, "word", "wordId");
         route("/game/word/search", Op.SEARCH, "word", "wordId");
         route("/region/get", Op.GET, "region", "regionId");
-        route("/region/search", Op.SEARCH, "region", "regionId");
         route("/tracking", Op.CREATE, "leg", "legId");
         route("/tracking/search", Op.SEARCH, "leg", "legId", "accountId");
         route("/notification/schedule/create", Op.CREATE, "notification", "scheduledNotificationId");
@@ -199,6 +224,14 @@ public final class RestStub {
         route("/retailer/location/create", Op.CREATE, "retailerLocation", "retailerLocationId");
         route("/retailer/location/get", Op.GET, "retailerLocation", "retailerLocationId");
         route("/retailer/location/search", Op.SEARCH, "retailerLocation", "retailerLocationId", "retailerIds:retailerId");
+        route("/retailer/location/update", Op.UPDATE, "retailerLocation", "retailerLocationId");
+        route("/retailer/location/delete", Op.DELETE, "retailerLocation", "retailerLocationId");
+        route("/retailer/locations/search", Op.SEARCH, "retailerLocation", "retailerLocationId");
+        route("/location/create", Op.CREATE, "retailerLocation", "retailerLocationId");
+        route("/location/get", Op.GET, "retailerLocation", "retailerLocationId");
+        route("/event/attend", Op.CREATE, "attendance", "attendanceId");
+        route("/event/attendance/search", Op.SEARCH, "attendance", "attendanceId", "retailerLocationId", "listingId",
+                "offerLocationId", "customerAccountIds:accountId");
         route("/griply/create", Op.CREATE, "griply", "griplyId");
     }
 

@@ -20,15 +20,23 @@ public class PathingStep extends AltazoDataObject implements Serializable, Parce
         }
     };
 
+    protected Long stepId;
+
     public PathingStep() {
     }
 
     public PathingStep(PathingStep copy) {
         super(copy);
+        stepId = copy.stepId;
     }
 
     protected PathingStep(Parcel in) {
         super(in);
+        stepId = (Long) in.readValue(Long.class.getClassLoader());
+    }
+
+    public Long getStepId() {
+        return internalGetId(stepId);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class PathingStep extends AltazoDataObject implements Serializable, Parce
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(stepId);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        PathingStep that = (PathingStep) o;
+        return stepId != null ? stepId.equals(that.stepId) : that.stepId == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (stepId != null ? stepId.hashCode() : 0);
+        return result;
     }
 }

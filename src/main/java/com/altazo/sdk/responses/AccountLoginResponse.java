@@ -20,15 +20,23 @@ public class AccountLoginResponse extends AltazoResponse implements Serializable
         }
     };
 
+    protected ProfileInfoResponse profileInfo;
+
     public AccountLoginResponse() {
     }
 
     public AccountLoginResponse(AccountLoginResponse copy) {
         super(copy);
+        profileInfo = copy.profileInfo;
     }
 
     protected AccountLoginResponse(Parcel in) {
         super(in);
+        profileInfo = in.readParcelable(ProfileInfoResponse.class.getClassLoader());
+    }
+
+    public ProfileInfoResponse getProfileInfo() {
+        return internalGetCustomObj(profileInfo, ProfileInfoResponse.class);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class AccountLoginResponse extends AltazoResponse implements Serializable
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(profileInfo, flags);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        AccountLoginResponse that = (AccountLoginResponse) o;
+        return profileInfo != null ? profileInfo.equals(that.profileInfo) : that.profileInfo == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (profileInfo != null ? profileInfo.hashCode() : 0);
+        return result;
     }
 }

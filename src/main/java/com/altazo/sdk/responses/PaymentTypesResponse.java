@@ -20,15 +20,23 @@ public class PaymentTypesResponse extends AltazoResponse implements Serializable
         }
     };
 
+    protected PaymentMethodResponse item;
+
     public PaymentTypesResponse() {
     }
 
     public PaymentTypesResponse(PaymentTypesResponse copy) {
         super(copy);
+        item = copy.item;
     }
 
     protected PaymentTypesResponse(Parcel in) {
         super(in);
+        item = in.readParcelable(PaymentMethodResponse.class.getClassLoader());
+    }
+
+    public PaymentMethodResponse getItem() {
+        return internalGetCustomObj(item, PaymentMethodResponse.class);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class PaymentTypesResponse extends AltazoResponse implements Serializable
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(item, flags);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        PaymentTypesResponse that = (PaymentTypesResponse) o;
+        return item != null ? item.equals(that.item) : that.item == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (item != null ? item.hashCode() : 0);
+        return result;
     }
 }

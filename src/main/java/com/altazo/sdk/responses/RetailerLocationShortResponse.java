@@ -20,15 +20,23 @@ public class RetailerLocationShortResponse extends AltazoResponse implements Ser
         }
     };
 
+    protected Long retailerLocationId;
+
     public RetailerLocationShortResponse() {
     }
 
     public RetailerLocationShortResponse(RetailerLocationShortResponse copy) {
         super(copy);
+        retailerLocationId = copy.retailerLocationId;
     }
 
     protected RetailerLocationShortResponse(Parcel in) {
         super(in);
+        retailerLocationId = (Long) in.readValue(Long.class.getClassLoader());
+    }
+
+    public Long getRetailerLocationId() {
+        return internalGetId(retailerLocationId);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class RetailerLocationShortResponse extends AltazoResponse implements Ser
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(retailerLocationId);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        RetailerLocationShortResponse that = (RetailerLocationShortResponse) o;
+        return retailerLocationId != null ? retailerLocationId.equals(that.retailerLocationId) : that.retailerLocationId == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (retailerLocationId != null ? retailerLocationId.hashCode() : 0);
+        return result;
     }
 }

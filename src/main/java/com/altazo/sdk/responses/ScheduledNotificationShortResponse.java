@@ -20,15 +20,23 @@ public class ScheduledNotificationShortResponse extends AltazoResponse implement
         }
     };
 
+    protected Long scheduledNotificationId;
+
     public ScheduledNotificationShortResponse() {
     }
 
     public ScheduledNotificationShortResponse(ScheduledNotificationShortResponse copy) {
         super(copy);
+        scheduledNotificationId = copy.scheduledNotificationId;
     }
 
     protected ScheduledNotificationShortResponse(Parcel in) {
         super(in);
+        scheduledNotificationId = (Long) in.readValue(Long.class.getClassLoader());
+    }
+
+    public Long getScheduledNotificationId() {
+        return internalGetId(scheduledNotificationId);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class ScheduledNotificationShortResponse extends AltazoResponse implement
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(scheduledNotificationId);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        ScheduledNotificationShortResponse that = (ScheduledNotificationShortResponse) o;
+        return scheduledNotificationId != null ? scheduledNotificationId.equals(that.scheduledNotificationId) : that.scheduledNotificationId == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (scheduledNotificationId != null ? scheduledNotificationId.hashCode() : 0);
+        return result;
     }
 }

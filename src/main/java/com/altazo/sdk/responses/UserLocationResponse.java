@@ -20,6 +20,7 @@ public class UserLocationResponse extends AltazoResponse implements Serializable
         }
     };
 
+    protected Long accountId;
     protected Integer matchIndex;
     protected Double distanceFromMe;
 
@@ -28,14 +29,20 @@ public class UserLocationResponse extends AltazoResponse implements Serializable
 
     public UserLocationResponse(UserLocationResponse copy) {
         super(copy);
+        accountId = copy.accountId;
         matchIndex = copy.matchIndex;
         distanceFromMe = copy.distanceFromMe;
     }
 
     protected UserLocationResponse(Parcel in) {
         super(in);
+        accountId = (Long) in.readValue(Long.class.getClassLoader());
         matchIndex = (Integer) in.readValue(Integer.class.getClassLoader());
         distanceFromMe = (Double) in.readValue(Double.class.getClassLoader());
+    }
+
+    public Long getAccountId() {
+        return internalGetId(accountId);
     }
 
     public Integer getMatchIndex() {
@@ -54,6 +61,7 @@ public class UserLocationResponse extends AltazoResponse implements Serializable
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(accountId);
         dest.writeValue(matchIndex);
         dest.writeValue(distanceFromMe);
     }
@@ -63,6 +71,7 @@ public class UserLocationResponse extends AltazoResponse implements Serializable
         if (this == o) return true;
         if (!super.equals(o)) return false;
         UserLocationResponse that = (UserLocationResponse) o;
+        if (accountId != null ? !accountId.equals(that.accountId) : that.accountId != null) return false;
         if (matchIndex != null ? !matchIndex.equals(that.matchIndex) : that.matchIndex != null) return false;
         return distanceFromMe != null ? distanceFromMe.equals(that.distanceFromMe) : that.distanceFromMe == null;
     }
@@ -70,6 +79,7 @@ public class UserLocationResponse extends AltazoResponse implements Serializable
     @Override
     public int hashCode() {
         int result = super.hashCode();
+        result = 31 * result + (accountId != null ? accountId.hashCode() : 0);
         result = 31 * result + (matchIndex != null ? matchIndex.hashCode() : 0);
         result = 31 * result + (distanceFromMe != null ? distanceFromMe.hashCode() : 0);
         return result;

@@ -20,15 +20,23 @@ public class WrappedPathingResponse extends AltazoResponse implements Serializab
         }
     };
 
+    protected PathingResponse item;
+
     public WrappedPathingResponse() {
     }
 
     public WrappedPathingResponse(WrappedPathingResponse copy) {
         super(copy);
+        item = copy.item;
     }
 
     protected WrappedPathingResponse(Parcel in) {
         super(in);
+        item = in.readParcelable(PathingResponse.class.getClassLoader());
+    }
+
+    public PathingResponse getItem() {
+        return internalGetCustomObj(item, PathingResponse.class);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class WrappedPathingResponse extends AltazoResponse implements Serializab
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(item, flags);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        WrappedPathingResponse that = (WrappedPathingResponse) o;
+        return item != null ? item.equals(that.item) : that.item == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (item != null ? item.hashCode() : 0);
+        return result;
     }
 }

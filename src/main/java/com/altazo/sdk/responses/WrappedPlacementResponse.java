@@ -20,15 +20,23 @@ public class WrappedPlacementResponse extends AltazoResponse implements Serializ
         }
     };
 
+    protected PlacementResponse item;
+
     public WrappedPlacementResponse() {
     }
 
     public WrappedPlacementResponse(WrappedPlacementResponse copy) {
         super(copy);
+        item = copy.item;
     }
 
     protected WrappedPlacementResponse(Parcel in) {
         super(in);
+        item = in.readParcelable(PlacementResponse.class.getClassLoader());
+    }
+
+    public PlacementResponse getItem() {
+        return internalGetCustomObj(item, PlacementResponse.class);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class WrappedPlacementResponse extends AltazoResponse implements Serializ
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(item, flags);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        WrappedPlacementResponse that = (WrappedPlacementResponse) o;
+        return item != null ? item.equals(that.item) : that.item == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (item != null ? item.hashCode() : 0);
+        return result;
     }
 }

@@ -20,15 +20,23 @@ public class WrappedQuestionResponse extends AltazoResponse implements Serializa
         }
     };
 
+    protected QuestionResponse item;
+
     public WrappedQuestionResponse() {
     }
 
     public WrappedQuestionResponse(WrappedQuestionResponse copy) {
         super(copy);
+        item = copy.item;
     }
 
     protected WrappedQuestionResponse(Parcel in) {
         super(in);
+        item = in.readParcelable(QuestionResponse.class.getClassLoader());
+    }
+
+    public QuestionResponse getItem() {
+        return internalGetCustomObj(item, QuestionResponse.class);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class WrappedQuestionResponse extends AltazoResponse implements Serializa
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(item, flags);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        WrappedQuestionResponse that = (WrappedQuestionResponse) o;
+        return item != null ? item.equals(that.item) : that.item == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (item != null ? item.hashCode() : 0);
+        return result;
     }
 }

@@ -20,15 +20,23 @@ public class WrappedRetailerFullResponse extends AltazoResponse implements Seria
         }
     };
 
+    protected RetailerFullResponse item;
+
     public WrappedRetailerFullResponse() {
     }
 
     public WrappedRetailerFullResponse(WrappedRetailerFullResponse copy) {
         super(copy);
+        item = copy.item;
     }
 
     protected WrappedRetailerFullResponse(Parcel in) {
         super(in);
+        item = in.readParcelable(RetailerFullResponse.class.getClassLoader());
+    }
+
+    public RetailerFullResponse getItem() {
+        return internalGetCustomObj(item, RetailerFullResponse.class);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class WrappedRetailerFullResponse extends AltazoResponse implements Seria
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(item, flags);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        WrappedRetailerFullResponse that = (WrappedRetailerFullResponse) o;
+        return item != null ? item.equals(that.item) : that.item == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (item != null ? item.hashCode() : 0);
+        return result;
     }
 }

@@ -20,15 +20,23 @@ public class WrappedRetailerLocationResponse extends AltazoResponse implements S
         }
     };
 
+    protected RetailerLocationResponse item;
+
     public WrappedRetailerLocationResponse() {
     }
 
     public WrappedRetailerLocationResponse(WrappedRetailerLocationResponse copy) {
         super(copy);
+        item = copy.item;
     }
 
     protected WrappedRetailerLocationResponse(Parcel in) {
         super(in);
+        item = in.readParcelable(RetailerLocationResponse.class.getClassLoader());
+    }
+
+    public RetailerLocationResponse getItem() {
+        return internalGetCustomObj(item, RetailerLocationResponse.class);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class WrappedRetailerLocationResponse extends AltazoResponse implements S
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(item, flags);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        WrappedRetailerLocationResponse that = (WrappedRetailerLocationResponse) o;
+        return item != null ? item.equals(that.item) : that.item == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (item != null ? item.hashCode() : 0);
+        return result;
     }
 }

@@ -20,15 +20,23 @@ public class WrappedScheduledNotificationResponse extends AltazoResponse impleme
         }
     };
 
+    protected ScheduledNotificationResponse item;
+
     public WrappedScheduledNotificationResponse() {
     }
 
     public WrappedScheduledNotificationResponse(WrappedScheduledNotificationResponse copy) {
         super(copy);
+        item = copy.item;
     }
 
     protected WrappedScheduledNotificationResponse(Parcel in) {
         super(in);
+        item = in.readParcelable(ScheduledNotificationResponse.class.getClassLoader());
+    }
+
+    public ScheduledNotificationResponse getItem() {
+        return internalGetCustomObj(item, ScheduledNotificationResponse.class);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class WrappedScheduledNotificationResponse extends AltazoResponse impleme
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(item, flags);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        WrappedScheduledNotificationResponse that = (WrappedScheduledNotificationResponse) o;
+        return item != null ? item.equals(that.item) : that.item == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (item != null ? item.hashCode() : 0);
+        return result;
     }
 }

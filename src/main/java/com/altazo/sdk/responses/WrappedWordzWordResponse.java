@@ -20,15 +20,23 @@ public class WrappedWordzWordResponse extends AltazoResponse implements Serializ
         }
     };
 
+    protected WordzWordResponse item;
+
     public WrappedWordzWordResponse() {
     }
 
     public WrappedWordzWordResponse(WrappedWordzWordResponse copy) {
         super(copy);
+        item = copy.item;
     }
 
     protected WrappedWordzWordResponse(Parcel in) {
         super(in);
+        item = in.readParcelable(WordzWordResponse.class.getClassLoader());
+    }
+
+    public WordzWordResponse getItem() {
+        return internalGetCustomObj(item, WordzWordResponse.class);
     }
 
     @Override
@@ -39,5 +47,21 @@ public class WrappedWordzWordResponse extends AltazoResponse implements Serializ
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(item, flags);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        WrappedWordzWordResponse that = (WrappedWordzWordResponse) o;
+        return item != null ? item.equals(that.item) : that.item == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (item != null ? item.hashCode() : 0);
+        return result;
     }
 }

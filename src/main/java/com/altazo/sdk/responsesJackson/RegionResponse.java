@@ -21,15 +21,23 @@ public class RegionResponse extends AltazoResponse implements Serializable, Parc
         }
     };
 
+    protected Long regionId;
+
     public RegionResponse() {
     }
 
     public RegionResponse(RegionResponse copy) {
         super(copy);
+        regionId = copy.regionId;
     }
 
     protected RegionResponse(Parcel in) {
         super(in);
+        regionId = (Long) in.readValue(Long.class.getClassLoader());
+    }
+
+    public Long getRegionId() {
+        return internalGetId(regionId);
     }
 
     @Override
@@ -40,5 +48,21 @@ public class RegionResponse extends AltazoResponse implements Serializable, Parc
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
+        dest.writeValue(regionId);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!super.equals(o)) return false;
+        RegionResponse that = (RegionResponse) o;
+        return regionId != null ? regionId.equals(that.regionId) : that.regionId == null;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (regionId != null ? regionId.hashCode() : 0);
+        return result;
     }
 }

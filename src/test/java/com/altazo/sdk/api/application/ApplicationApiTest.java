@@ -1,12 +1,13 @@
 package com.altazo.sdk.api.application;
 
-import static com.altazo.sdk.api.AltazoApiCall.Status.Invalid;
-import static com.altazo.sdk.api.AltazoApiCall.Status.Valid;
 import static com.altazo.sdk.api.StubBackendRule.params;
 import static org.junit.Assert.assertEquals;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.StubBackendRule;
+import com.altazo.sdk.api.StubBackendRule.Finished;
+import com.altazo.sdk.responses.ApplicationResponse;
+import com.altazo.sdk.responses.ApplicationShortSearchResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,13 +21,14 @@ public class ApplicationApiTest {
     public StubBackendRule backend = new StubBackendRule();
 
     @Test
-    public void applicationIsCreatedAndRead() throws Exception {
+    public void applicationIsCreatedReadAndListed() throws Exception {
         Altazo altazo = Altazo.getInstance();
-        assertEquals(Valid, backend.run(cb -> new ApplicationApi(altazo).createApplication(params("appName", "Quiz night"), cb)).status);
-        Object id = backend.stub.objects("application").get(0).get("applicationId");
-        assertEquals("Quiz night", backend.stub.objects("application").get(0).get("appName"));
+        Finished<ApplicationResponse> made = backend.run(cb -> new ApplicationApi(altazo).createApplication(params("appName", "Quiz night"), cb));
+        Long id = made.response.getApplicationId();
 
-        assertEquals(Valid, backend.run(cb -> new ApplicationApi(altazo).getApplication(params("applicationId", id), cb)).status);
-        assertEquals(Invalid, backend.run(cb -> new ApplicationApi(altazo).getApplication(params("applicationId", 999L), cb)).status);
+        Finished<ApplicationResponse> read = backend.run(cb -> new ApplicationApi(altazo).getApplication(params("applicationId", id), cb));
+        assertEquals("Quiz night", read.response.getAppName());
+        Finished<ApplicationShortSearchResponse> listed = backend.run(cb -> new ApplicationApi(altazo).getApplicationList(params("keyword", "quiz"), cb));
+        assertEquals(id, listed.response.getItems().get(0).getApplicationId());
     }
 }

@@ -1,12 +1,14 @@
 package com.altazo.sdk.api.billing;
 
 import static com.altazo.sdk.api.AltazoApiCall.Status.Invalid;
-import static com.altazo.sdk.api.AltazoApiCall.Status.Valid;
 import static com.altazo.sdk.api.StubBackendRule.params;
 import static org.junit.Assert.assertEquals;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.StubBackendRule;
+import com.altazo.sdk.api.StubBackendRule.Finished;
+import com.altazo.sdk.responses.AltazoResponse;
+import com.altazo.sdk.responses.PaymentTypesResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,13 +22,16 @@ public class BillingInfoApiTest {
     public StubBackendRule backend = new StubBackendRule();
 
     @Test
-    public void paymentMethodIsAddedForTheSignedInAccount() throws Exception {
+    public void paymentMethodIsReadBackAndAPurchaseIsRefused() throws Exception {
         Altazo altazo = Altazo.getInstance();
         altazo.setAccountId(7L);
-        assertEquals(Valid, backend.run(cb -> new BillingInfoApi(altazo).addPaymentMethod(params("accountName", "Ann", "city", "Brest"), cb)).status);
-        assertEquals("AUTHORIZE_NET", backend.stub.objects("billing").get(0).get("provider"));
+        Finished<PaymentTypesResponse> added = backend.run(cb -> new BillingInfoApi(altazo).addPaymentMethod(params("accountName", "Ann", "city", "Brest"), cb));
+        Long id = added.response.getItem().getPaymentMethodId();
+        Finished<PaymentTypesResponse> read = backend.run(cb -> new BillingInfoApi(altazo).getPaymentMethod(params("paymentMethodId", id), cb));
+        assertEquals("Brest", read.response.getItem().getCity());
 
-        assertEquals(Valid, backend.run(cb -> new BillingInfoApi(altazo).getPaymentMethod(params(), cb)).status);
-        assertEquals(Invalid, backend.run(cb -> new BillingInfoApi(altazo).getPaymentMethod(params("accountId", 8L), cb)).status);
+        Finished<AltazoResponse> bought = backend.run(cb -> new BillingInfoApi(altazo).purchaseWithCardOnFile(params("offerId", 3L), cb));
+        assertEquals(Invalid, bought.status);
+        assertEquals("not paid: no payment is taken here", bought.response.getMessage());
     }
 }

@@ -5,6 +5,7 @@ import static com.altazo.sdk.api.AltazoApiCall.Status.Valid;
 import static com.altazo.sdk.api.StubBackendRule.params;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.location.Location;
@@ -15,16 +16,19 @@ import com.altazo.sdk.api.StubBackendRule.Finished;
 import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.CompletableActionType;
 import com.altazo.sdk.enums.Visibility;
+import com.altazo.sdk.responses.AccountLoginResponse;
 import com.altazo.sdk.responses.AlbumFullResponse;
 import com.altazo.sdk.responses.AlbumFullSearchResponse;
 import com.altazo.sdk.responses.AlbumResponse;
 import com.altazo.sdk.responses.AltazoResponse;
+import com.altazo.sdk.responses.AssetCollectionResponse;
 import com.altazo.sdk.responses.AssetFullResponse;
 import com.altazo.sdk.responses.AssetResponse;
 import com.altazo.sdk.responses.LikableResponse;
 import com.altazo.sdk.responses.NoteFullResponse;
 import com.altazo.sdk.responses.NoteSearchResponse;
 import com.altazo.sdk.responses.ProfileResponse;
+import com.altazo.sdk.responses.ProfileSearchResponse;
 import com.altazo.sdk.responses.WrappedCompletableActionResponse;
 
 import org.junit.Rule;
@@ -46,14 +50,22 @@ public class CommonApiTest {
     private final Altazo altazo = Altazo.getInstance();
 
     @Test
-    public void accountSignsUpAndLogsIn() throws Exception {
-        assertEquals(Valid, backend.run(cb -> new AccountApi(altazo).createAccount(params("username", "ann", "password", "pw1"), cb)).status);
+    public void accountSignsUpLogsInAndFindsOthers() throws Exception {
+        Finished<AccountLoginResponse> ann = backend.run(cb -> new AccountApi(altazo).createAccount(params("username", "ann", "password", "pw1"), cb));
+        Long annId = ann.response.getProfileInfo().getAccountId();
+        assertNotNull(annId);
 
         Finished<ProfileResponse> in = backend.run(cb -> new AccountApi(altazo).loginConsumer(params("username", "ann", "password", "pw1"), cb));
         assertEquals(Valid, in.status);
+        assertEquals(annId, in.response.getProfileInfo().getAccountId());
         Finished<ProfileResponse> wrong = backend.run(cb -> new AccountApi(altazo).loginConsumer(params("username", "ann", "password", "pw2"), cb));
         assertEquals(Invalid, wrong.status);
-        assertEquals("account not found", wrong.response.getMessage());
+        assertEquals("wrong username or password", wrong.response.getMessage());
+
+        backend.run(cb -> new AccountApi(altazo).createAccount(params("username", "bob", "password", "pw3"), cb));
+        altazo.setAccountId(annId);
+        Finished<ProfileSearchResponse> found = backend.run(cb -> new AccountApi(altazo).searchAccounts(params("keyword", "bob"), cb));
+        assertEquals(Integer.valueOf(1), found.response.getCount());
     }
 
     @Test
@@ -109,6 +121,18 @@ public class CommonApiTest {
         Finished<AssetResponse> unreadable = backend.run(cb -> new AssetApi(altazo).createAsset(params("media", "/no/such/file"), cb));
         assertEquals(Invalid, unreadable.status);
         assertEquals(1, backend.stub.objects("asset").size());
+    }
+
+    @Test
+    public void collectionIsUpdatedByItsId() throws Exception {
+        Finished<AssetCollectionResponse> made = backend.run(cb -> new AssetCollectionApi(altazo).addOrUpdateAssetCollection(
+                params("collectionType", "TRIP", "title", "Coast"), cb));
+        Long id = made.response.getCollectionId();
+        Finished<AssetCollectionResponse> renamed = backend.run(cb -> new AssetCollectionApi(altazo).addOrUpdateAssetCollection(
+                params("collectionType", "TRIP", "collectionId", id, "title", "North coast"), cb));
+        assertEquals(id, renamed.response.getCollectionId());
+        Finished<AssetCollectionResponse> read = backend.run(cb -> new AssetCollectionApi(altazo).getAssetCollection(params("collectionId", id), cb));
+        assertEquals("North coast", read.response.getTitle());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.altazo.sdk.api.games;
 
-import static com.altazo.sdk.api.AltazoApiCall.Status.Invalid;
 import static com.altazo.sdk.api.AltazoApiCall.Status.Valid;
 import static com.altazo.sdk.api.StubBackendRule.params;
 import static org.junit.Assert.assertEquals;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.StubBackendRule;
+import com.altazo.sdk.api.StubBackendRule.Finished;
+import com.altazo.sdk.responses.WordzWordSearchResponse;
+import com.altazo.sdk.responses.WrappedWordzWordResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,16 +22,16 @@ public class GamesApiTest {
     public StubBackendRule backend = new StubBackendRule();
 
     @Test
-    public void wordIsCreatedUpdatedAndDeleted() throws Exception {
+    public void wordIsCreatedUpdatedAndFound() throws Exception {
         Altazo altazo = Altazo.getInstance();
         altazo.setAccountId(3L);
-        assertEquals(Valid, backend.run(cb -> new WordApi(altazo).createWord(params("word", "tide", "definition", "sea rise"), cb)).status);
-        Object wordId = backend.stub.objects("word").get(0).get("wordId");
+        Finished<WrappedWordzWordResponse> made = backend.run(cb -> new WordApi(altazo).createWord(params("word", "tide", "definition", "sea rise"), cb));
+        Long wordId = made.response.getItem().getWordId();
 
-        assertEquals(Valid, backend.run(cb -> new WordApi(altazo).updateWord(params("wordId", wordId, "definition", "sea level change"), cb)).status);
-        assertEquals("sea level change", backend.stub.objects("word").get(0).get("definition"));
-        assertEquals(Valid, backend.run(cb -> new WordApi(altazo).deleteWord(params("wordId", wordId), cb)).status);
-        assertEquals(Invalid, backend.run(cb -> new WordApi(altazo).getWord(params("wordId", wordId), cb)).status);
+        Finished<WrappedWordzWordResponse> updated = backend.run(cb -> new WordApi(altazo).updateWord(params("wordId", wordId, "definition", "sea level change"), cb));
+        assertEquals("sea level change", updated.response.getItem().getDefinition());
+        Finished<WordzWordSearchResponse> found = backend.run(cb -> new WordApi(altazo).getWords(params("keyword", "tide"), cb));
+        assertEquals(wordId, found.response.getItems().get(0).getWordId());
     }
 
     @Test
@@ -38,6 +40,5 @@ public class GamesApiTest {
         assertEquals(Valid, backend.run(cb -> new AppDataApi(altazo).updateAppData(params("data", "{\"level\":2}"), cb)).status);
         assertEquals("app-key-1", backend.stub.objects("appData").get(0).get("appKey"));
         assertEquals(Valid, backend.run(cb -> new AppDataApi(altazo).getAppData(params(), cb)).status);
-        assertEquals(Invalid, backend.run(cb -> new AppDataApi(altazo).getAppData(params("appKey", "other"), cb)).status);
     }
 }

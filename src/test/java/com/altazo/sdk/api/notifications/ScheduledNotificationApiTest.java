@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.StubBackendRule;
+import com.altazo.sdk.api.StubBackendRule.Finished;
+import com.altazo.sdk.responses.WrappedScheduledNotificationFullResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,9 +25,9 @@ public class ScheduledNotificationApiTest {
     public void scheduledNotificationIsCreatedAndDeleted() throws Exception {
         Altazo altazo = Altazo.getInstance();
         altazo.setAccountId(4L);
-        assertEquals(Valid, backend.run(cb -> new ScheduledNotificationApi(altazo).createScheduledNotification(
-                params("name", "reminder", "type", "PUSH", "message", "Game at 8"), cb)).status);
-        Object id = backend.stub.objects("notification").get(0).get("scheduledNotificationId");
+        Finished<WrappedScheduledNotificationFullResponse> made = backend.run(cb -> new ScheduledNotificationApi(altazo).createScheduledNotification(
+                params("name", "reminder", "type", "PUSH", "message", "Game at 8"), cb));
+        Long id = made.response.getItem().getScheduledNotificationId();
 
         assertEquals(Valid, backend.run(cb -> new ScheduledNotificationApi(altazo).getScheduledNotification(params("scheduledNotificationId", id), cb)).status);
         assertEquals(Valid, backend.run(cb -> new ScheduledNotificationApi(altazo).deleteScheduledNotification(params("scheduledNotificationId", id), cb)).status);

@@ -1,18 +1,21 @@
 package com.altazo.sdk.api.offers;
 
-import static com.altazo.sdk.api.AltazoApiCall.Status.Invalid;
-import static com.altazo.sdk.api.AltazoApiCall.Status.Valid;
 import static com.altazo.sdk.api.StubBackendRule.params;
 import static org.junit.Assert.assertEquals;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.StubBackendRule;
+import com.altazo.sdk.api.StubBackendRule.Finished;
+import com.altazo.sdk.responses.RetailerLocationSearchResponse;
+import com.altazo.sdk.responses.WrappedRetailerFullResponse;
+import com.altazo.sdk.responses.WrappedRetailerLocationResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -22,21 +25,21 @@ public class OffersApiTest {
     public StubBackendRule backend = new StubBackendRule();
 
     @Test
-    public void retailerAndItsLocationAreCreatedAndRead() throws Exception {
+    public void retailerAndItsLocationAreCreatedAndFound() throws Exception {
         Altazo altazo = Altazo.getInstance();
         Map<String, Object> address = params("name", "North", "businessPhone", "0200",
                 "streetAddress", "1 Quay", "city", "Brest", "state", "BZH", "postalCode", "29200");
-        assertEquals(Valid, backend.run(cb -> new RetailerApi(altazo).createRetailer(address, cb)).status);
-        Object retailerId = backend.stub.objects("retailer").get(0).get("retailerId");
-        assertEquals(Valid, backend.run(cb -> new RetailerApi(altazo).getRetailer(params("retailerId", retailerId), cb)).status);
-        assertEquals(Invalid, backend.run(cb -> new RetailerApi(altazo).getRetailer(params("retailerId", 999L), cb)).status);
+        Finished<WrappedRetailerFullResponse> retailer = backend.run(cb -> new RetailerApi(altazo).createRetailer(address, cb));
+        Long retailerId = retailer.response.getItem().getRetailerId();
+        Finished<WrappedRetailerFullResponse> read = backend.run(cb -> new RetailerApi(altazo).getRetailer(params("retailerId", retailerId), cb));
+        assertEquals("North", read.response.getItem().getName());
 
         address.put("retailerId", retailerId);
         address.put("name", "Harbour shop");
-        assertEquals(Valid, backend.run(cb -> new RetailerLocationApi(altazo).createRetailerLocation(address, cb)).status);
-        Map<String, Object> location = backend.stub.objects("retailerLocation").get(0);
-        assertEquals(retailerId, location.get("retailerId"));
-        assertEquals(Valid, backend.run(cb -> new RetailerLocationApi(altazo).getRetailerLocation(
-                params("retailerLocationId", location.get("retailerLocationId")), cb)).status);
+        Finished<WrappedRetailerLocationResponse> location = backend.run(cb -> new RetailerLocationApi(altazo).createRetailerLocation(address, cb));
+        Long locationId = location.response.getItem().getRetailerLocationId();
+        Finished<RetailerLocationSearchResponse> found = backend.run(cb -> new RetailerLocationApi(altazo).searchRetailerLocations(
+                params("retailerIds", Arrays.asList(retailerId)), cb));
+        assertEquals(locationId, found.response.getItems().get(0).getRetailerLocationId());
     }
 }

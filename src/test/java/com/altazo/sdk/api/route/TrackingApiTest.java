@@ -8,7 +8,10 @@ import android.location.Location;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.StubBackendRule;
+import com.altazo.sdk.api.StubBackendRule.Finished;
 import com.altazo.sdk.data.PathingStep;
+import com.altazo.sdk.responses.LegListResponse;
+import com.altazo.sdk.responses.LegResponse;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingApiTest {
@@ -33,12 +35,12 @@ public class TrackingApiTest {
         assertEquals(Valid, backend.run(cb -> new TrackingApi(altazo).saveTrackingLegs(params("distance", 1200, "duration", 600L,
                 "startLocation", start, "startDate", 1000L, "endLat", 47.5, "endLng", -1.25, "endDate", 1600L,
                 "steps", Arrays.asList(new PathingStep(), new PathingStep())), cb)).status);
-        Map<String, Object> leg = backend.stub.objects("leg").get(0);
-        assertEquals(47.25, leg.get("startLat"));
-        assertEquals(-1.25, leg.get("endLng"));
-        assertEquals(1200.0, leg.get("distance"));
-        assertEquals("[{},{}]", leg.get("steps"));
 
-        assertEquals(Valid, backend.run(cb -> new TrackingApi(altazo).getTrackingLegs(params("startDate", 1000L), cb)).status);
+        Finished<LegListResponse> legs = backend.run(cb -> new TrackingApi(altazo).getTrackingLegs(params("startDate", 1000L), cb));
+        LegResponse leg = legs.response.getItems().get(0);
+        assertEquals(Double.valueOf(47.25), leg.getStartLat());
+        assertEquals(Double.valueOf(-1.25), leg.getEndLng());
+        assertEquals(Double.valueOf(1200), leg.getDistance());
+        assertEquals("[{},{}]", leg.getSteps());
     }
 }
