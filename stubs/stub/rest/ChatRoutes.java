@@ -1,14 +1,16 @@
 /*
  * Stand-in for the chat side of the REST backend (which can't be had here), on top of RestStub's store
  * and FacadeRoutes' albums and members. Real work in memory: a note carries its owner (the posting
- * account) and moves its album's dateUpdated; a SEEN completable action
+ * account) and the stored assets its assetIds name, and moves its album's dateUpdated; a SEEN completable action
  * is kept per account and album and marks every note up to that moment as seen; the album view counts
  * the notes of other members posted after it (the unread count of the chat list). Requests are made as
  * the form's accountId. Refusals answer valid=false with a message.
  */
 package stub.rest;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class ChatRoutes {
@@ -58,6 +60,15 @@ public final class ChatRoutes {
             owner.put("profileImage", account.get("profileImage"));
         }
         note.put("owner", owner);
+        List<Map<String, Object>> attached = new ArrayList<>();
+        for (String assetId : form.getOrDefault("assetIds", "").split(",")) {
+            Long id = RestStub.number(assetId);
+            Map<String, Object> asset = id == null ? null : stub.stored("asset").get(id);
+            if (asset != null) {
+                attached.add(asset);
+            }
+        }
+        note.put("attachedAssets", attached);
         long now = System.currentTimeMillis();
         note.put("dateCreated", now);
         note.put("createdDate", now);

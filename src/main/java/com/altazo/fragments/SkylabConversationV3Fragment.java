@@ -8,15 +8,19 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.altazo.common.view.holders.IncomingChatVideoAudioMessageViewHolder;
+import com.altazo.common.view.holders.OutgoingChatVideoAudioMessageViewHolder;
 import com.belredex.allysian.ui.chat_v3.GroupChatDetailsActivity;
 
+import com.stfalcon.chatkit.messages.MessageHolders;
 import com.stfalcon.chatkit.messages.MessageInput;
 import com.ul.R;
 
 /**
  * The conversation screen: the base chat detail (messages, polling, mark seen) with a
  * MessageInput whose text is sent as a note; the field is cleared once the server accepts it.
- * Its info button opens the chat's details.
+ * Its info button opens the chat's details. Video notes get the audio/video bubble, whose player
+ * plays both.
  */
 public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment implements SkylabBaseChatDetailFragment.MessageSentListener {
 
@@ -48,6 +52,19 @@ public class SkylabConversationV3Fragment extends SkylabBaseChatDetailFragment i
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected MessageHolders initCustomMessageHolders(MessageHolders holders) {
+        super.initCustomMessageHolders(holders);
+        holders.registerContentType(
+                CONTENT_TYPE_VIDEO,
+                IncomingChatVideoAudioMessageViewHolder.class,
+                R.layout.item_custom_incoming_video_audio_message,
+                OutgoingChatVideoAudioMessageViewHolder.class,
+                R.layout.item_custom_outgoing_video_audio_message,
+                this);
+        return holders;
     }
 
     @Override

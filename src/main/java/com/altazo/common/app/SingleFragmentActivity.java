@@ -120,7 +120,7 @@ public class SingleFragmentActivity extends AppCompatActivity {
             finish();
             return true;
         }
-        if (item.getItemId() == MENU_REFRESH && getFragment() instanceof SupportAppFragment) {
+        if (this.refreshEnabled && item.getItemId() == MENU_REFRESH && getFragment() instanceof SupportAppFragment) {
             ((SupportAppFragment) getFragment()).onRefresh();
             return true;
         }

@@ -32,12 +32,14 @@ import java.util.Map;
 
 /**
  * Picks contacts to add to a chat: the people the user shares chats with, each with a check box.
- * Done returns the chosen connection ids (as strings) under CONTACTS_IDS_KEY.
+ * Done returns the chosen connection ids (as strings) under CONTACTS_IDS_KEY and the chosen
+ * connections themselves under CONTACTS_KEY, both in the order they were ticked.
  */
 public class AddContactsChatActivity extends BaseActivity {
 
     public static final int REQUEST_CODE = 1230;
     public static final String CONTACTS_IDS_KEY = "CONTACTS_IDS_KEY";
+    public static final String CONTACTS_KEY = "CONTACTS_KEY";
 
     private final List<ConnectionResponse> contacts = new ArrayList<>();
     private final ArrayList<String> chosenIds = new ArrayList<>();
@@ -58,6 +60,15 @@ public class AddContactsChatActivity extends BaseActivity {
         findViewById(R.id.tvDone).setOnClickListener(v -> {
             Intent data = new Intent();
             data.putStringArrayListExtra(CONTACTS_IDS_KEY, chosenIds);
+            ArrayList<ConnectionResponse> chosen = new ArrayList<>();
+            for (String id : chosenIds) {
+                for (ConnectionResponse contact : contacts) {
+                    if (id.equals(String.valueOf(contact.getConnectionId()))) {
+                        chosen.add(contact);
+                    }
+                }
+            }
+            data.putParcelableArrayListExtra(CONTACTS_KEY, chosen);
             setResult(RESULT_OK, data);
             finish();
         });

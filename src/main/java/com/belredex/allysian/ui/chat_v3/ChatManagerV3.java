@@ -1427,7 +1427,7 @@ public class ChatManagerV3 {
                         (status, response, e, os) -> {
                             switch (status) {
                                 case Valid:
-                                    processChatAlbums(response);
+                                    processChatAlbums(response, start == 0);
                                     if(!justOnePage && response.hasMoreResults()) {
                                         // The next page starts after the items received so far.
                                         // For example, start 0 and a count of 25 give 25.
@@ -1492,7 +1492,7 @@ public class ChatManagerV3 {
                         null,
                         null,
                         (status, response, e, os) -> {
-                            processChatAlbums(response);
+                            processChatAlbums(response, start == 0 && status == AltazoApiCall.Status.Valid);
                             if(listener != null) {
                                 listener.onFinished(status, response, e, os);
                             }
@@ -1501,10 +1501,14 @@ public class ChatManagerV3 {
 
     /**
      * Wraps each album and adds the whole batch with a single notification. A response without
-     * items still notifies, with nothing added.
+     * items still notifies, with nothing added. A full reload (the first page) first empties the
+     * cache, so chats deleted or left elsewhere go.
      */
-    private void processChatAlbums(AlbumFullSearchResponse albums) {
+    private void processChatAlbums(AlbumFullSearchResponse albums, boolean fullReload) {
         if(albums != null) {
+            if(fullReload) {
+                allChatsObservable.getValue().clear();
+            }
             final List<IChatWrapper> chatWrappers = new LinkedList<>();
             if(albums != null && albums.getItems() != null) {
                 for(AlbumFullResponse albumFullResponse : albums.getItems()) {

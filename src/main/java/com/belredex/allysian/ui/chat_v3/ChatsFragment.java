@@ -1,7 +1,13 @@
 package com.belredex.allysian.ui.chat_v3;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,7 +21,9 @@ import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.Ownership;
 import com.altazo.sdk.interfaces.IOnFinished;
 import com.altazo.sdk.responses.AltazoResponse;
+import com.altazo.sdk.responses.ConnectionResponse;
 import com.belredex.allysian.R;
+import com.belredex.allysian.data.entities.UserEntity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,11 +34,13 @@ import java.util.Observable;
  * The chats tab: every chat of the logged-in user, most recently updated first, one
  * ChatRoomItemPresenter row each, kept in step with ChatManagerV3's shared chat cache. A tap opens
  * the conversation; the row's swipe panels leave the chat, delete it (explode) or clear its
- * messages. The main screen's unread count follows each change.
+ * messages. The main screen's unread count follows each change. Its "New chat" action picks
+ * people: one opens the one-to-one chat, several get a new group chat titled with their names.
  */
 public class ChatsFragment extends Fragment {
 
     private static final List<String> CHAT_TYPES = Arrays.asList("chat_single", "chat_group", "chat_smart", "chat_broadcast", "GROUP");
+    private static final int MENU_NEW_CHAT = Menu.FIRST;
 
     private AltazoRecyclerAdapter<IChatWrapper> adapter;
     private View emptyView;
@@ -43,6 +53,49 @@ public class ChatsFragment extends Fragment {
             }
         }
     };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        menu.add(Menu.NONE, MENU_NEW_CHAT, Menu.NONE, R.string.chat_new).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == MENU_NEW_CHAT) {
+            startActivityForResult(new Intent(getContext(), AddContactsChatActivity.class), AddContactsChatActivity.REQUEST_CODE);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<ConnectionResponse> picked = data == null ? null : data.getParcelableArrayListExtra(AddContactsChatActivity.CONTACTS_KEY);
+        if (requestCode != AddContactsChatActivity.REQUEST_CODE || resultCode != Activity.RESULT_OK || picked == null || picked.isEmpty()) {
+            return;
+        }
+        List<UserEntity> users = new ArrayList<>();
+        List<String> names = new ArrayList<>();
+        for (ConnectionResponse contact : picked) {
+            UserEntity user = new UserEntity();
+            user.user_id = String.valueOf(contact.getConnectionAccountId());
+            user.connection_id = contact.getConnectionId();
+            users.add(user);
+            names.add(contact.getDisplay());
+        }
+        if (users.size() == 1) {
+            ChatManagerV3.getInstance().openOneToOneChat(getContext(), users.get(0));
+        } else {
+            ChatManagerV3.getInstance().createGroupChat(getContext(), TextUtils.join(", ", names), users);
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

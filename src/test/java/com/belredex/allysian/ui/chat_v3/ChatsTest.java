@@ -1,6 +1,7 @@
 package com.belredex.allysian.ui.chat_v3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +30,7 @@ import com.belredex.allysian.data.database.user.UserDBEntity;
 import com.belredex.allysian.data.entities.UserEntity;
 import com.belredex.allysian.ui.chat_v2.ShareChatModel;
 import com.belredex.allysian.ui.main.MainActivity;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.stfalcon.chatkit.messages.MessageInput;
 
 import org.junit.After;
@@ -36,23 +39,26 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import stub.rest.RestStub;
 
 /**
  * The chats jobs against the stub backend: a one-to-one chat started by another user shows in the
  * chats tab with its unread dot; opening it shows the messages and clears the dot; a text sent
- * from the conversation reaches the backend and shows.
+ * from the conversation reaches the backend and shows; a chat deleted by its owner leaves the list;
+ * "New chat" opens or creates the chat with the people picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsTest {
@@ -66,12 +72,14 @@ public class ChatsTest {
     public static void startBackend() throws Exception {
         backend = new RestStub(0).start();
         System.setProperty("backend.url", backend.baseUrl());
+        System.setProperty("app.key", "app");
     }
 
     @AfterClass
     public static void stopBackend() {
         backend.stop();
         System.clearProperty("backend.url");
+        System.clearProperty("app.key");
     }
 
     /** Two accounts; the other one starts a one-to-one chat with me and writes in it. */
@@ -80,18 +88,9 @@ public class ChatsTest {
         Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
         me = account("Me");
         other = account("Olivia");
-        logIn(other);
-        UserEntity user = new UserEntity();
-        user.user_id = String.valueOf(me);
-        user.connection_id = me;
-        ChatManagerV3.getInstance().openOneToOneChat(RuntimeEnvironment.getApplication(), user);
-        // The chain ends by opening the new chat (found, created, member added, marked seen).
-        waitForStartedActivity();
+        startChat(other, me);
         chatId = ((Number) chat().get("albumId")).longValue();
-        boolean[] sent = {false};
-        AltazoApiHelper.noContext().accountId(other).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chatId, "Hello there",
-                null, null, null, null, null, null, (status, note, e, o) -> sent[0] = status == AltazoApiCall.Status.Valid);
-        waitFor("the note", () -> sent[0]);
+        post("Hello there", null);
         logIn(me);
         // The other user's session left its view of the chat in the shared cache.
         ChatManagerV3.AllChatsObserver cache = new ChatManagerV3.AllChatsObserver();
@@ -134,7 +133,7 @@ public class ChatsTest {
         MainActivity main = openChatsTab();
         chatRow(main).performClick();
         SkylabConversationV3Fragment conversation = conversation(main);
-        conversation.onOptionsItemSelected(new RoboMenuItem(Menu.FIRST));
+        shadowOf(conversation.getActivity()).clickMenuItem(Menu.FIRST);
         Intent details = shadowOf(conversation.getActivity()).getNextStartedActivity();
         assertEquals(GroupChatDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertNotNull(details.getExtras().get("chat_wrapper"));
@@ -171,8 +170,69 @@ public class ChatsTest {
         RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
         waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
 
+        postNotes(1);
         conversation.onRefresh();
-        waitFor("the first page again", () -> messages.getAdapter().getItemCount() == 1);
+        waitFor("the first page again", () -> messages.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void videoNoteShowsInItsBubble() {
+        long clip = backend.nextId();
+        Map<String, Object> asset = new LinkedHashMap<>();
+        asset.put("assetId", clip);
+        asset.put("mediaType", "VIDEO");
+        asset.put("fullURL", "file:///clip.mp4");
+        backend.stored("asset").put(clip, asset);
+        post("Watch this", Collections.singletonList(clip));
+        MainActivity main = openChatsTab();
+        chatRow(main).performClick();
+        SkylabConversationV3Fragment conversation = conversation(main);
+        RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
+        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 2);
+        layOut(conversation.getActivity());
+        View bubble = messages.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, bubble.findViewById(com.ul.R.id.videoSurface).getVisibility());
+        assertEquals("Video", ((TextView) bubble.findViewById(com.ul.R.id.mediaState)).getText().toString());
+    }
+
+    @Test
+    public void chatDeletedByItsOwnerLeavesTheList() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = openChatsTab(screen.get());
+        BottomNavigationView tabs = main.findViewById(R.id.main_tabs);
+        assertTrue(tabs.getBadge(R.id.tab_chats).isVisible());
+        boolean[] deleted = {false};
+        AltazoApiHelper.noContext().accountId(other).albumApi().performDeleteAlbum(chatId, (status, r, e, o) -> deleted[0] = status == AltazoApiCall.Status.Valid);
+        waitFor("the delete", () -> deleted[0]);
+
+        screen.pause().resume();
+        waitFor("the chat gone", () -> {
+            layOut(main);
+            return ((RecyclerView) main.findViewById(R.id.rvChats)).getChildCount() == 0;
+        });
+        assertFalse(tabs.getBadge(R.id.tab_chats).isVisible());
+    }
+
+    @Test
+    public void newChatWithOnePersonOpensTheirChat() {
+        MainActivity main = pickPeople("Olivia");
+        RecyclerView messages = conversation(main).getView().findViewById(com.ul.R.id.messagesList);
+        waitFor("Olivia's message", () -> messages.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void newChatWithTwoPeopleMakesAGroupWithBoth() {
+        long noah = account("Noah");
+        startChat(noah, me);
+        logIn(me);
+        pickPeople("Olivia", "Noah");
+        Map<String, Object> group = backend.stored("album").values().stream()
+                .filter(album -> "chat_group".equals(album.get("albumType"))).findFirst().get();
+        assertEquals("Olivia, Noah", group.get("title"));
+        assertEquals(me, ((Number) group.get("ownerId")).longValue());
+        List<Object> members = backend.stored("permission").values().stream()
+                .filter(p -> group.get("albumId").equals(p.get("permissionableId"))).map(p -> p.get("accountId")).collect(Collectors.toList());
+        assertTrue(members.contains(other) && members.contains(noah));
     }
 
     @Test
@@ -256,11 +316,54 @@ public class ChatsTest {
     /** The other user writes that many notes, one after the other. */
     private void postNotes(int count) {
         for (int i = 1; i <= count; i++) {
-            boolean[] sent = {false};
-            AltazoApiHelper.noContext().accountId(other).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chatId, "Note " + i,
-                    null, null, null, null, null, null, (status, note, e, o) -> sent[0] = true);
-            waitFor("note " + i, () -> sent[0]);
+            post("Note " + i, null);
         }
+    }
+
+    /** The other user writes a note with these assets in the chat. */
+    private void post(String text, List<Long> assetIds) {
+        boolean[] sent = {false};
+        AltazoApiHelper.noContext().accountId(other).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chatId, text,
+                assetIds, null, null, null, null, null, (status, note, e, o) -> sent[0] = status == AltazoApiCall.Status.Valid);
+        waitFor(text, () -> sent[0]);
+    }
+
+    /** That account, logged in, starts a one-to-one chat with the other one. */
+    private static void startChat(long from, long to) {
+        logIn(from);
+        UserEntity user = new UserEntity();
+        user.user_id = String.valueOf(to);
+        user.connection_id = to;
+        ChatManagerV3.getInstance().openOneToOneChat(RuntimeEnvironment.getApplication(), user);
+        // The chain ends by opening the new chat (found, created, member added, marked seen).
+        waitForStartedActivity();
+    }
+
+    /** On the chats tab, "New chat", ticks these people in the picker and taps Done; waits for a chat to open. */
+    private static MainActivity pickPeople(String... names) {
+        MainActivity main = openChatsTab();
+        shadowOf(main).clickMenuItem(Menu.FIRST);
+        Intent picking = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddContactsChatActivity.class.getName(), picking.getComponent().getClassName());
+        AddContactsChatActivity picker = Robolectric.buildActivity(AddContactsChatActivity.class, picking).setup().get();
+        RecyclerView contacts = picker.findViewById(R.id.rvContacts);
+        for (String name : names) {
+            waitFor(name, () -> {
+                layOut(picker);
+                for (int i = 0; i < contacts.getChildCount(); i++) {
+                    CheckBox contact = (CheckBox) contacts.getChildAt(i);
+                    if (contact.getText().toString().equals(name)) {
+                        contact.performClick();
+                        return true;
+                    }
+                }
+                return false;
+            });
+        }
+        picker.findViewById(R.id.tvDone).performClick();
+        shadowOf(main).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        waitFor("the chat to open", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return main;
     }
 
     private static long account(String name) {
@@ -301,12 +404,15 @@ public class ChatsTest {
     }
 
     private static MainActivity openChatsTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openChatsTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static MainActivity openChatsTab(MainActivity main) {
         main.findViewById(R.id.tab_chats).performClick();
         waitFor("the chat row", () -> {
             layOut(main);
             RecyclerView list = main.findViewById(R.id.rvChats);
-            return list != null && list.getChildCount() == 1;
+            return list != null && list.getChildCount() >= 1;
         });
         return main;
     }
