@@ -100,7 +100,7 @@ public class SingleFragmentActivity extends AppCompatActivity {
         }
     }
 
-    public Fragment getFragment() {
+    private Fragment getFragment() {
         return getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG);
     }
 

@@ -23,21 +23,27 @@ import java.util.function.BooleanSupplier;
 
 import stub.rest.RestStub;
 
-/** The stub backend on loopback and a logged-in user, for the chat screens' tests. */
+/**
+ * The stub backend on loopback and a logged-in user, for the chat screens' tests. The app starts with
+ * the backend's address and the app key as its settings (tests run with a lazily started application).
+ */
 final class ChatBackend {
 
     final RestStub stub;
 
     ChatBackend() throws Exception {
-        Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
         stub = new RestStub(0).start();
-        Altazo.init(stub.baseUrl(), "app");
+        System.setProperty("backend.url", stub.baseUrl());
+        System.setProperty("app.key", "app");
+        Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
     }
 
     void stop() {
         Altazo.getInstance().setAccountId(null);
         ActiveAndroid.dispose();
         stub.stop();
+        System.clearProperty("backend.url");
+        System.clearProperty("app.key");
     }
 
     /** Logs the account in as the app does (local user row and SDK account). */

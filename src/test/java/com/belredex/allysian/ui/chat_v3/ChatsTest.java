@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.ActiveAndroid;
@@ -428,8 +429,9 @@ public class ChatsTest {
         assertNotNull("no activity started", intent);
         assertEquals(SingleFragmentActivity.class.getName(), intent.getComponent().getClassName());
         SingleFragmentActivity host = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
-        assertTrue(host.getFragment() instanceof SkylabConversationV3Fragment);
-        return (SkylabConversationV3Fragment) host.getFragment();
+        Fragment fragment = host.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(fragment instanceof SkylabConversationV3Fragment);
+        return (SkylabConversationV3Fragment) fragment;
     }
 
     private static Intent waitForStartedActivity() {
