@@ -198,11 +198,11 @@ public final class RestStub {
         route("/app/post", Op.CREATE, "appData", "appDataId");
         route("/app/get", Op.GET, "appData", "appDataId", "appKey");
         route("/app/regen", Op.GET, "appData", "appDataId", "accountId");
-        route("/game/question/create", Op.CREATE, "question", "questionId");
-        route("/game/question/get", Op.GET, "question", "questionId");
-        route("/game/question/update", Op.UPDATE, "question", "questionId");
-        route("/game/question/delete", Op.DELETE, "question", "questionId");
-        route("/game/question/search", Op.SEARCH, "question", "questionId");
+        route("/game/question/create", Op.CREATE, "question", "id");
+        route("/game/question/get", Op.GET, "question", "id", "questionId:id");
+        route("/game/question/update", Op.UPDATE, "question", "id", "questionId:id");
+        route("/game/question/delete", Op.DELETE, "question", "id", "questionId:id");
+        route("/game/question/search", Op.SEARCH, "question", "id");
         route("/game/word/create", Op.CREATE, "word", "wordId");
         route("/game/word/get", Op.GET, "word", "wordId");
         route("/game/word/update", Op.UPDATE, "word", "wordId");

@@ -8,6 +8,7 @@ import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.StubBackendRule;
 import com.altazo.sdk.api.StubBackendRule.Finished;
 import com.altazo.sdk.responses.WordzWordSearchResponse;
+import com.altazo.sdk.responses.WrappedQuestionResponse;
 import com.altazo.sdk.responses.WrappedWordzWordResponse;
 
 import org.junit.Rule;
@@ -32,6 +33,16 @@ public class GamesApiTest {
         assertEquals("sea level change", updated.response.getItem().getDefinition());
         Finished<WordzWordSearchResponse> found = backend.run(cb -> new WordApi(altazo).getWords(params("keyword", "tide"), cb));
         assertEquals(wordId, found.response.getItems().get(0).getWordId());
+    }
+
+    @Test
+    public void questionIsCreatedAndReadBackByItsId() throws Exception {
+        Altazo altazo = Altazo.getInstance();
+        altazo.setAccountId(3L);
+        Finished<WrappedQuestionResponse> made = backend.run(cb -> new QuestionApi(altazo).createQuestion(params("question", "Tide?", "answers", "a,b"), cb));
+        Long id = made.response.getItem().getId();
+        Finished<WrappedQuestionResponse> read = backend.run(cb -> new QuestionApi(altazo).getQuestion(params("questionId", id), cb));
+        assertEquals("Tide?", read.response.getItem().getQuestion());
     }
 
     @Test
