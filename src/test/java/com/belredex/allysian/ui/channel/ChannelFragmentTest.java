@@ -1,6 +1,5 @@
 package com.belredex.allysian.ui.channel;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -11,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.ActiveAndroid;
 import com.belredex.allysian.R;
+import com.belredex.allysian.SignIn;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
 import com.belredex.allysian.ui.channel.detail.ChannelDetailActivity;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,8 +117,7 @@ public class ChannelFragmentTest {
         long draft = album(backend, "Draft", "channel", 7, shown(3, false));
         long entry = album(backend, "Channels", "curated_channels", 7,
                 "{\"albums\":[\"" + news + "\",\"" + sports + "\",\"" + draft + "\"]}");
-        RuntimeEnvironment.getApplication().getSharedPreferences(WhiteLabelDataRepository.PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putString(WhiteLabelDataRepository.KEY_CURATED_CHANNELS_ALBUM_ID, String.valueOf(entry)).commit();
+        SignIn.withSettings(backend, WhiteLabelDataRepository.KEY_CURATED_CHANNELS_ALBUM_ID, String.valueOf(entry));
 
         main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main[0].findViewById(R.id.main_tabs)).setSelectedItemId(R.id.tab_channels);

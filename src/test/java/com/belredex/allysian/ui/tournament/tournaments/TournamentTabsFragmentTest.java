@@ -1,6 +1,5 @@
 package com.belredex.allysian.ui.tournament.tournaments;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -12,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.activeandroid.ActiveAndroid;
 import com.belredex.allysian.R;
+import com.belredex.allysian.SignIn;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
 import com.belredex.allysian.ui.main.MainActivity;
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -99,8 +98,7 @@ public class TournamentTabsFragmentTest {
         long spring = album("Spring Cup", "tournaments", shown, 7);
         long autumn = album("Autumn Cup", "tournaments", shown, 8);
         long entry = album("Tournaments", "curated_tournaments", "{\"albums\":[\"" + spring + "\",\"" + autumn + "\"]}", 7, 8);
-        RuntimeEnvironment.getApplication().getSharedPreferences(WhiteLabelDataRepository.PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putString(WhiteLabelDataRepository.KEY_CURATED_TOURNAMENTS_ALBUM_ID, String.valueOf(entry)).commit();
+        SignIn.withSettings(backend, WhiteLabelDataRepository.KEY_CURATED_TOURNAMENTS_ALBUM_ID, String.valueOf(entry));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.main_tabs)).setSelectedItemId(R.id.tab_tournaments);
@@ -127,8 +125,7 @@ public class TournamentTabsFragmentTest {
         long spring = album("Spring Cup", "tournaments", shown.replace("{", "{\"posts\":[\"" + post + "\"],"), 7);
         // Found posts are filed under category -1.
         long entry = album("Tournaments", "curated_tournaments", "{\"albums\":[\"" + spring + "\"]}", -1);
-        RuntimeEnvironment.getApplication().getSharedPreferences(WhiteLabelDataRepository.PREFERENCES, Context.MODE_PRIVATE).edit()
-                .putString(WhiteLabelDataRepository.KEY_CURATED_TOURNAMENTS_ALBUM_ID, String.valueOf(entry)).commit();
+        SignIn.withSettings(backend, WhiteLabelDataRepository.KEY_CURATED_TOURNAMENTS_ALBUM_ID, String.valueOf(entry));
 
         TournamentActivity activity = Robolectric.buildActivity(TournamentActivity.class).setup().get();
         SwipeRefreshLayout loading = activity.findViewById(R.id.swipeRefreshLayout);
