@@ -273,17 +273,7 @@ public final class RestStub {
             if (Boolean.parseBoolean(form.get("descending"))) {
                 Collections.reverse(found);
             }
-            int start = number(form.get("start"), 0);
-            int limit = number(form.get("limit"), 20);
-            int end = Math.min(found.size(), start + (limit > 0 ? limit : found.size()));
-            Map<String, Object> answer = ok(null);
-            answer.put("items", start < end ? found.subList(start, end) : new ArrayList<>());
-            answer.put("count", Math.max(0, end - start));
-            answer.put("countTotal", found.size());
-            answer.put("start", start);
-            answer.put("limit", limit);
-            answer.put("hasMoreResults", end < found.size());
-            return answer;
+            return page(found, form);
         }
         List<Map<String, Object>> found = select(objects, route, form, true);
         if (found.isEmpty()) {
@@ -301,6 +291,21 @@ public final class RestStub {
             }
         }
         return ok(found.get(0));
+    }
+
+    /** A page (the form's start/limit) of what was found, with its counts. */
+    static Map<String, Object> page(List<Map<String, Object>> found, Map<String, String> form) {
+        int start = number(form.get("start"), 0);
+        int limit = number(form.get("limit"), 20);
+        int end = Math.min(found.size(), start + (limit > 0 ? limit : found.size()));
+        Map<String, Object> answer = ok(null);
+        answer.put("items", start < end ? new ArrayList<>(found.subList(start, end)) : new ArrayList<>());
+        answer.put("count", Math.max(0, end - start));
+        answer.put("countTotal", found.size());
+        answer.put("start", start);
+        answer.put("limit", limit);
+        answer.put("hasMoreResults", end < found.size());
+        return answer;
     }
 
     /** Objects whose id (or, without an id, every key field given) matches the form; exact picks need a selector. */

@@ -231,7 +231,7 @@ public final class SdkRoutes {
             }
         }
         found.sort(Comparator.comparingDouble(o -> (Double) o.get("distanceFromMe")));
-        return page(found, form);
+        return RestStub.page(found, form);
     }
 
     private static double km(double lat1, double lng1, double lat2, double lng2) {
@@ -251,7 +251,7 @@ public final class SdkRoutes {
                 found.add(region);
             }
         }
-        Map<String, Object> answer = page(found, form);
+        Map<String, Object> answer = RestStub.page(found, form);
         answer.put("item", answer.remove("items"));
         return answer;
     }
@@ -331,7 +331,7 @@ public final class SdkRoutes {
                 }
             }
         }
-        return page(steps, form);
+        return RestStub.page(steps, form);
     }
 
     /** Where the account's legs (since dateCheck) end, visited at least threshold times, most visited first. */
@@ -351,7 +351,7 @@ public final class SdkRoutes {
             }
         }
         found.sort(Comparator.comparingInt(p -> -(Integer) p.get("visits")));
-        return page(found, form);
+        return RestStub.page(found, form);
     }
 
     private List<Map<String, Object>> legs(String accountId, Long since) {
@@ -381,22 +381,5 @@ public final class SdkRoutes {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    /** A page (start/limit) of what was found, with its counts. */
-    private static Map<String, Object> page(List<Map<String, Object>> found, Map<String, String> form) {
-        int start = (int) (long) orElse(RestStub.number(form.get("start")), 0L);
-        int limit = (int) (long) orElse(RestStub.number(form.get("limit")), 20L);
-        int end = Math.min(found.size(), start + (limit > 0 ? limit : found.size()));
-        Map<String, Object> answer = RestStub.ok(null);
-        answer.put("items", start < end ? new ArrayList<>(found.subList(start, end)) : new ArrayList<>());
-        answer.put("count", Math.max(0, end - start));
-        answer.put("countTotal", found.size());
-        answer.put("hasMoreResults", end < found.size());
-        return answer;
-    }
-
-    private static Long orElse(Long value, Long fallback) {
-        return value != null ? value : fallback;
     }
 }
