@@ -1,10 +1,6 @@
 package com.belredex.allysian;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stub.rest.HomeRoutes;
 import stub.rest.RestStub;
@@ -68,19 +63,11 @@ public final class SignIn {
                 .putExtra(PhoneAssociatedAccountsActivity.ARG_THIRD_PARTY_SECRET, "s3cret");
         PhoneAssociatedAccountsActivity login = Robolectric.buildActivity(PhoneAssociatedAccountsActivity.class, intent).setup().get();
         RecyclerView accounts = login.findViewById(R.id.user_list);
-        await(() -> accounts.getChildCount() > 0);
+        AppBackend.await(() -> accounts.getChildCount() > 0);
         ((CheckBox) accounts.getChildAt(0).findViewById(R.id.account_check)).performClick();
         login.findViewById(R.id.continueButton).performClick();
-        await(login::isFinishing);
+        AppBackend.await(login::isFinishing);
         return accountId;
     }
 
-    private static void await(BooleanSupplier done) {
-        long until = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("timed out signing in", done.getAsBoolean());
-    }
 }

@@ -52,16 +52,12 @@ public class Start {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new RestStub(0).start();
-        System.setProperty("backend.url", backend.baseUrl());
-        System.setProperty("app.key", "start");
+        backend = AppBackend.start("start");
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
-        System.clearProperty("app.key");
+        AppBackend.stop(backend);
     }
 
     @Test

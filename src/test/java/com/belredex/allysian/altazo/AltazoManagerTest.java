@@ -12,6 +12,7 @@ import com.altazo.sdk.api.games.AppDataApi;
 import com.altazo.sdk.interfaces.IOnFinished;
 import com.altazo.sdk.responses.AchievementSearchResponse;
 import com.altazo.sdk.responses.AppResponse;
+import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.data.repository.WhiteLabelDataRepository;
 
 import org.junit.AfterClass;
@@ -41,16 +42,12 @@ public class AltazoManagerTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new RestStub(0).start();
-        System.setProperty("backend.url", backend.baseUrl());
-        System.setProperty("app.key", "app");
+        backend = AppBackend.start("app");
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
-        System.clearProperty("app.key");
+        AppBackend.stop(backend);
     }
 
     @Before

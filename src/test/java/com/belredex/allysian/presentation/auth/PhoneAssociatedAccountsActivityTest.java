@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.activeandroid.ActiveAndroid;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.responses.ThirdPartyProfileResponse;
+import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.database.user.UserDBEntity;
@@ -58,9 +59,7 @@ public class PhoneAssociatedAccountsActivityTest {
     /** The app starts with the backend's address and its app key as settings; the backend holds that key's app data. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new RestStub(0).start();
-        System.setProperty("backend.url", backend.baseUrl());
-        System.setProperty("app.key", "app");
+        backend = AppBackend.start("app");
         Map<String, Object> whiteLabel = new LinkedHashMap<>();
         long appDataId = backend.nextId();
         whiteLabel.put("appDataId", appDataId);
@@ -70,9 +69,7 @@ public class PhoneAssociatedAccountsActivityTest {
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
-        System.clearProperty("app.key");
+        AppBackend.stop(backend);
     }
 
     @Before

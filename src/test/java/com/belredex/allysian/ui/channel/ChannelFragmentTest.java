@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.ActiveAndroid;
+import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.R;
 import com.belredex.allysian.SignIn;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
@@ -46,16 +47,12 @@ public class ChannelFragmentTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new RestStub(0).start();
-        System.setProperty("backend.url", backend.baseUrl());
-        System.setProperty("app.key", "app");
+        backend = AppBackend.start("app");
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
-        System.clearProperty("app.key");
+        AppBackend.stop(backend);
     }
 
     @Before

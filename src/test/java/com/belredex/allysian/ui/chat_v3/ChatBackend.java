@@ -1,10 +1,5 @@
 package com.belredex.allysian.ui.chat_v3;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.activeandroid.ActiveAndroid;
 import com.altazo.common.api.AltazoApiHelper;
 import com.altazo.sdk.Altazo;
@@ -12,6 +7,7 @@ import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.Visibility;
 import com.altazo.sdk.responses.AlbumFullResponse;
 import com.altazo.sdk.responses.ProfileResponse;
+import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.database.user.UserDBEntity;
 
@@ -19,7 +15,6 @@ import org.robolectric.Robolectric;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import stub.rest.RestStub;
 
@@ -32,18 +27,14 @@ final class ChatBackend {
     final RestStub stub;
 
     ChatBackend() throws Exception {
-        stub = new RestStub(0).start();
-        System.setProperty("backend.url", stub.baseUrl());
-        System.setProperty("app.key", "app");
+        stub = AppBackend.start("app");
         Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
     }
 
     void stop() {
         Altazo.getInstance().setAccountId(null);
         ActiveAndroid.dispose();
-        stub.stop();
-        System.clearProperty("backend.url");
-        System.clearProperty("app.key");
+        AppBackend.stop(stub);
     }
 
     /** Logs the account in as the app does (local user row and SDK account). */
@@ -53,7 +44,7 @@ final class ChatBackend {
                 ProfileResponse.class);
         AtomicReference<Object> done = new AtomicReference<>();
         UserDBEntity.processLoggedInUser(null, profile, null, null, null, true, (status, user, e, extras) -> done.set(status));
-        await(() -> done.get() != null);
+        AppBackend.await(() -> done.get() != null);
         ActiveAndroid.clearCache();
     }
 
@@ -63,12 +54,12 @@ final class ChatBackend {
         AltazoApiHelper.noContext().accountId(owner).albumApi().performCreateAlbum(title, null, null, null, null, null, null,
                 null, null, null, type, null, null, false, false, false, false, null, null, Visibility.PRIVATE, null, null,
                 metaData, (status, album, e, extras) -> id.set(album.getAlbumId()));
-        await(() -> id.get() != null);
+        AppBackend.await(() -> id.get() != null);
         if (members.length > 0) {
             AtomicReference<AltazoApiCall.Status> added = new AtomicReference<>();
             AltazoApiHelper.noContext().accountId(owner).albumApi().performAddUsersToAlbum(id.get(), false, false, false,
                     false, java.util.Arrays.asList(members), null, false, (status, r, e, extras) -> added.set(status));
-            await(() -> added.get() != null);
+            AppBackend.await(() -> added.get() != null);
         }
         return id.get();
     }
@@ -76,7 +67,7 @@ final class ChatBackend {
     AlbumFullResponse fullAlbum(long viewer, long albumId) {
         AtomicReference<AlbumFullResponse> found = new AtomicReference<>();
         AltazoApiHelper.noContext().accountId(viewer).albumApi().performGetAlbum(albumId, (status, album, e, extras) -> found.set(album));
-        await(() -> found.get() != null);
+        AppBackend.await(() -> found.get() != null);
         return found.get();
     }
 
@@ -90,13 +81,4 @@ final class ChatBackend {
         return null;
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
-    static void await(BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 }

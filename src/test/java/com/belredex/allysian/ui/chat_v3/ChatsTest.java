@@ -25,6 +25,7 @@ import com.altazo.common.app.SingleFragmentActivity;
 import com.altazo.fragments.SkylabConversationV3Fragment;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.ClassNameApiMap;
+import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.database.user.UserDBEntity;
@@ -71,16 +72,12 @@ public class ChatsTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new RestStub(0).start();
-        System.setProperty("backend.url", backend.baseUrl());
-        System.setProperty("app.key", "app");
+        backend = AppBackend.start("app");
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
-        System.clearProperty("app.key");
+        AppBackend.stop(backend);
     }
 
     /** Two accounts; the other one starts a one-to-one chat with me and writes in it. */

@@ -13,6 +13,7 @@ import com.altazo.sdk.api.games.AppDataApi;
 import com.altazo.sdk.interfaces.IOnFinished;
 import com.altazo.sdk.responses.AlbumFullResponse;
 import com.altazo.sdk.responses.AppResponse;
+import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.altazo.AltazoManager;
 import com.belredex.allysian.ui.groups.profile.metadata.GroupMetaData;
 
@@ -31,7 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
-
 
 /** Broadcasting a note to a group through its broadcast chat, against the stub backend. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -55,10 +55,10 @@ public class CreateChatMessageActivityTest {
         appData.put("data", "{}");
         AtomicReference<AltazoApiCall.Status> posted = new AtomicReference<>();
         new AppDataApi(Altazo.getInstance()).updateAppData(appData, (IOnFinished<AppResponse>) (s, r, e, x) -> posted.set(s)).execute();
-        ChatBackend.await(() -> posted.get() != null);
+        AppBackend.await(() -> posted.get() != null);
         AtomicReference<AltazoApiCall.Status> loaded = new AtomicReference<>();
         AltazoManager.getInstance().getWhiteLabel(true, (s, r, e, x) -> loaded.set(s));
-        ChatBackend.await(() -> loaded.get() != null);
+        AppBackend.await(() -> loaded.get() != null);
     }
 
     @After
@@ -128,7 +128,7 @@ public class CreateChatMessageActivityTest {
         activity.etMessageInput.setText(text);
         // The bound handler itself: ButterKnife's debouncing click guard is static and outlives a test's looper.
         activity.onSendMessageClick();
-        ChatBackend.await(activity::isFinishing);
+        AppBackend.await(activity::isFinishing);
         return activity;
     }
 

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altazo.fragments.SkylabBaseChatDetailFragment;
+import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.R;
 import com.belredex.allysian.event_bus.rxbus.RxBusPublish;
 import com.belredex.allysian.event_bus.rxbus.events.ChatDeleted;
@@ -60,11 +61,11 @@ public class GroupChatDetailsActivityTest {
     public void renameChangesTheChatsTitle() {
         backend.login(OWNER);
         GroupChatDetailsActivity activity = open(OWNER);
-        ChatBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
+        AppBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
 
         activity.edtGroupName.setText("Trail crew");
         activity.edtGroupName.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        ChatBackend.await(() -> "Trail crew".equals(backend.stored("album", chat).get("title"))
+        AppBackend.await(() -> "Trail crew".equals(backend.stored("album", chat).get("title"))
                 && "Trail crew".equals(activity.edtGroupName.getText().toString()));
     }
 
@@ -72,7 +73,7 @@ public class GroupChatDetailsActivityTest {
     public void ownerRemovesAMember() {
         backend.login(OWNER);
         GroupChatDetailsActivity activity = open(OWNER);
-        ChatBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
+        AppBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
         activity.rvChatMembers.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         activity.rvChatMembers.layout(0, 0, 480, activity.rvChatMembers.getMeasuredHeight());
@@ -88,7 +89,7 @@ public class GroupChatDetailsActivityTest {
 
         remove.performClick();
 
-        ChatBackend.await(() -> adapter.getItemCount() == 2);
+        AppBackend.await(() -> adapter.getItemCount() == 2);
         assertEquals(List.of(OWNER, ANN), members());
     }
 
@@ -98,12 +99,12 @@ public class GroupChatDetailsActivityTest {
         List<Object> events = new ArrayList<>();
         Subscription subscription = RxBusPublish.getInstance().toObservable().subscribe(events::add);
         GroupChatDetailsActivity activity = open(ANN);
-        ChatBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
+        AppBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, activity.llDelete.getVisibility());
 
         activity.onLeaveClick();
 
-        ChatBackend.await(activity::isFinishing);
+        AppBackend.await(activity::isFinishing);
         subscription.unsubscribe();
         assertEquals(List.of(OWNER, BEN), members());
         assertEquals(1, events.size());
@@ -115,7 +116,7 @@ public class GroupChatDetailsActivityTest {
         backend.login(OWNER);
         backend.album(OWNER, "Cat and me", "chat_single", "{}", CAT);
         GroupChatDetailsActivity activity = open(OWNER);
-        ChatBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
+        AppBackend.await(() -> activity.rvChatMembers.getAdapter().getItemCount() == 3);
 
         activity.onAddMemberClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
@@ -123,7 +124,7 @@ public class GroupChatDetailsActivityTest {
         AddContactsChatActivity contacts = Robolectric.buildActivity(AddContactsChatActivity.class, picker.intent).setup().get();
         RecyclerView list = contacts.findViewById(R.id.rvContacts);
         // Everyone the owner shares a chat with, but not the owner.
-        ChatBackend.await(() -> list.getAdapter().getItemCount() == 3);
+        AppBackend.await(() -> list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 480, list.getMeasuredHeight());
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -135,7 +136,7 @@ public class GroupChatDetailsActivityTest {
         contacts.findViewById(R.id.tvDone).performClick();
         shadowOf(activity).receiveResult(picker.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
 
-        ChatBackend.await(() -> members().contains(CAT) && activity.rvChatMembers.getAdapter().getItemCount() == 4);
+        AppBackend.await(() -> members().contains(CAT) && activity.rvChatMembers.getAdapter().getItemCount() == 4);
     }
 
     private GroupChatDetailsActivity open(long viewer) {

@@ -1,5 +1,7 @@
 package com.belredex.allysian.ui.home;
 
+import static com.belredex.allysian.AppBackend.await;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.activeandroid.ActiveAndroid;
+import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.R;
 import com.belredex.allysian.SkylabApplication;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
@@ -33,7 +36,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stub.rest.HomeRoutes;
 import stub.rest.RestStub;
@@ -54,9 +56,7 @@ public class HomeFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new RestStub(0).start();
-        System.setProperty("backend.url", backend.baseUrl());
-        System.setProperty("app.key", "home");
+        backend = AppBackend.start("home");
         Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
         UserDBEntity me = new UserDBEntity();
         me.user_id = String.valueOf(ME);
@@ -78,19 +78,8 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
-        backend.stop();
-        System.clearProperty("backend.url");
-        System.clearProperty("app.key");
+        AppBackend.stop(backend);
         ActiveAndroid.dispose();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private HomeFragment openHome() {

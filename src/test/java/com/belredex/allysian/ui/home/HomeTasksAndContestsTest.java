@@ -1,5 +1,7 @@
 package com.belredex.allysian.ui.home;
 
+import static com.belredex.allysian.AppBackend.await;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.activeandroid.ActiveAndroid;
+import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.R;
 import com.belredex.allysian.SkylabApplication;
 import com.belredex.allysian.altazo.AltazoManager;
@@ -41,7 +44,6 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stub.rest.HomeRoutes;
 import stub.rest.RestStub;
@@ -62,9 +64,7 @@ public class HomeTasksAndContestsTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = new RestStub(0).start();
-        System.setProperty("backend.url", backend.baseUrl());
-        System.setProperty("app.key", "home");
+        backend = AppBackend.start("home");
         Robolectric.setupContentProvider(ActiveAndroidCustomContentProvider.class);
         UserDBEntity me = new UserDBEntity();
         me.user_id = String.valueOf(ME);
@@ -78,19 +78,8 @@ public class HomeTasksAndContestsTest {
 
     @After
     public void tearDown() {
-        backend.stop();
-        System.clearProperty("backend.url");
-        System.clearProperty("app.key");
+        AppBackend.stop(backend);
         ActiveAndroid.dispose();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private MainActivity openMain() {

@@ -6,6 +6,7 @@ import android.os.Parcel;
 import com.activeandroid.ActiveAndroid;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.responses.ProfileResponse;
+import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.enums.user.UserInfoStatus;
 
@@ -33,16 +34,12 @@ public class UserDBEntityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new RestStub(0).start();
-        System.setProperty("backend.url", backend.baseUrl());
-        System.setProperty("app.key", "app");
+        backend = AppBackend.start("app");
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
-        System.clearProperty("app.key");
+        AppBackend.stop(backend);
     }
 
     @Before
