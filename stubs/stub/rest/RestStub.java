@@ -260,13 +260,7 @@ public final class RestStub {
     private Map<String, Object> answer(Route route, Map<String, String> form) {
         TreeMap<Long, Map<String, Object>> objects = store.computeIfAbsent(route.kind, k -> new TreeMap<>());
         if (route.op == Op.CREATE) {
-            Map<String, Object> object = new LinkedHashMap<>();
-            form.forEach((k, v) -> object.put(k, typed(v)));
-            long id = ids.incrementAndGet();
-            object.put(route.idKey, id);
-            object.put("dateCreated", System.currentTimeMillis());
-            objects.put(id, object);
-            return ok(object);
+            return ok(create(route.kind, route.idKey, form));
         }
         if (route.op == Op.SEARCH) {
             List<Map<String, Object>> found = select(objects, route, form, false);
@@ -291,6 +285,17 @@ public final class RestStub {
             }
         }
         return ok(found.get(0));
+    }
+
+    /** Stores the form's fields as a new object of a kind, its new id under idKey; gives the object. */
+    Map<String, Object> create(String kind, String idKey, Map<String, String> form) {
+        Map<String, Object> object = new LinkedHashMap<>();
+        form.forEach((k, v) -> object.put(k, typed(v)));
+        long id = nextId();
+        object.put(idKey, id);
+        object.put("dateCreated", System.currentTimeMillis());
+        stored(kind).put(id, object);
+        return object;
     }
 
     /** A page (the form's start/limit) of what was found, with its counts. */

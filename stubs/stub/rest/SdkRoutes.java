@@ -39,7 +39,7 @@ public final class SdkRoutes {
 
     public static void install(RestStub stub) {
         SdkRoutes routes = new SdkRoutes(stub);
-        stub.handle("/account/create", form -> FacadeRoutes.profile(stub, routes.create("account", "accountId", form)));
+        stub.handle("/account/create", form -> FacadeRoutes.profile(stub, (Long) stub.create("account", "accountId", form).get("accountId")));
         stub.handle("/account/get", routes::passwordLogin);
         stub.handle("/consumer/login", routes::passwordLogin);
         stub.handle("/retailer/login", routes::passwordLogin);
@@ -91,17 +91,6 @@ public final class SdkRoutes {
             }
             return answer;
         });
-    }
-
-    /** Stores the form's fields as a new object of a kind under a new id; gives the id. */
-    private long create(String kind, String idKey, Map<String, String> form) {
-        Map<String, Object> object = new LinkedHashMap<>();
-        form.forEach((k, v) -> object.put(k, RestStub.typed(v)));
-        long id = stub.nextId();
-        object.put(idKey, id);
-        object.put("dateCreated", System.currentTimeMillis());
-        stub.stored(kind).put(id, object);
-        return id;
     }
 
     // region accounts
@@ -259,7 +248,7 @@ public final class SdkRoutes {
     /** Creates a collection, or updates the one its collectionId names. */
     private Map<String, Object> saveCollection(Map<String, String> form) {
         Long id = RestStub.number(form.get("collectionId"));
-        Map<String, Object> collection = stub.stored("collection").get(id != null ? id : create("collection", "collectionId", form));
+        Map<String, Object> collection = id != null ? stub.stored("collection").get(id) : stub.create("collection", "collectionId", form);
         if (collection == null) {
             return RestStub.refused("collection not found");
         }
@@ -299,7 +288,7 @@ public final class SdkRoutes {
         }
         Map<String, String> computed = new LinkedHashMap<>(form);
         computed.put("data", gson.toJson(path));
-        return RestStub.ok(stub.stored("path").get(create("path", "pathingId", computed)));
+        return RestStub.ok(stub.create("path", "pathingId", computed));
     }
 
     /** Stores each leg of the data (a JSON list of legs) for the requester. */
@@ -312,7 +301,7 @@ public final class SdkRoutes {
             Map<String, String> fields = new LinkedHashMap<>();
             ((Map<?, ?>) leg).forEach((k, v) -> fields.put(String.valueOf(k), v instanceof String ? (String) v : gson.toJson(v)));
             fields.put("accountId", form.get("accountId"));
-            create("leg", "legId", fields);
+            stub.create("leg", "legId", fields);
         }
         return RestStub.ok(null);
     }
