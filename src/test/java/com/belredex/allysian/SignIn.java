@@ -30,20 +30,32 @@ public final class SignIn {
 
     /** Stores the settings (key, value, ...) in the backend, then logs a new account in; returns its id. */
     public static long withSettings(RestStub backend, String... keysAndValues) {
+        return logIn(backend, false, keysAndValues);
+    }
+
+    /** Logs a new account in that also owns the app data: the white-label configuration's executive account. */
+    public static long asExecutive(RestStub backend) {
+        return logIn(backend, true);
+    }
+
+    private static long logIn(RestStub backend, boolean executive, String... keysAndValues) {
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
             Map<String, Object> setting = new LinkedHashMap<>();
             setting.put("key", keysAndValues[i]);
             setting.put("value", keysAndValues[i + 1]);
             HomeRoutes.put(backend, "whiteLabelSetting", setting);
         }
-        Map<String, Object> appData = new LinkedHashMap<>();
-        appData.put("appKey", System.getProperty("app.key"));
-        appData.put("appDataId", HomeRoutes.put(backend, "appData", appData));
         Map<String, Object> account = new LinkedHashMap<>();
         account.put("name", "Dana Reyes");
         account.put("profileImage", "http://127.0.0.1/media/dana.png");
         long accountId = HomeRoutes.put(backend, "account", account);
         account.put("accountId", accountId);
+        Map<String, Object> appData = new LinkedHashMap<>();
+        appData.put("appKey", System.getProperty("app.key"));
+        if (executive) {
+            appData.put("accountId", accountId);
+        }
+        appData.put("appDataId", HomeRoutes.put(backend, "appData", appData));
         Map<String, Object> credential = new LinkedHashMap<>();
         credential.put("thirdPartyToken", "+15550199");
         credential.put("networkUID", "PHONE_V2");

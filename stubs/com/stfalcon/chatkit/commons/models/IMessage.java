@@ -1,10 +1,10 @@
+/*
+ * Stand-in for ChatKit (com.stfalcon.chatkit), which no registry serves: one message of a list.
+ */
 package com.stfalcon.chatkit.commons.models;
 
 import java.util.Date;
 
-/**
- * Stand-in for ChatKit (com.stfalcon.chatkit), which no registry serves: one message of a list.
- */
 public interface IMessage {
     String getId();
 

@@ -1,8 +1,8 @@
-package com.stfalcon.chatkit.commons.models;
-
-/**
+/*
  * Stand-in for ChatKit (com.stfalcon.chatkit), which no registry serves: the author of a message.
  */
+package com.stfalcon.chatkit.commons.models;
+
 public interface IUser {
     String getId();
 

@@ -4,7 +4,6 @@ import com.belredex.allysian.data.api.ServerAPI;
 import com.belredex.allysian.data.api.models.selfiecontest.SelfieContestPhoto;
 import com.belredex.allysian.domain.repository.ContestsRepository;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
@@ -32,7 +31,6 @@ public class ContestsDataRepository implements ContestsRepository {
 
     @Override
     public Observable<List<SelfieContestPhoto>> getSelfiePhotos(String tournamentId) {
-        return serverAPI.getSelfiePhotos(tournamentId).map(response -> response == null || response.items == null
-                ? new ArrayList<SelfieContestPhoto>() : response.items);
+        return serverAPI.getSelfiePhotos(tournamentId).map(response -> response.items);
     }
 }

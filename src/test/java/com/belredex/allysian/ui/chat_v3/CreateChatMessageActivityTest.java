@@ -8,13 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.altazo.sdk.Altazo;
-import com.altazo.sdk.api.AltazoApiCall;
-import com.altazo.sdk.api.games.AppDataApi;
-import com.altazo.sdk.interfaces.IOnFinished;
 import com.altazo.sdk.responses.AlbumFullResponse;
-import com.altazo.sdk.responses.AppResponse;
 import com.belredex.allysian.AppBackend;
-import com.belredex.allysian.altazo.AltazoManager;
+import com.belredex.allysian.SignIn;
 import com.belredex.allysian.ui.groups.profile.metadata.GroupMetaData;
 
 import org.junit.After;
@@ -28,37 +24,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** Broadcasting a note to a group through its broadcast chat, against the stub backend. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner.class)
 public class CreateChatMessageActivityTest {
 
-    private static final long OWNER = 11L;
     private static final long AUDIENCE = 77L;
     private static final long ANN = 12L;
     private static final long BEN = 13L;
 
     private ChatBackend backend;
+    private long owner;
 
     @Before
     public void setUp() throws Exception {
         backend = new ChatBackend();
-        backend.login(OWNER);
-        // As at login, the white-label configuration loads: its owner is the executive account audiences are added as.
-        Map<String, Object> appData = new HashMap<>();
-        appData.put("accountId", OWNER);
-        appData.put("data", "{}");
-        AtomicReference<AltazoApiCall.Status> posted = new AtomicReference<>();
-        new AppDataApi(Altazo.getInstance()).updateAppData(appData, (IOnFinished<AppResponse>) (s, r, e, x) -> posted.set(s)).execute();
-        AppBackend.await(() -> posted.get() != null);
-        AtomicReference<AltazoApiCall.Status> loaded = new AtomicReference<>();
-        AltazoManager.getInstance().getWhiteLabel(true, (s, r, e, x) -> loaded.set(s));
-        AppBackend.await(() -> loaded.get() != null);
+        // The group's owner signs in; the white-label configuration names them its executive account,
+        // the one audiences are added as.
+        owner = SignIn.asExecutive(backend.stub);
     }
 
     @After
@@ -68,7 +54,7 @@ public class CreateChatMessageActivityTest {
 
     @Test
     public void broadcastCreatesTheGroupsChatStoresItsIdAndPostsTheNote() {
-        long group = backend.album(OWNER, "Runners", "GROUP", "{\"albumAudienceId\":" + AUDIENCE + ",\"groupBroadcastAlbumId\":-1}");
+        long group = backend.album(owner, "Runners", "GROUP", "{\"albumAudienceId\":" + AUDIENCE + ",\"groupBroadcastAlbumId\":-1}");
         inAudience(ANN);
 
         Activity activity = broadcast(group, "Meet at six");
@@ -90,7 +76,7 @@ public class CreateChatMessageActivityTest {
 
     @Test
     public void aSecondBroadcastGoesToTheStoredChat() {
-        long group = backend.album(OWNER, "Runners", "GROUP", "{\"albumAudienceId\":" + AUDIENCE + ",\"groupBroadcastAlbumId\":-1}");
+        long group = backend.album(owner, "Runners", "GROUP", "{\"albumAudienceId\":" + AUDIENCE + ",\"groupBroadcastAlbumId\":-1}");
         broadcast(group, "first");
         inAudience(BEN);
 
@@ -106,7 +92,7 @@ public class CreateChatMessageActivityTest {
 
     @Test
     public void backCancelsWithoutPosting() {
-        long group = backend.album(OWNER, "Runners", "GROUP", "{\"albumAudienceId\":" + AUDIENCE + ",\"groupBroadcastAlbumId\":-1}");
+        long group = backend.album(owner, "Runners", "GROUP", "{\"albumAudienceId\":" + AUDIENCE + ",\"groupBroadcastAlbumId\":-1}");
         CreateChatMessageActivity activity = open(group).get();
 
         activity.onBackClick();
@@ -117,7 +103,7 @@ public class CreateChatMessageActivityTest {
     }
 
     private ActivityController<CreateChatMessageActivity> open(long group) {
-        AlbumFullResponse album = backend.fullAlbum(OWNER, group);
+        AlbumFullResponse album = backend.fullAlbum(owner, group);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateChatMessageActivity.class)
                 .putExtra(CreateChatMessageActivity.EXTRA_GROUP_ALBUM, (android.os.Parcelable) album);
         return Robolectric.buildActivity(CreateChatMessageActivity.class, intent).setup();

@@ -108,11 +108,15 @@ public class HomeFragmentTest {
     private static PopupMenu longPress(HomeFragment home, int position) {
         RecyclerView wall = home.getView().findViewById(R.id.rvHomeWall);
         wall.scrollToPosition(position);
+        layOut(wall);
+        wall.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        return ShadowPopupMenu.getLatestPopupMenu();
+    }
+
+    private static void layOut(RecyclerView wall) {
         wall.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         wall.layout(0, 0, 480, 800);
-        wall.findViewHolderForAdapterPosition(position).itemView.performLongClick();
-        return ShadowPopupMenu.getLatestPopupMenu();
     }
 
     private static void choose(PopupMenu menu, int title) {
@@ -146,7 +150,10 @@ public class HomeFragmentTest {
         assertEquals("Post 30", titles(home).get(0));
         assertEquals("Post 6", titles(home).get(24));
 
-        home.loadWall(false);
+        // The user scrolls the wall to its end.
+        RecyclerView wall = home.getView().findViewById(R.id.rvHomeWall);
+        layOut(wall);
+        wall.scrollBy(0, 100_000);
         await(() -> home.getWallItems().size() == 30);
         assertEquals("Post 1", titles(home).get(29));
 
