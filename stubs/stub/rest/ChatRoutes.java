@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chat side of the REST backend (which can't be had here), on top of RestStub's store
  * and FacadeRoutes' albums and members. Real work in memory: a note carries its owner (the posting
- * account) and the stored assets its assetIds name, and moves its album's dateUpdated; a SEEN completable action
+ * account) and the stored assets its assetIds name (each with its media type as its attachedMediaType),
+ * and moves its album's dateUpdated; a SEEN completable action
  * is kept per account and album and marks every note up to that moment as seen; the album view counts
  * the notes of other members posted after it (the unread count of the chat list). Requests are made as
  * the form's accountId. Refusals answer valid=false with a message.
@@ -65,7 +66,9 @@ public final class ChatRoutes {
             Long id = RestStub.number(assetId);
             Map<String, Object> asset = id == null ? null : stub.stored("asset").get(id);
             if (asset != null) {
-                attached.add(asset);
+                Map<String, Object> attachment = new LinkedHashMap<>(asset);
+                attachment.put("attachedMediaType", asset.get("mediaType"));
+                attached.add(attachment);
             }
         }
         note.put("attachedAssets", attached);

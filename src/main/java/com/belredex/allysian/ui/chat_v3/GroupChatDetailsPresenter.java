@@ -139,7 +139,7 @@ public class GroupChatDetailsPresenter extends Presenter<GroupChatDetailsPresent
 
     /** Audio is no grid media: null. A gif is told by its file name or URL. */
     private static ChatMediaAdapterModel toMediaModel(AssetFullResponse asset) {
-        MediaType mediaType = asset.getAttachedMediaType() != null ? asset.getAttachedMediaType() : asset.getMediaType();
+        MediaType mediaType = asset.getAttachedMediaType();
         if (mediaType == MediaType.AUDIO) {
             return null;
         }

@@ -4,8 +4,12 @@ import com.activeandroid.ActiveAndroid;
 import com.altazo.common.api.AltazoApiHelper;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApiCall;
+import com.altazo.sdk.api.common.AssetApi;
+import com.altazo.sdk.enums.MediaType;
 import com.altazo.sdk.enums.Visibility;
+import com.altazo.sdk.interfaces.IOnFinished;
 import com.altazo.sdk.responses.AlbumFullResponse;
+import com.altazo.sdk.responses.AssetResponse;
 import com.altazo.sdk.responses.ProfileResponse;
 import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
@@ -13,6 +17,7 @@ import com.belredex.allysian.data.database.user.UserDBEntity;
 
 import org.robolectric.Robolectric;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -69,6 +74,18 @@ final class ChatBackend {
         AltazoApiHelper.noContext().accountId(viewer).albumApi().performGetAlbum(albumId, (status, album, e, extras) -> found.set(album));
         AppBackend.await(() -> found.get() != null);
         return found.get();
+    }
+
+    /** An asset the account makes through the SDK (/asset/create), with its file name and media type (null for a picture); returns its id. */
+    static long asset(long owner, MediaType mediaType, String fileName) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("accountId", owner);
+        params.put("fileName", fileName);
+        params.put("mediaType", mediaType);
+        AtomicReference<Long> id = new AtomicReference<>();
+        new AssetApi(Altazo.getInstance()).createAsset(params, (IOnFinished<AssetResponse>) (status, asset, e, extras) -> id.set(asset.getAssetId())).execute();
+        AppBackend.await(() -> id.get() != null);
+        return id.get();
     }
 
     /** A copy of the stored object of that kind with that id (its id field ends in "Id"), or null. */

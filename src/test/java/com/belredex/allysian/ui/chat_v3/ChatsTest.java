@@ -25,6 +25,7 @@ import com.altazo.common.app.SingleFragmentActivity;
 import com.altazo.fragments.SkylabConversationV3Fragment;
 import com.altazo.sdk.api.AltazoApiCall;
 import com.altazo.sdk.enums.ClassNameApiMap;
+import com.altazo.sdk.enums.MediaType;
 import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.R;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
@@ -191,6 +192,13 @@ public class ChatsTest {
         View bubble = messages.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, bubble.findViewById(com.ul.R.id.videoSurface).getVisibility());
         assertEquals("Video", ((TextView) bubble.findViewById(com.ul.R.id.mediaState)).getText().toString());
+    }
+
+    @Test
+    public void chatWhoseLastNoteIsAVideoShowsVideo() {
+        post(" ", Collections.singletonList(ChatBackend.asset(other, MediaType.VIDEO, "clip.mp4")));
+        View row = chatRow(openChatsTab());
+        assertEquals("Video", ((TextView) row.findViewById(R.id.tvSummary)).getText().toString());
     }
 
     @Test

@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.altazo.common.api.AltazoApiHelper;
 import com.altazo.fragments.SkylabBaseChatDetailFragment;
+import com.altazo.sdk.api.AltazoApiCall;
+import com.altazo.sdk.enums.ClassNameApiMap;
+import com.altazo.sdk.enums.MediaType;
 import com.belredex.allysian.AppBackend;
 import com.belredex.allysian.R;
 import com.belredex.allysian.event_bus.rxbus.RxBusPublish;
@@ -30,10 +36,11 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Subscription;
 
-/** The chat details screen against the stub backend: rename, remove and add members, leave. */
+/** The chat details screen against the stub backend: rename, remove and add members, leave, the media tabs. */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatDetailsActivityTest {
@@ -137,6 +144,47 @@ public class GroupChatDetailsActivityTest {
         shadowOf(activity).receiveResult(picker.intent, shadowOf(contacts).getResultCode(), shadowOf(contacts).getResultIntent());
 
         AppBackend.await(() -> members().contains(CAT) && activity.rvChatMembers.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void mediaTabsListEachKindWhereItBelongs() {
+        backend.login(OWNER);
+        note(ChatBackend.asset(ANN, null, "beach.jpg"), ChatBackend.asset(ANN, null, "dunes.png"), ChatBackend.asset(ANN, MediaType.VIDEO, "waves.mp4"));
+        note(ChatBackend.asset(ANN, null, "seal.gif"), ChatBackend.asset(ANN, MediaType.AUDIO, "hello.m4a"));
+        GroupChatDetailsActivity activity = open(OWNER);
+        AppBackend.await(() -> marks(activity).size() == 4);
+
+        activity.tvMediaPhotos.performClick();
+        assertEquals(List.of("", ""), marks(activity));
+        activity.tvMediaVideos.performClick();
+        assertEquals(List.of("Video"), marks(activity));
+        activity.tvMediaGifs.performClick();
+        assertEquals(List.of("GIF"), marks(activity));
+    }
+
+    /** Ann posts a note with these assets in the chat. */
+    private void note(Long... assetIds) {
+        AtomicReference<AltazoApiCall.Status> sent = new AtomicReference<>();
+        AltazoApiHelper.noContext().accountId(ANN).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chat, " ",
+                List.of(assetIds), null, null, null, null, null, (status, note, e, o) -> sent.set(status));
+        AppBackend.await(() -> sent.get() != null);
+    }
+
+    /** The media grid's cells as the screen shows them: each one's mark (Video, GIF), or "" for none. */
+    private static List<String> marks(GroupChatDetailsActivity activity) {
+        // The screen settles first; ButterKnife takes the next tap only after that.
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = activity.rvMediaList;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        grid.layout(0, 0, 480, grid.getMeasuredHeight());
+        List<String> marks = new ArrayList<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView mark = grid.getChildAt(i).findViewById(R.id.tvMediaType);
+            if (mark != null) {
+                marks.add(mark.getVisibility() == View.VISIBLE ? mark.getText().toString() : "");
+            }
+        }
+        return marks;
     }
 
     private GroupChatDetailsActivity open(long viewer) {
