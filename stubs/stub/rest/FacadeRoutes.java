@@ -6,8 +6,9 @@
  * are added, removed and leave; an album's audiences bring their accounts in as members when asked;
  * the notes of a notable are deleted in one batch; third-party credentials log into (or create) their
  * associated accounts; flags are counted on the flagged album; tournaments are read as albums. For
- * AltazoManager: a profile's type is its account's role, the application's data (white-label
- * configuration) carries its owner's profile, achievements are listed.
+ * AltazoManager: a profile's type is its account's role and it carries the account's stored profile
+ * fields, the application's data (white-label configuration) is posted and read with its owner's
+ * profile, achievements are listed.
  * Requests are made as the form's accountId. Refusals answer valid=false with a message.
  */
 package stub.rest;
@@ -52,6 +53,8 @@ public final class FacadeRoutes {
         stub.handle("/consumer/connection/add", routes::addFriend);
         stub.handle("/account/profile/get", routes::getProfile);
         stub.handle("/app/get", routes::getAppData);
+        stub.handle("/app/post", form -> routes.getAppData(Collections.singletonMap("appDataId",
+                String.valueOf(stub.create("appData", "appDataId", form).get("appDataId")))));
         stub.route("/achievement/search", RestStub.Op.SEARCH, "achievement", "achievementId");
     }
 
@@ -610,7 +613,7 @@ public final class FacadeRoutes {
         return answer;
     }
 
-    /** The answer /account/profile/get gives for an account (the sign-in paths answer with it too). */
+    /** The answer /account/profile/get gives for an account (the sign-in paths and the profile search answer with it too). */
     static Map<String, Object> profile(RestStub stub, Long accountId) {
         return new FacadeRoutes(stub).getProfile(Collections.singletonMap("accountId", String.valueOf(accountId)));
     }
@@ -643,6 +646,10 @@ public final class FacadeRoutes {
             info.put("display", account.getOrDefault("name", account.get("username")));
             info.put("accountType", account.get("role"));
             info.put("profileImage", account.get("profileImage"));
+            for (String field : Arrays.asList("locationDisplay", "aboutUs", "flagCount", "premiumExpiration", "latitude",
+                    "longitude", "matchIndex", "age", "locale", "summaryTitle", "tags", "gender", "gameExperience")) {
+                info.put(field, account.get(field));
+            }
         }
         return info;
     }

@@ -6,11 +6,13 @@
  * store with one route(...) line: CREATE stores the form fields under a new id, GET / UPDATE / DELETE
  * find objects by their id field or by the route's key fields, SEARCH filters by the key fields and a
  * "keyword", then pages with start/limit. Answers carry "valid" and "message"; an object is sent both
- * flat and under "item", a search under "items". An unknown path answers 404.
+ * flat and under "item", a search under "items"; no answer carries a stored password. An unknown path
+ * answers 404.
  */
 package stub.rest;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -248,13 +250,24 @@ public final class RestStub {
             synchronized (store) {
                 answer = handler != null ? handler.answer(form(exchange)) : answer(route, form(exchange));
             }
-            body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            body = gson.toJson(withoutPasswords(gson.toJsonTree(answer))).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json");
         }
         exchange.sendResponseHeaders(code, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The answer as it is sent: no stored password goes back (a stored account is sent flat, as an item or in a list). */
+    private static JsonElement withoutPasswords(JsonElement json) {
+        if (json.isJsonObject()) {
+            json.getAsJsonObject().remove("password");
+            json.getAsJsonObject().entrySet().forEach(member -> withoutPasswords(member.getValue()));
+        } else if (json.isJsonArray()) {
+            json.getAsJsonArray().forEach(RestStub::withoutPasswords);
+        }
+        return json;
     }
 
     private Map<String, Object> answer(Route route, Map<String, String> form) {

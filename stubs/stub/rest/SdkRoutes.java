@@ -2,13 +2,15 @@
  * Stand-in for the SDK paths of the REST backend (which can't be had here) that RestStub's generic
  * routes can't answer, on the same store. Real work in memory: sign-in checks the username and password
  * (or the third-party token) against the stored account and answers with its profile, as
- * /account/profile/get does; password changes and resets and account validation go through the stored
- * account and tokens kept on it; accounts, albums and retailer locations are searched by distance;
- * regions on a query; a collection is created or updated by its id; assets leave an album or a collection;
- * paths are computed (reduced) from their points; tracked legs are stored in a batch, their steps read
- * between two step ids and their end points counted as predicted locations; a question's answers, a
- * notification's accounts and a location's uploaded logo are kept as the lists and asset their items
- * read, not as the text sent. Billing answers unpaid:
+ * /account/profile/get does, and the profile search answers each account found so; password changes
+ * and resets and account validation go through the stored account and tokens kept on it; accounts,
+ * albums and retailer locations are searched by distance; regions on a query; a collection is created
+ * or updated by its id; assets leave an album or a collection; paths are computed (reduced) from their
+ * points; tracked legs are stored in a batch, their steps read between two step ids and their end
+ * points counted as predicted locations; a question's answers, a notification's accounts and a
+ * location's uploaded logo are kept as the lists and asset their items read, not as the text sent. An
+ * event attended is answered from its stored retailer location (name, street address, phone), and each
+ * attendance found carries its attendee's profile. Billing answers unpaid:
  * purchases and subscription validation are refused. Refusals answer valid=false with a message.
  */
 package stub.rest;
@@ -55,6 +57,13 @@ public final class SdkRoutes {
         stub.handle("/account/requestValidateAccount", form -> routes.token("accountId", form.get("accountId"), "validationToken"));
         stub.handle("/account/validateAccountSignup", form -> routes.byToken("validationToken", form.get("token"), true));
         stub.handle("/account/search", form -> routes.near("account", form, "range", 10.0, 1.0));
+        routes.found("/account/profile/search", account -> FacadeRoutes.profile(stub, RestStub.number(String.valueOf(account.get("accountId")))));
+        routes.found("/event/attendance/search", attendance -> {
+            Map<String, Object> item = new LinkedHashMap<>(attendance);
+            item.put("attendee", FacadeRoutes.profile(stub, RestStub.number(String.valueOf(attendance.get("accountId")))).get("profileInfo"));
+            return item;
+        });
+        stub.handle("/event/attend", routes::attend);
         stub.handle("/consumer/album/distanceSearch", form -> routes.near("album", form, "range", 25.0, 1.0));
         stub.handle("/retailer/locations/distancesearch", form -> routes.near("retailerLocation", form, "searchRange", 5.0,
                 "KILOMETERS".equals(form.get("distanceUnit")) ? 1.0 : 1.609344));
@@ -91,6 +100,34 @@ public final class SdkRoutes {
             }
             return answer;
         });
+    }
+
+    /** Answers a search path by its generic route, each object found given as its caller reads it. */
+    private void found(String path, Function<Map<String, Object>, Map<String, Object>> item) {
+        stub.handle(path, form -> {
+            Map<String, Object> answer = stub.routed(path, form);
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (Object object : (List<?>) answer.get("items")) {
+                items.add(item.apply((Map<String, Object>) object));
+            }
+            answer.put("items", items);
+            return answer;
+        });
+    }
+
+    /** Keeps the attendance; answers the event attended as its stored retailer location gives it. */
+    private Map<String, Object> attend(Map<String, String> form) {
+        Long placeId = RestStub.number(form.get("retailerLocationId"));
+        Map<String, Object> place = placeId == null ? null : stub.stored("retailerLocation").get(placeId);
+        if (place == null) {
+            return RestStub.refused("retailer location not found");
+        }
+        stub.create("attendance", "attendanceId", form);
+        Map<String, Object> event = new LinkedHashMap<>();
+        event.put("retailerName", place.get("name"));
+        event.put("address", place.get("streetAddress"));
+        event.put("retailerPhoneNumber", place.get("businessPhone"));
+        return RestStub.ok(event);
     }
 
     // region accounts

@@ -13,6 +13,7 @@ import android.location.Location;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.StubBackendRule;
 import com.altazo.sdk.api.StubBackendRule.Finished;
+import com.altazo.sdk.enums.AudienceGender;
 import com.altazo.sdk.enums.ClassNameApiMap;
 import com.altazo.sdk.enums.CompletableActionType;
 import com.altazo.sdk.enums.Visibility;
@@ -62,10 +63,21 @@ public class CommonApiTest {
         assertEquals(Invalid, wrong.status);
         assertEquals("wrong username or password", wrong.response.getMessage());
 
-        backend.run(cb -> new AccountApi(altazo).createAccount(params("username", "bob", "password", "pw3"), cb));
+        Finished<AccountLoginResponse> bob = backend.run(cb -> new AccountApi(altazo).createAccount(params("username", "bob", "password", "pw3"), cb));
         altazo.setAccountId(annId);
-        Finished<ProfileSearchResponse> found = backend.run(cb -> new AccountApi(altazo).searchAccounts(params("keyword", "bob"), cb));
+        Finished<ProfileSearchResponse> found = backend.run(cb -> new AccountApi(altazo).searchAccounts(params("keyword", "bo"), cb));
         assertEquals(Integer.valueOf(1), found.response.getCount());
+        assertEquals(bob.response.getProfileInfo().getAccountId(), found.response.getItems().get(0).getProfileInfo().getAccountId());
+    }
+
+    @Test
+    public void updatedGenderAndLocaleAreReadBack() throws Exception {
+        Finished<AccountLoginResponse> cleo = backend.run(cb -> new AccountApi(altazo).createAccount(params("username", "cleo", "password", "pw4"), cb));
+        altazo.setAccountId(cleo.response.getProfileInfo().getAccountId());
+        backend.run(cb -> new AccountApi(altazo).updateAccount(params("gender", AudienceGender.FEMALE, "locale", "fr_FR"), cb));
+        Finished<ProfileResponse> read = backend.run(cb -> new AccountApi(altazo).getProfile(params(), cb));
+        assertEquals(AudienceGender.FEMALE, read.response.getProfileInfo().getGender());
+        assertEquals("fr_FR", read.response.getProfileInfo().getLocale());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.StubBackendRule;
 import com.altazo.sdk.api.StubBackendRule.Finished;
+import com.altazo.sdk.responses.AppResponse;
 import com.altazo.sdk.responses.WordzWordSearchResponse;
 import com.altazo.sdk.responses.WrappedQuestionResponse;
 import com.altazo.sdk.responses.WrappedWordzWordResponse;
@@ -46,9 +47,11 @@ public class GamesApiTest {
     }
 
     @Test
-    public void appDataIsPostedAndReadByAppKey() throws Exception {
+    public void appDataIsPostedWithItsOwnerAndReadByAppKey() throws Exception {
         Altazo altazo = Altazo.getInstance();
-        assertEquals(Valid, backend.run(cb -> new AppDataApi(altazo).updateAppData(params("data", "{\"level\":2}"), cb)).status);
+        altazo.setAccountId(3L);
+        Finished<AppResponse> posted = backend.run(cb -> new AppDataApi(altazo).updateAppData(params("data", "{\"level\":2}"), cb));
+        assertEquals(Long.valueOf(3), posted.response.getProfile().getProfileInfo().getAccountId());
         assertEquals("app-key-1", backend.stub.objects("appData").get(0).get("appKey"));
         assertEquals(Valid, backend.run(cb -> new AppDataApi(altazo).getAppData(params(), cb)).status);
     }

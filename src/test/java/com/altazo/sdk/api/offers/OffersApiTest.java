@@ -6,6 +6,10 @@ import static org.junit.Assert.assertEquals;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.StubBackendRule;
 import com.altazo.sdk.api.StubBackendRule.Finished;
+import com.altazo.sdk.api.common.AccountApi;
+import com.altazo.sdk.responses.AccountLoginResponse;
+import com.altazo.sdk.responses.EventAttendanceSearchResponse;
+import com.altazo.sdk.responses.OfferResponse;
 import com.altazo.sdk.responses.RetailerLocationSearchResponse;
 import com.altazo.sdk.responses.WrappedRetailerFullResponse;
 import com.altazo.sdk.responses.WrappedRetailerLocationResponse;
@@ -41,5 +45,22 @@ public class OffersApiTest {
         Finished<RetailerLocationSearchResponse> found = backend.run(cb -> new RetailerLocationApi(altazo).searchRetailerLocations(
                 params("retailerIds", Arrays.asList(retailerId)), cb));
         assertEquals(locationId, found.response.getItems().get(0).getRetailerLocationId());
+    }
+
+    @Test
+    public void attendanceSearchReturnsTheAttendee() throws Exception {
+        Altazo altazo = Altazo.getInstance();
+        Finished<AccountLoginResponse> cy = backend.run(cb -> new AccountApi(altazo).createAccount(params("username", "cy", "password", "pw"), cb));
+        Long me = cy.response.getProfileInfo().getAccountId();
+        altazo.setAccountId(me);
+        Finished<WrappedRetailerLocationResponse> location = backend.run(cb -> new RetailerLocationApi(altazo).createRetailerLocationConsumer(
+                params("name", "Harbour hall"), cb));
+        Long hall = location.response.getItem().getRetailerLocationId();
+        Finished<OfferResponse> attended = backend.run(cb -> new EventApi(altazo).attendEvent(params("retailerLocationId", hall), cb));
+        assertEquals("Harbour hall", attended.response.getRetailerName());
+
+        Finished<EventAttendanceSearchResponse> found = backend.run(cb -> new EventApi(altazo).searchEventTransactions(params("retailerLocationId", hall), cb));
+        assertEquals(me, found.response.getItems().get(0).getAttendee().getAccountId());
+        assertEquals("cy", found.response.getItems().get(0).getAttendee().getDisplay());
     }
 }
