@@ -54,7 +54,7 @@ public final class FacadeRoutes {
         stub.handle("/account/profile/get", routes::getProfile);
         stub.handle("/app/get", routes::getAppData);
         stub.handle("/app/post", form -> routes.getAppData(Collections.singletonMap("appDataId",
-                String.valueOf(stub.create("appData", "appDataId", form).get("appDataId")))));
+                String.valueOf(stub.routed("/app/post", form).get("appDataId")))));
         stub.route("/achievement/search", RestStub.Op.SEARCH, "achievement", "achievementId");
     }
 

@@ -122,7 +122,7 @@ public final class SdkRoutes {
         if (place == null) {
             return RestStub.refused("retailer location not found");
         }
-        stub.create("attendance", "attendanceId", form);
+        stub.routed("/event/attend", form);
         Map<String, Object> event = new LinkedHashMap<>();
         event.put("retailerName", place.get("name"));
         event.put("address", place.get("streetAddress"));
