@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -35,6 +33,7 @@ import com.altazo.sdk.responses.UserPermissionsResponse;
 import com.altazo.sdk.responses.UserPermissionsSearchResponse;
 import com.altazo.sdk.responses.WrappedCompletableActionResponse;
 
+import com.belredex.allysian.AppBackend;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -250,11 +249,6 @@ public class AltazoApiHelperTest {
     }
 
     private static void await(Result<?> result) {
-        long until = System.currentTimeMillis() + 10_000;
-        while (result.status == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-        assertNotNull("no callback", result.status);
+        AppBackend.await(() -> result.status != null);
     }
 }

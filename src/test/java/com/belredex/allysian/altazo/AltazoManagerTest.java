@@ -2,9 +2,6 @@ package com.belredex.allysian.altazo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.api.AltazoApiCall;
@@ -135,10 +132,6 @@ public class AltazoManagerTest {
     }
 
     private static void await(AtomicReference<?> answer) {
-        long until = System.currentTimeMillis() + 10_000;
-        while (answer.get() == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        AppBackend.await(() -> answer.get() != null);
     }
 }

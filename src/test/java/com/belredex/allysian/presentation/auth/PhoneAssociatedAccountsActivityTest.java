@@ -1,5 +1,7 @@
 package com.belredex.allysian.presentation.auth;
 
+import static com.belredex.allysian.AppBackend.await;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stub.rest.RestStub;
 
@@ -124,17 +125,9 @@ public class PhoneAssociatedAccountsActivityTest {
         return Robolectric.buildActivity(PhoneAssociatedAccountsActivity.class, intent).setup().get();
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long until = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-    }
-
     private static void check(Activity activity, int row) {
         RecyclerView list = activity.findViewById(R.id.user_list);
-        waitFor(() -> list.getChildCount() > row);
+        await(() -> list.getChildCount() > row);
         ((CheckBox) list.getChildAt(row).findViewById(R.id.account_check)).performClick();
     }
 
@@ -146,13 +139,13 @@ public class PhoneAssociatedAccountsActivityTest {
 
         check(activity, 1);
         activity.findViewById(R.id.continueButton).performClick();
-        waitFor(activity::isFinishing);
+        await(activity::isFinishing);
 
         assertTrue(activity.isFinishing());
         assertEquals(Long.valueOf(bob), UserDBEntity.loggedInId());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         // The onboarding account became the new user's friend.
-        waitFor(() -> backend.stored("connection").size() == 2);
+        await(() -> backend.stored("connection").size() == 2);
         assertEquals(2, backend.stored("connection").size());
     }
 
@@ -169,7 +162,7 @@ public class PhoneAssociatedAccountsActivityTest {
         check(activity, 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         activity.findViewById(R.id.continueButton).performClick();
-        waitFor(() -> "Error logging in".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Error logging in".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Error logging in", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -182,13 +175,13 @@ public class PhoneAssociatedAccountsActivityTest {
         PhoneAssociatedAccountsActivity first = open(SECRET);
         check(first, 1);
         first.findViewById(R.id.continueButton).performClick();
-        waitFor(first::isFinishing);
+        await(first::isFinishing);
         assertEquals(Long.valueOf(bob), UserDBEntity.loggedInId());
 
         PhoneAssociatedAccountsActivity activity = open(SECRET, "Cara Diaz");
 
         activity.findViewById(R.id.switchText).performClick();
-        waitFor(activity::isFinishing);
+        await(activity::isFinishing);
 
         Long created = UserDBEntity.loggedInId();
         assertTrue(created != ann && created != bob);

@@ -1,5 +1,7 @@
 package com.belredex.allysian.ui.channel;
 
+import static com.belredex.allysian.AppBackend.await;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -33,7 +35,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stub.rest.RestStub;
 
@@ -88,14 +89,6 @@ public class ChannelFragmentTest {
                 + "\"image_path\":\"http://127.0.0.1/media\",\"image_name\":\"c.png\"}";
     }
 
-    static void waitFor(BooleanSupplier done) {
-        long until = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-    }
-
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -120,7 +113,7 @@ public class ChannelFragmentTest {
         ((BottomNavigationView) main[0].findViewById(R.id.main_tabs)).setSelectedItemId(R.id.tab_channels);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main[0].findViewById(R.id.rvChannels);
-        waitFor(() -> list.getChildCount() == 2);
+        await(() -> list.getChildCount() == 2);
         return list;
     }
 
@@ -133,7 +126,7 @@ public class ChannelFragmentTest {
         assertEquals(java.util.Arrays.asList("Sports Weekly", "Daily News"), titles(list));
 
         ((EditText) main[0].findViewById(R.id.etSearchChannel)).setText("NEWS");
-        waitFor(() -> list.getChildCount() == 1);
+        await(() -> list.getChildCount() == 1);
         assertEquals(Collections.singletonList("Daily News"), titles(list));
 
         list.getChildAt(0).findViewById(R.id.root).performClick();
@@ -150,7 +143,7 @@ public class ChannelFragmentTest {
         EditText search = main[0].findViewById(R.id.etSearchChannel);
         search.setText("election");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> titles(list).equals(Collections.singletonList("Election night")));
+        await(() -> titles(list).equals(Collections.singletonList("Election night")));
         assertEquals(Collections.singletonList("Election night"), titles(list));
 
         list.getChildAt(0).findViewById(R.id.root).performClick();

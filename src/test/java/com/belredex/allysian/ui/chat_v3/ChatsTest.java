@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,7 +51,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 import stub.rest.RestStub;
@@ -118,12 +116,12 @@ public class ChatsTest {
         chatRow(main).performClick();
         SkylabConversationV3Fragment conversation = conversation(main);
         RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
-        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
+        AppBackend.await(() -> messages.getAdapter().getItemCount() == 1);
         layOut(conversation.getActivity());
         assertEquals("Hello there", ((TextView) messages.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(com.ul.R.id.messageText)).getText().toString());
 
-        waitFor("the dot to clear", () -> chatRow(main).findViewById(R.id.imvBlueDot).getVisibility() == View.INVISIBLE);
+        AppBackend.await(() -> chatRow(main).findViewById(R.id.imvBlueDot).getVisibility() == View.INVISIBLE);
         assertEquals(0, unread(me));
     }
 
@@ -144,13 +142,13 @@ public class ChatsTest {
         chatRow(main).performClick();
         SkylabConversationV3Fragment conversation = conversation(main);
         RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
-        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
+        AppBackend.await(() -> messages.getAdapter().getItemCount() == 1);
 
         MessageInput input = conversation.getView().findViewById(com.ul.R.id.input);
         input.getInputEditText().setText("Hi Olivia");
         input.getButton().performClick();
 
-        waitFor("the sent note", () -> messages.getAdapter().getItemCount() == 2);
+        AppBackend.await(() -> messages.getAdapter().getItemCount() == 2);
         Map<String, Object> note = backend.stored("note").lastEntry().getValue();
         assertEquals("Hi Olivia", note.get("comment"));
         assertEquals(me, ((Number) note.get("ownerId")).longValue());
@@ -167,11 +165,11 @@ public class ChatsTest {
         chatRow(main).performClick();
         SkylabConversationV3Fragment conversation = conversation(main);
         RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
-        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
+        AppBackend.await(() -> messages.getAdapter().getItemCount() == 1);
 
         postNotes(1);
         conversation.onRefresh();
-        waitFor("the first page again", () -> messages.getAdapter().getItemCount() == 2);
+        AppBackend.await(() -> messages.getAdapter().getItemCount() == 2);
     }
 
     @Test
@@ -187,7 +185,7 @@ public class ChatsTest {
         chatRow(main).performClick();
         SkylabConversationV3Fragment conversation = conversation(main);
         RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
-        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 2);
+        AppBackend.await(() -> messages.getAdapter().getItemCount() == 2);
         layOut(conversation.getActivity());
         View bubble = messages.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, bubble.findViewById(com.ul.R.id.videoSurface).getVisibility());
@@ -209,10 +207,10 @@ public class ChatsTest {
         assertTrue(tabs.getBadge(R.id.tab_chats).isVisible());
         boolean[] deleted = {false};
         AltazoApiHelper.noContext().accountId(other).albumApi().performDeleteAlbum(chatId, (status, r, e, o) -> deleted[0] = status == AltazoApiCall.Status.Valid);
-        waitFor("the delete", () -> deleted[0]);
+        AppBackend.await(() -> deleted[0]);
 
         screen.pause().resume();
-        waitFor("the chat gone", () -> {
+        AppBackend.await(() -> {
             layOut(main);
             return ((RecyclerView) main.findViewById(R.id.rvChats)).getChildCount() == 0;
         });
@@ -223,7 +221,7 @@ public class ChatsTest {
     public void newChatWithOnePersonOpensTheirChat() {
         MainActivity main = pickPeople("Olivia");
         RecyclerView messages = conversation(main).getView().findViewById(com.ul.R.id.messagesList);
-        waitFor("Olivia's message", () -> messages.getAdapter().getItemCount() == 1);
+        AppBackend.await(() -> messages.getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -248,10 +246,10 @@ public class ChatsTest {
         chatRow(main).performClick();
         SkylabConversationV3Fragment conversation = conversation(main);
         RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
-        waitFor("the first page", () -> messages.getAdapter().getItemCount() == 20);
+        AppBackend.await(() -> messages.getAdapter().getItemCount() == 20);
 
         conversation.onLoadMore(1, 20);
-        waitFor("the older page", () -> messages.getAdapter().getItemCount() == 25);
+        AppBackend.await(() -> messages.getAdapter().getItemCount() == 25);
         messages.scrollToPosition(24);
         layOut(conversation.getActivity());
         assertEquals("Hello there", ((TextView) messages.findViewHolderForAdapterPosition(24).itemView
@@ -264,11 +262,11 @@ public class ChatsTest {
         chatRow(main).performClick();
         SkylabConversationV3Fragment conversation = conversation(main);
         RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
-        waitFor("the messages", () -> messages.getAdapter().getItemCount() == 1);
+        AppBackend.await(() -> messages.getAdapter().getItemCount() == 1);
 
         postNotes(25);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        waitFor("the newest 20", () -> messages.getAdapter().getItemCount() == 21);
+        AppBackend.await(() -> messages.getAdapter().getItemCount() == 21);
     }
 
     @Test
@@ -281,7 +279,7 @@ public class ChatsTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_chats).performClick();
-        waitFor("both chats", () -> {
+        AppBackend.await(() -> {
             layOut(main);
             RecyclerView shown = main.findViewById(R.id.rvChats);
             return shown != null && shown.getChildCount() == 2;
@@ -293,7 +291,7 @@ public class ChatsTest {
         assertEquals(View.GONE, group.findViewById(R.id.layoutLeave).getVisibility());
 
         group.findViewById(R.id.layoutExplode).performClick();
-        waitFor("the group chat gone", () -> {
+        AppBackend.await(() -> {
             layOut(main);
             return list.getChildCount() == 1;
         });
@@ -331,7 +329,7 @@ public class ChatsTest {
         boolean[] sent = {false};
         AltazoApiHelper.noContext().accountId(other).noteApi().performCreateNote(ClassNameApiMap.ALBUM, chatId, text,
                 assetIds, null, null, null, null, null, (status, note, e, o) -> sent[0] = status == AltazoApiCall.Status.Valid);
-        waitFor(text, () -> sent[0]);
+        AppBackend.await(() -> sent[0]);
     }
 
     /** That account, logged in, starts a one-to-one chat with the other one. */
@@ -354,7 +352,7 @@ public class ChatsTest {
         AddContactsChatActivity picker = Robolectric.buildActivity(AddContactsChatActivity.class, picking).setup().get();
         RecyclerView contacts = picker.findViewById(R.id.rvContacts);
         for (String name : names) {
-            waitFor(name, () -> {
+            AppBackend.await(() -> {
                 layOut(picker);
                 for (int i = 0; i < contacts.getChildCount(); i++) {
                     CheckBox contact = (CheckBox) contacts.getChildAt(i);
@@ -368,7 +366,7 @@ public class ChatsTest {
         }
         picker.findViewById(R.id.tvDone).performClick();
         shadowOf(main).receiveResult(picking, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitFor("the chat to open", () -> shadowOf(main).peekNextStartedActivity() != null);
+        AppBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
         return main;
     }
 
@@ -405,7 +403,7 @@ public class ChatsTest {
         Integer[] count = new Integer[1];
         AltazoApiHelper.noContext().accountId(accountId).albumApi().performGetAlbum(chatId,
                 (status, album, e, o) -> count[0] = album.getCompletableAction().getNotificationCount());
-        waitFor("the album", () -> count[0] != null);
+        AppBackend.await(() -> count[0] != null);
         return count[0];
     }
 
@@ -415,7 +413,7 @@ public class ChatsTest {
 
     private static MainActivity openChatsTab(MainActivity main) {
         main.findViewById(R.id.tab_chats).performClick();
-        waitFor("the chat row", () -> {
+        AppBackend.await(() -> {
             layOut(main);
             RecyclerView list = main.findViewById(R.id.rvChats);
             return list != null && list.getChildCount() >= 1;
@@ -441,7 +439,7 @@ public class ChatsTest {
 
     private static Intent waitForStartedActivity() {
         Intent[] started = new Intent[1];
-        waitFor("an activity to start", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        AppBackend.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return started[0];
     }
 
@@ -451,18 +449,4 @@ public class ChatsTest {
         root.layout(0, 0, 480, 800);
     }
 
-    private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 }

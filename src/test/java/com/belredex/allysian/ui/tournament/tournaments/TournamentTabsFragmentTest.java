@@ -1,5 +1,7 @@
 package com.belredex.allysian.ui.tournament.tournaments;
 
+import static com.belredex.allysian.AppBackend.await;
+
 import android.content.Intent;
 import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
@@ -29,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stub.rest.RestStub;
 
@@ -81,14 +82,6 @@ public class TournamentTabsFragmentTest {
         return id;
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        long until = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
-    }
-
     @Test
     public void aTabListsCategoriesAndACategoryListsItsTournaments() {
         String shown = "{\"is_published\":true,\"visibility_show\":true}";
@@ -101,7 +94,7 @@ public class TournamentTabsFragmentTest {
         ((BottomNavigationView) main.findViewById(R.id.main_tabs)).setSelectedItemId(R.id.tab_tournaments);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = main.findViewById(R.id.rvChannels);
-        waitFor(() -> list.getChildCount() == 2);
+        await(() -> list.getChildCount() == 2);
         assertEquals(main.getString(R.string.category_row, 7L),
                 ((TextView) list.getChildAt(0).findViewById(R.id.txtCategoryName)).getText().toString());
 
@@ -111,7 +104,7 @@ public class TournamentTabsFragmentTest {
 
         TournamentCategoryActivity category = Robolectric.buildActivity(TournamentCategoryActivity.class, opened).setup().get();
         TextView text = category.findViewById(R.id.txtPlainScreen);
-        waitFor(() -> text.getText().toString().contains("Cup"));
+        await(() -> text.getText().toString().contains("Cup"));
         assertEquals(category.getString(R.string.screen_tournament_category, 7L) + "\nSpring Cup", text.getText().toString());
     }
 
@@ -128,12 +121,12 @@ public class TournamentTabsFragmentTest {
         SwipeRefreshLayout loading = activity.findViewById(R.id.swipeRefreshLayout);
         RecyclerView list = activity.findViewById(R.id.rvChannels);
         EditText search = activity.findViewById(R.id.etSearchTournament);
-        waitFor(() -> list.getChildCount() == 1 && !loading.isRefreshing());
+        await(() -> list.getChildCount() == 1 && !loading.isRefreshing());
         TextView found = list.getChildAt(0).findViewById(R.id.txtCategoryTournaments);
         for (String key : new String[]{"final", "final", "zzz"}) {
             search.setText(key);
             search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            waitFor(() -> !loading.isRefreshing());
+            await(() -> !loading.isRefreshing());
             assertEquals(key.equals("final") ? "Cup final" : "", found.getText().toString());
         }
     }
