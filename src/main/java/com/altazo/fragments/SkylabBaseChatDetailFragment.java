@@ -400,9 +400,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
     public void onResume() {
         super.onResume();
 
-        // The sentinel is reset on every resume, and polling restarts here after onPause stopped
-        // it.
-        this.resetLastNoteId();
+        // Polling restarts here after onPause stopped it.
         this.updateAutoRefreshRateFromWLSettings();
         this.startAutoRefresh();
 
@@ -782,8 +780,11 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
 
                 SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(getContext(), renderersFactory);
                 playerBuilder.setTrackSelector(trackSelector);
-                // A new player is assigned to the field on every call. onResume, onPause and
-                // onDestroy act on whichever player was built last.
+                // A new player is assigned to the field on every call, and the previous one is
+                // released first. onResume, onPause and onDestroy act on whichever player was built last.
+                if (player != null) {
+                    player.release();
+                }
                 player = playerBuilder.build();
 
                 // Clips play once, and playback starts as soon as the player is ready.

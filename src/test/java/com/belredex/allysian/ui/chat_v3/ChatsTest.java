@@ -244,9 +244,12 @@ public class ChatsTest {
         postNotes(24);
         MainActivity main = openChatsTab();
         chatRow(main).performClick();
-        SkylabConversationV3Fragment conversation = conversation(main);
+        ActivityController<SingleFragmentActivity> host = conversationHost(main);
+        SkylabConversationV3Fragment conversation = conversation(host);
         RecyclerView messages = conversation.getView().findViewById(com.ul.R.id.messagesList);
         AppBackend.await(() -> messages.getAdapter().getItemCount() == 20);
+        // The user leaves the chat and comes back before scrolling up.
+        host.pause().resume();
 
         conversation.onLoadMore(1, 20);
         AppBackend.await(() -> messages.getAdapter().getItemCount() == 25);
@@ -428,11 +431,18 @@ public class ChatsTest {
     }
 
     private static SkylabConversationV3Fragment conversation(Activity from) {
+        return conversation(conversationHost(from));
+    }
+
+    private static ActivityController<SingleFragmentActivity> conversationHost(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
         assertEquals(SingleFragmentActivity.class.getName(), intent.getComponent().getClassName());
-        SingleFragmentActivity host = Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup().get();
-        Fragment fragment = host.getSupportFragmentManager().getFragments().get(0);
+        return Robolectric.buildActivity(SingleFragmentActivity.class, intent).setup();
+    }
+
+    private static SkylabConversationV3Fragment conversation(ActivityController<SingleFragmentActivity> host) {
+        Fragment fragment = host.get().getSupportFragmentManager().getFragments().get(0);
         assertTrue(fragment instanceof SkylabConversationV3Fragment);
         return (SkylabConversationV3Fragment) fragment;
     }
