@@ -137,6 +137,21 @@ public class BluetoothLeService {
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
             if (newState == android.bluetooth.BluetoothProfile.STATE_CONNECTED) {
                 gatt.discoverServices();
+            } else if (newState == android.bluetooth.BluetoothProfile.STATE_DISCONNECTED) {
+                String address = gatt.getDevice().getAddress();
+                boolean current;
+                synchronized (mGatts) {
+                    current = mGatts.get(address) == gatt;
+                    if (current) {
+                        mGatts.remove(address);
+                    }
+                }
+                if (current) {
+                    synchronized (mDevices) {
+                        mDevices.remove(address);
+                    }
+                }
+                gatt.close();
             }
         }
 
