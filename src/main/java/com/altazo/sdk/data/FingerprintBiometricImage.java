@@ -33,7 +33,7 @@ public class FingerprintBiometricImage extends AltazoDataObject implements Seria
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
