@@ -34,7 +34,7 @@ public class GameDataListType extends AltazoResponse implements Serializable, Pa
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
