@@ -33,7 +33,7 @@ public class Location extends AltazoDataObject implements Serializable, Parcelab
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
