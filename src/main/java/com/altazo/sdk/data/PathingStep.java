@@ -41,7 +41,7 @@ public class PathingStep extends AltazoDataObject implements Serializable, Parce
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
