@@ -33,7 +33,7 @@ public class Permissions extends AltazoDataObject implements Serializable, Parce
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
