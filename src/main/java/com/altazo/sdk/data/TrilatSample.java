@@ -33,7 +33,7 @@ public class TrilatSample extends AltazoDataObject implements Serializable, Parc
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
