@@ -56,7 +56,7 @@ public class ApplicationSearchResponse extends AltazoResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
