@@ -174,7 +174,7 @@ public class PaymentMethodResponse extends AltazoResponse implements Serializabl
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
