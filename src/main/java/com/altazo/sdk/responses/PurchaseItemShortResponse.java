@@ -33,7 +33,7 @@ public class PurchaseItemShortResponse extends AltazoResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
