@@ -56,7 +56,7 @@ public class ScheduledNotificationSearchResponse extends AltazoResponse implemen
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
