@@ -41,7 +41,7 @@ public class ScheduledNotificationShortResponse extends AltazoResponse implement
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
