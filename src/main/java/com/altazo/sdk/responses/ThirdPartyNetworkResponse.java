@@ -41,7 +41,7 @@ public class ThirdPartyNetworkResponse extends AltazoResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
