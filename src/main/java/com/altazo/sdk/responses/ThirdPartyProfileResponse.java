@@ -49,7 +49,7 @@ public class ThirdPartyProfileResponse extends ProfileResponse implements Serial
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
