@@ -41,7 +41,7 @@ public class WrappedQuestionResponse extends AltazoResponse implements Serializa
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
