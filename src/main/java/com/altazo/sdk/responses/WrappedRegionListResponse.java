@@ -43,7 +43,7 @@ public class WrappedRegionListResponse extends AltazoResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
