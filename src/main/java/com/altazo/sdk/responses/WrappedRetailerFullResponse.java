@@ -41,7 +41,7 @@ public class WrappedRetailerFullResponse extends AltazoResponse implements Seria
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
