@@ -95,6 +95,11 @@ public final class AltazoProxy {
         user.user_id = account.getAccountId() == null ? null : String.valueOf(account.getAccountId());
         setNames(user, account.getDisplay());
         user.image_path = account.getProfileImage();
+        int slash = user.image_path == null ? -1 : user.image_path.lastIndexOf('/');
+        if (slash >= 0) {
+            user.image_name = user.image_path.substring(slash + 1);
+            user.image_path = user.image_path.substring(0, slash);
+        }
         user.isBEadmin = isAppOwnerOrEmployee;
         user.canViewAllContent = isAppOwnerOrEmployee;
         return user;
