@@ -495,6 +495,9 @@ public class UserDBEntity extends Model implements NestedModel {
                             .remove("third_party_session_id")
                             .remove("third_party_network_uid");
                 }
+                if (!TextUtils.isEmpty(phone)) {
+                    editor.putString("phone_login", phone);
+                }
             }
 
             editor.putLong(USER_ID_FIELD, profileResponse.getProfileInfo().getAccountId());
