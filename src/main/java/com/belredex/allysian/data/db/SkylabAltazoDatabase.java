@@ -29,7 +29,7 @@ public abstract class SkylabAltazoDatabase extends RoomDatabase {
 
     // Lazily builds one shared instance from the application context, so no Activity is held.
     // allowMainThreadQueries lets DAO calls run on the UI thread without Room throwing.
-    public static SkylabAltazoDatabase getDatabase(final Context context) {
+    public static synchronized SkylabAltazoDatabase getDatabase(final Context context) {
         if (INSTANCE == null) {
             INSTANCE =
                     Room.databaseBuilder(context.getApplicationContext(), SkylabAltazoDatabase.class, "skylab-room-database.db")
