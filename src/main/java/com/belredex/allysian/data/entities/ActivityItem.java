@@ -481,12 +481,12 @@ public class ActivityItem extends Model implements NestedModel {
 
         @Override
         public int describeContents() {
-            return this.hashCode();
+            return 0;
         }
 
         /**
-         * The write order must match the read order in the protected constructor, string for
-         * string.
+         * The write order must match the read order in the protected constructor, field for
+         * field.
          */
         @Override
         public void writeToParcel(android.os.Parcel dest, int flags) {
@@ -499,6 +499,7 @@ public class ActivityItem extends Model implements NestedModel {
             dest.writeString(this.channel_id);
             dest.writeString(this.channel_title);
             dest.writeString(this.post_id);
+            dest.writeMap(this.linkto_headers);
         }
 
         public ObjectID() {
@@ -517,6 +518,7 @@ public class ActivityItem extends Model implements NestedModel {
             this.channel_id = in.readString();
             this.channel_title = in.readString();
             this.post_id = in.readString();
+            this.linkto_headers = in.readHashMap(String.class.getClassLoader());
         }
 
         public static final Creator<ObjectID> CREATOR = new Creator<ObjectID>() {
