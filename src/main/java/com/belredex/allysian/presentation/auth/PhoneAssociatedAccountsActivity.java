@@ -244,6 +244,12 @@ public class PhoneAssociatedAccountsActivity extends BaseActivity implements Alt
     public void onItemCheckedChange(AccountShortResponse accountShortResponse, View view, int position, boolean checked) {
         // Keeps one selection: the previously stored row is unchecked in the adapter before the
         // new one is recorded.
+        if (!checked) {
+            if (position == selectedPosition) {
+                selectedAccount = null;
+            }
+            return;
+        }
         if (selectedAccount != null) {
             mAdapter.setSelected(selectedPosition, false, true);
         }

@@ -152,6 +152,9 @@ public class PhoneAssociatedAccountsActivityTest {
     @Test
     public void continueWithoutAChoiceSendsNothingAndARefusalKeepsTheScreen() {
         PhoneAssociatedAccountsActivity activity = open("wrong");
+        // A row checked and then unchecked is no choice.
+        check(activity, 0);
+        check(activity, 0);
 
         activity.findViewById(R.id.continueButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
