@@ -79,8 +79,8 @@ class ChannelGridAdapter extends BaseAdapter<CChannel, ChannelGridAdapter.Channe
                     tempList.addAll(dataFilter);
                 } else {
                     for (CChannel product : dataFilter) {
-                        // Every channel needs a non-null title here.
-                        String productTitle = product.title.toLowerCase().trim();
+                        // A channel with no title is matched as an empty title.
+                        String productTitle = product.title == null ? "" : product.title.toLowerCase().trim();
 
                         if (productTitle.contains(keyword)) {
                             tempList.add(product);
