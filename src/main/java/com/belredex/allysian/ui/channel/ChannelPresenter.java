@@ -147,6 +147,8 @@ class ChannelPresenter extends Presenter<ChannelPresenter.View> {
                       },
                       throwable -> {
                         throwable.printStackTrace();
+                        View v = view();
+                        if (v != null) v.showErrorContentUi();
                       }
               );
     }
@@ -230,7 +232,7 @@ class ChannelPresenter extends Presenter<ChannelPresenter.View> {
                   if (category != null) {
                     // Runs only when a category is set. categories must be a JSON array of id
                     // strings, and a match compares against the category id as a string. Without a
-                    // category, cChannels keeps its previous value, which starts empty.
+                    // category, cChannels takes every loaded channel.
                     for (CChannel channel : channelsTemp) {
                       Gson gson = Altazo.getInstance().getGson();
                       List<String> categoryIds = gson.fromJson(channel.categories, new TypeToken<List<String>>() {
@@ -242,12 +244,16 @@ class ChannelPresenter extends Presenter<ChannelPresenter.View> {
                     }
 
                     cChannels = new LinkedList<>(channels_);
+                  } else {
+                    cChannels = new LinkedList<>(channelsTemp);
                   }
                   // search in channel posts
                   if (!TextUtils.isEmpty(query)) {
-                    // Starts from every searched album. With a category, the albums of the
-                    // filtered channels are appended.
-                    List<AlbumFullResponse> channelAlbums_ = new LinkedList<>(channelAlbums);
+                    // Without a category, starts from every searched album. With a category, only
+                    // the albums of the filtered channels are used.
+                    List<AlbumFullResponse> channelAlbums_ = category != null
+                            ? new LinkedList<AlbumFullResponse>()
+                            : new LinkedList<AlbumFullResponse>(channelAlbums);
 
                     if (category != null) {
                       for (CChannel channel : cChannels) {

@@ -99,14 +99,17 @@ public class ChannelFragmentTest {
 
     private long news;
 
-    /** Two published channels and a draft in category 7, the first with one post; the main screen on its channels tab. */
+    /** Two published channels and a draft in category 7, the first with one post, and a channel in category 8; the main screen on its channels tab. */
     private RecyclerView openChannels(MainActivity[] main) {
         long post = album(backend, "Election night", "channel_post", 7, shown(1, true));
         news = album(backend, "Daily News", "channel", 7, shown(2, true).replace("{", "{\"posts\":[\"" + post + "\"],"));
         long sports = album(backend, "Sports Weekly", "channel", 7, shown(1, true));
         long draft = album(backend, "Draft", "channel", 7, shown(3, false));
+        // A channel of category 8, with a post that a search in category 7 leaves out.
+        long recap = album(backend, "Election recap", "channel_post", 8, shown(1, true));
+        long weather = album(backend, "Weather", "channel", 8, shown(1, true).replace("{", "{\"posts\":[\"" + recap + "\"],"));
         long entry = album(backend, "Channels", "curated_channels", 7,
-                "{\"albums\":[\"" + news + "\",\"" + sports + "\",\"" + draft + "\"]}");
+                "{\"albums\":[\"" + news + "\",\"" + sports + "\",\"" + draft + "\",\"" + weather + "\"]}");
         SignIn.withSettings(backend, WhiteLabelDataRepository.KEY_CURATED_CHANNELS_ALBUM_ID, String.valueOf(entry));
 
         main[0] = Robolectric.buildActivity(MainActivity.class).setup().get();
