@@ -121,14 +121,15 @@ public class AddContactsChatActivity extends BaseActivity {
                             if (status != AltazoApiCall.Status.Valid || body.getItems() == null) {
                                 return;
                             }
-                            Map<Long, ConnectionResponse> found = new LinkedHashMap<>();
+                            Map<String, ConnectionResponse> found = new LinkedHashMap<>();
                             for (AlbumFullResponse album : body.getItems()) {
                                 if (album.getConnections() == null) {
                                     continue;
                                 }
                                 for (ConnectionResponse connection : album.getConnections()) {
                                     if (connection.getConnectionId() != null && !String.valueOf(me).equals(String.valueOf(connection.getConnectionAccountId()))) {
-                                        found.put(connection.getConnectionId(), connection);
+                                        Long accountId = connection.getConnectionAccountId();
+                                        found.put(accountId != null ? "account:" + accountId : "connection:" + connection.getConnectionId(), connection);
                                     }
                                 }
                             }
