@@ -196,7 +196,7 @@ public class ChatManagerV3 {
             audienceIds.add(groupMetaData.getAlbumAudienceId());
         }
         WhiteLabelDataRepository repo = new WhiteLabelDataRepository(context);
-        // If this id lookup fails, the error is only printed and the listener is never called.
+        // If this id lookup fails, the error is printed and the listener gets null.
         repo
                 .getBroadcastGroupAlbumAllId()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -250,7 +250,7 @@ public class ChatManagerV3 {
                     // That way the next call finds and reuses this chat instead of creating
                     // another one.
                     final IOnFinished<AlbumFullResponse> onCreateGroupChatFinishedListener = (status, body, e, os) -> {
-                        if(status.equals(AltazoApiCall.Status.Valid)) {
+                        if(status.equals(AltazoApiCall.Status.Valid) && groupMetaData != null) {
                             groupMetaData.setGroupBroadcastAlbumId(body.getAlbumId());
                             final String metaData = Altazo.getInstance().getGson().toJson(groupMetaData, GroupMetaData.class);
                             AltazoApiHelper
@@ -325,6 +325,9 @@ public class ChatManagerV3 {
                 }, throwable -> {
                     if(throwable != null) {
                         throwable.printStackTrace();
+                    }
+                    if(listener != null) {
+                        listener.onGroupBroadcastChatCreated(false, albumFullResponse, null);
                     }
                 });
     }
