@@ -167,8 +167,7 @@ public class ChatRoomItemPresenter
         /**
          * Returns the trailing run of digits in input as a Long. It returns null when input is
          * null, empty, or does not end in a digit. Examples: "abc123" gives 123, "123" gives 123,
-         * "a1b" gives null. A run too large for a long makes Long.parseLong throw
-         * NumberFormatException.
+         * "a1b" gives null. A run too large for a long also gives null.
          */
         public static Long lastLong(String input) {
             if (TextUtils.isEmpty(input)) {
@@ -184,7 +183,11 @@ public class ChatRoomItemPresenter
             if (index == input.length()) {
                 return null;
             } else {
-                return Long.parseLong(input.substring(index));
+                try {
+                    return Long.parseLong(input.substring(index));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
             }
         }
 
@@ -336,6 +339,11 @@ public class ChatRoomItemPresenter
                     imvNumberOtherUser.setImageResource(R.drawable.bg_darkgrey_radius);
                     tvNumberOtherUser.setText("2");
                     tvNumberOtherUser.setVisibility(View.VISIBLE);
+                } else {
+                    tvNumberOtherUser.setVisibility(View.GONE);
+                    AWSUtils.displayCircularImageGif(itemView.getContext(), imvFirstAvatar, listImages.isEmpty() ? null : listImages.get(0));
+                    imvSecondAvatar.setImageDrawable(null);
+                    imvNumberOtherUser.setImageDrawable(null);
                 }
                 title.setText(groupChatTitle);
             }
