@@ -34,9 +34,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.ViewHolder> 
     }
 
     public void setDataSource(List<ChatMediaAdapterModel> models) {
+        List<ChatMediaAdapterModel> items = models != null ? new ArrayList<>(models) : null;
         dataSource.clear();
-        if (models != null) {
-            dataSource.addAll(models);
+        if (items != null) {
+            dataSource.addAll(items);
         }
         notifyDataSetChanged();
     }
