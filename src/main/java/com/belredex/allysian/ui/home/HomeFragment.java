@@ -87,6 +87,7 @@ public class HomeFragment extends Fragment implements HomeView {
     private TextView txtVotingContest;
     private LinearLayout layoutContestPhotos;
     private ContestsDataRepository contests;
+    private Selfie votingSelfie;
     private LinearLayout layoutTasks;
     private Button btnCompleteTasks;
     private final WallAdapter wallAdapter = new WallAdapter();
@@ -173,6 +174,10 @@ public class HomeFragment extends Fragment implements HomeView {
 
     @Override
     public void onDestroyView() {
+        if (votingSelfie != null) {
+            votingSelfie.setOnVotesChanged(null);
+            votingSelfie = null;
+        }
         presenter.unbindView(this);
         super.onDestroyView();
     }
@@ -414,6 +419,7 @@ public class HomeFragment extends Fragment implements HomeView {
     public void showSelfieContents(AlbumFullResponse votingContest) {
         txtVotingContest.setText(getString(R.string.home_voting_contest, votingContest.getTitle()));
         Selfie selfie = VotingContestManager.getsInstance().getSelfie(String.valueOf(votingContest.getAlbumId()));
+        votingSelfie = selfie;
         selfie.setOnVotesChanged((changed, photo) -> showContestPhotos(changed));
         contests.getSelfiePhotos(selfie.tournamentId)
                 .subscribeOn(Schedulers.io())
