@@ -222,9 +222,9 @@ public class HomePresenter extends Presenter<HomeView> implements SkylabRoomComp
                 // dropped.
                 this.paginationIdentifier = null;
             } else {
-                // If paginationIdentifier is empty, we reached the end of the list, or
+                // If paginationIdentifier is null, we reached the end of the list, or
                 // there was an error retrieving stacked posts.
-                if (TextUtils.isEmpty(this.paginationIdentifier)) {
+                if (this.paginationIdentifier == null) {
                     LogCat.d(
                             HomePresenter.class.getSimpleName(),
                             "Reached the end of the feed due to pagination identifier being null. Not loading more results.");
@@ -298,7 +298,7 @@ public class HomePresenter extends Presenter<HomeView> implements SkylabRoomComp
                                     if (stackedEnabledPair.first) {
                                         // Only the field for the active paging mode is updated;
                                         // the other keeps its last value.
-                                        this.paginationIdentifier = response.getPaginationIdentifier();
+                                        this.paginationIdentifier = TextUtils.isEmpty(response.getPaginationIdentifier()) ? null : response.getPaginationIdentifier();
                                     } else {
                                         this.hasMoreResults = response.hasMoreResults();
                                     }
@@ -550,6 +550,7 @@ public class HomePresenter extends Presenter<HomeView> implements SkylabRoomComp
 
         final long taskId = taskData.value;
         int needCheckServer = -1;
+        taskTypeResponse = null;
 
         Log.e(">>>",taskTitle);
 
@@ -567,7 +568,7 @@ public class HomePresenter extends Presenter<HomeView> implements SkylabRoomComp
                         // -1 if no category was scanned.
                         needCheckServer = task.photo_verify;
                         if (task.title != null && task.title.equals(taskTitle) && taskId == task.id) {
-                            // taskTypeResponse is a field and is reused across calls.
+                            // taskTypeResponse is a field; it is cleared above at the start of each lookup.
                             if (taskTypeResponse == null) {
                                 taskTypeResponse = new TaskTypeResponse();
                             }
@@ -587,8 +588,7 @@ public class HomePresenter extends Presenter<HomeView> implements SkylabRoomComp
         }
 
 
-        // Reached only while no task has ever been matched on this presenter. A response kept from
-        // an earlier call skips these defaults.
+        // Reached when no task was matched in this call.
         if (taskTypeResponse == null) {
             taskTypeResponse = new TaskTypeResponse();
             taskTypeResponse.id = taskId;
@@ -686,6 +686,9 @@ public class HomePresenter extends Presenter<HomeView> implements SkylabRoomComp
                         view.hideLoadingLike();
                         view.showError(e);
                     }
+                } else {
+                    view.hideLoadingLike();
+                    view.showError(e);
                 }
             }));
         } else {
@@ -734,6 +737,7 @@ public class HomePresenter extends Presenter<HomeView> implements SkylabRoomComp
        HomeView view = view();
 
         AltazoManager.getInstance().getAchievementFlatFile((status, response, e, os) -> {
+            if (status != AltazoApiCall.Status.Valid) return;
             List<Category.Task> tasks = new ArrayList<>();
             List<Category.Task> hashkeyTasks = new ArrayList<>();
             List<String> rankTypes = new ArrayList<>();
@@ -786,6 +790,7 @@ public class HomePresenter extends Presenter<HomeView> implements SkylabRoomComp
         HomeView view = view();
 
         AltazoManager.getInstance().getAchievementFlatFile((status, response, e, os) -> {
+            if (status != AltazoApiCall.Status.Valid) return;
             List<Category.Task> tasks = new ArrayList<>();
             List<Category.Task> hashkeyTasks = new ArrayList<>();
             List<String> rankTypes = new ArrayList<>();
