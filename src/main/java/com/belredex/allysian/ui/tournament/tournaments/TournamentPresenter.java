@@ -138,7 +138,10 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
                                     view.showErrorContentUi();
                                 }
                         }
-                    }), Throwable::printStackTrace);
+                    }), throwable -> {
+                        throwable.printStackTrace();
+                        view.showErrorContentUi();
+                    });
         }
     }
 
@@ -196,6 +199,8 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
                         }
 
                         cTournaments = new LinkedList<>(categoryChannels);
+                    } else {
+                        cTournaments = new LinkedList<>(tempCChannels);
                     }
                     // With a search key the view is updated only after the post search. Without
                     // one the published filter runs and the list is shown now.
@@ -204,6 +209,7 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
                         // against.
                         List<AlbumFullResponse> filteredAlbumResponses = new LinkedList<>(tournamentAlbums);
                         if (categoryResponse != null) {
+                            filteredAlbumResponses.clear();
                             for (CChannel cc : cTournaments) {
                                 AlbumFullResponse afr = indexedAlbums.get(cc.id);
                                 if (afr != null) {

@@ -35,6 +35,7 @@ import java.util.Map;
 import stub.rest.RestStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,10 +98,13 @@ public class TournamentTabsFragmentTest {
         await(() -> list.getChildCount() == 2);
         assertEquals(main.getString(R.string.category_row, 7L),
                 ((TextView) list.getChildAt(0).findViewById(R.id.txtCategoryName)).getText().toString());
+        assertEquals("Spring Cup", ((TextView) list.getChildAt(0).findViewById(R.id.txtCategoryTournaments)).getText().toString());
 
         list.getChildAt(0).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(TournamentCategoryActivity.class.getName(), opened.getComponent().getClassName());
+        // The category travels as an extra; a system that saw file descriptors in it would refuse to start the screen.
+        assertFalse(opened.hasFileDescriptors());
 
         TournamentCategoryActivity category = Robolectric.buildActivity(TournamentCategoryActivity.class, opened).setup().get();
         TextView text = category.findViewById(R.id.txtPlainScreen);
