@@ -73,7 +73,7 @@ public class AltazoBaseEntity extends AltazoDataObject
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

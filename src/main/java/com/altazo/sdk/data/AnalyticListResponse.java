@@ -79,7 +79,7 @@ public class AnalyticListResponse extends AltazoResponse implements Serializable
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

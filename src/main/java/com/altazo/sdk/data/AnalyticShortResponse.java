@@ -34,7 +34,7 @@ public class AnalyticShortResponse extends AltazoResponse implements Serializabl
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

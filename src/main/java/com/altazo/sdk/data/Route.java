@@ -362,7 +362,7 @@ public class Route extends AltazoBaseEntity
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

@@ -336,7 +336,7 @@ public class Shipment extends AltazoBaseEntity
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

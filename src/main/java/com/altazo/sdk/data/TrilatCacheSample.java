@@ -134,7 +134,7 @@ public class TrilatCacheSample extends TrilatSample {
 
     @Override
     public int describeContents() {
-        return (hashCode());
+        return 0;
     }
 
     @Override

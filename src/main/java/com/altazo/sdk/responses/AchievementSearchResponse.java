@@ -59,7 +59,7 @@ public class AchievementSearchResponse extends AltazoResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

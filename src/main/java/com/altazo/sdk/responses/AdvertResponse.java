@@ -142,7 +142,7 @@ public class AdvertResponse extends AltazoSimpleResponse implements Serializable
     @Override
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -125,7 +125,7 @@ public class AgeGroupResponse extends AltazoSimpleResponse implements Serializab
     @Override
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     @Override

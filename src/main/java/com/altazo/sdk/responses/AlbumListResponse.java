@@ -56,7 +56,7 @@ public class AlbumListResponse extends AltazoResponse implements Serializable, P
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -74,7 +74,7 @@ public class AltazoResponse extends AbstractBaseResponse
 
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel parcel, int flags)

@@ -38,7 +38,7 @@ public class AltazoSimpleResponse extends AltazoDataObject
 
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel parcel, int flags)

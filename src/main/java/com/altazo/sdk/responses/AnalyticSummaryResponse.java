@@ -40,7 +40,7 @@ public class AnalyticSummaryResponse extends AltazoResponse implements Parcelabl
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

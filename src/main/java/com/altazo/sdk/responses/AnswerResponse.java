@@ -33,7 +33,7 @@ public class AnswerResponse extends AltazoResponse implements Serializable, Parc
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

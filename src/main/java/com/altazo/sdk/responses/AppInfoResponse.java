@@ -118,7 +118,7 @@ public class AppInfoResponse extends AltazoSimpleResponse implements Serializabl
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

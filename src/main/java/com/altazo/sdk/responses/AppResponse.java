@@ -44,7 +44,7 @@ public class AppResponse extends AltazoResponse implements Serializable, Parcela
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

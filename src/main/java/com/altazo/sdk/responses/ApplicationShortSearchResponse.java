@@ -56,7 +56,7 @@ public class ApplicationShortSearchResponse extends AltazoResponse implements Se
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

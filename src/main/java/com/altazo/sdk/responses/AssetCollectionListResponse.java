@@ -65,7 +65,7 @@ public class AssetCollectionListResponse extends AltazoResponse implements
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override

@@ -250,7 +250,7 @@ public class AssetCollectionResponse extends AltazoResponse implements Serializa
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override public void writeToParcel(Parcel dest, int flags) {

@@ -60,7 +60,7 @@ public class AssetFullResponse extends AssetResponse implements Serializable, Pa
 
   public int describeContents()
   {
-    return hashCode();
+    return 0;
   }
 
   public void writeToParcel(Parcel out, int flags)

@@ -51,7 +51,7 @@ public class AssetListResponse extends AltazoResponse implements Serializable, P
 
   public int describeContents()
   {
-    return hashCode();
+    return 0;
   }
 
   public void writeToParcel(Parcel out, int flags)

@@ -65,7 +65,7 @@ public class AssetSearchResponse extends AltazoResponse implements Serializable,
 
   public int describeContents()
   {
-    return hashCode();
+    return 0;
   }
 
   public void writeToParcel(Parcel out, int flags)

@@ -199,7 +199,7 @@ public class AssetShortResponse extends AltazoResponse implements Serializable, 
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
 

@@ -67,7 +67,7 @@ public class AssignmentResponse extends AltazoSimpleResponse implements Serializ
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AssignmentStatusResponse extends AltazoResponse implements Serializ
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class AudienceShortResponse extends AltazoResponse implements Serializabl
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class CellCarrierSearchResponse extends AltazoResponse implements Seriali
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class CohortRegionResponse extends AltazoSimpleResponse {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class ConnectionInfoResponse extends AltazoResponse implements Serializab
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

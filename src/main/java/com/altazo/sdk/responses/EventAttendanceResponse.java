@@ -49,7 +49,7 @@ public class EventAttendanceResponse extends AltazoSimpleResponse {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

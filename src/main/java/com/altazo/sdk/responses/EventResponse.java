@@ -157,7 +157,7 @@ public class EventResponse extends AltazoSimpleResponse
 
 	public int describeContents()
 	{
-		return hashCode();
+		return 0;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class FavoriteResponse extends AltazoResponse implements Serializable, Pa
 
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class FilterResponse extends AltazoSimpleResponse implements Serializable
 
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FilterTreeResponse extends FilterResponse implements Serializable, 
 
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     @Override

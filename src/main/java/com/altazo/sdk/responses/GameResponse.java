@@ -52,7 +52,7 @@ public class GameResponse extends AltazoResponse implements Serializable, Parcel
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class LeaderboardFullResponse extends LeaderboardResponse implements Parc
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class LegListResponse extends AltazoResponse implements Serializable, Par
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

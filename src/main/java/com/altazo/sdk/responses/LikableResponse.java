@@ -44,7 +44,7 @@ public class LikableResponse extends AltazoResponse {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Parcelable.Creator<LikableResponse> CREATOR = new Creator<LikableResponse>() {

@@ -41,7 +41,7 @@ public class LikeResponse extends AltazoResponse implements Serializable, Parcel
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Parcelable.Creator<LikeResponse> CREATOR = new Creator<LikeResponse>() {

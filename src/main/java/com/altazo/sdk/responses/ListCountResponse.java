@@ -47,7 +47,7 @@ public class ListCountResponse extends AltazoResponse implements Serializable, P
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Parcelable.Creator<ListCountResponse> CREATOR = new Creator<ListCountResponse>() {

@@ -65,7 +65,7 @@ public class ListingCategorySearchResponse extends AltazoResponse {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Parcelable.Creator<ListingCategorySearchResponse> CREATOR = new Creator<ListingCategorySearchResponse>() {

@@ -41,7 +41,7 @@ public class ListingFullResponse extends ListingResponse implements Serializable
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Parcelable.Creator<ListingFullResponse> CREATOR = new Creator<ListingFullResponse>() {

@@ -46,7 +46,7 @@ public class ListingGroupResponse extends AltazoSimpleResponse implements Serial
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public static final Creator<ListingGroupResponse> CREATOR = new Creator<ListingGroupResponse>() {

@@ -105,7 +105,7 @@ public class LocationRouteResponse extends AltazoSimpleResponse implements Parce
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

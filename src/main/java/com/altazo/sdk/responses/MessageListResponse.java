@@ -61,7 +61,7 @@ private static final long serialVersionUID = 2353913403301682845L;
     
     @Override
     public int describeContents() {
-    	return hashCode();
+    	return 0;
 	}
     
 	@Override

@@ -49,7 +49,7 @@ public class MessageResponse extends AltazoSimpleResponse implements Serializabl
     
     @Override
     public int describeContents() {
-    	return hashCode();
+    	return 0;
 	}
     
     public static final Creator<MessageResponse> CREATOR = new Creator<MessageResponse>() {

@@ -66,7 +66,7 @@ public class MissionFormatResponse extends AltazoSimpleResponse implements Seria
     
     @Override
     public int describeContents() {
-    	return hashCode();
+    	return 0;
 	}
 
 

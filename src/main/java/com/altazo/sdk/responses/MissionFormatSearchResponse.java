@@ -60,7 +60,7 @@ public class MissionFormatSearchResponse extends AltazoResponse {
     
     @Override
     public int describeContents() {
-    	return hashCode();
+    	return 0;
 	}
     
     public static final Parcelable.Creator<MissionFormatSearchResponse> CREATOR = new Parcelable.Creator<MissionFormatSearchResponse>() {

@@ -33,7 +33,7 @@ public class NotificationSettingsResponse extends AltazoResponse implements Seri
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

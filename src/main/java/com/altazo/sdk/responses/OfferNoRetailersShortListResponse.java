@@ -33,7 +33,7 @@ public class OfferNoRetailersShortListResponse extends AltazoResponse implements
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

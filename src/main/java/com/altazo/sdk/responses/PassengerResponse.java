@@ -129,8 +129,7 @@ public class PassengerResponse extends AltazoSimpleResponse implements Parcelabl
 
     @Override
     public int describeContents() {
-        int hash = this.hashCode();
-        return hash;
+        return 0;
     }
 
     @Override

@@ -56,7 +56,7 @@ public class PreferredLocationListResponse extends AltazoResponse implements Ser
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

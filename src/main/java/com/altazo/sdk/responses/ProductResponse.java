@@ -94,7 +94,7 @@ public class ProductResponse extends AltazoSimpleResponse implements Serializabl
 
     public int describeContents()
     {
-        return this.hashCode();
+        return 0;
     }
 
     public void writeToParcel(final Parcel dest, final int flags)

@@ -46,7 +46,7 @@ public class ProfileQuestionListResponse extends AltazoResponse implements Seria
 	}
 	
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 	
 	public void writeToParcel(final Parcel dest, final int flags) {

@@ -160,7 +160,7 @@ public class PromoCodeResponse extends AltazoSimpleResponse implements Parcelabl
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

@@ -49,7 +49,7 @@ public class PurchaseItemListResponse extends AltazoResponse
 
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel parcel, int i)

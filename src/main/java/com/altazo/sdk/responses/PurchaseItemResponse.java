@@ -64,7 +64,7 @@ public class PurchaseItemResponse extends PurchaseItemShortResponse
 
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel parcel, int i)

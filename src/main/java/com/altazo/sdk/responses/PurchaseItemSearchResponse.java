@@ -51,7 +51,7 @@ public class PurchaseItemSearchResponse extends AltazoResponse
 
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel parcel, int i)

@@ -138,7 +138,7 @@ public class QuestionResponse
   }
 
   public int describeContents() {
-    return hashCode();
+    return 0;
   }
 
   public void writeToParcel(Parcel dest, int flags) {

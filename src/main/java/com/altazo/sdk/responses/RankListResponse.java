@@ -59,7 +59,7 @@ public class RankListResponse extends AltazoSimpleResponse implements Serializab
     @Override
     public int describeContents() {
 
-        return this.hashCode();
+        return 0;
     }
 
     @Override

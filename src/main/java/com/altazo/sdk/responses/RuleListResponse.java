@@ -37,7 +37,7 @@ public class RuleListResponse extends GameDataListType implements Serializable, 
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

@@ -181,7 +181,7 @@ public class ScheduledNotificationResponse extends ScheduledNotificationShortRes
 
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	@Override

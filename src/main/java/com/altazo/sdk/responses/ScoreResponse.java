@@ -162,7 +162,7 @@ public class ScoreResponse extends PostableType implements Serializable, Parcela
 
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel parcel, int flags)

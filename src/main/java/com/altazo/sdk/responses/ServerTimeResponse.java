@@ -82,7 +82,7 @@ public class ServerTimeResponse extends AltazoResponse
 
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel parcel, int flags)

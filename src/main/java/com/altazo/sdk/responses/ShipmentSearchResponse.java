@@ -117,7 +117,7 @@ public class ShipmentSearchResponse extends AltazoResponse
 
     public int describeContents()
     {
-        return hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel parcel, int flags)

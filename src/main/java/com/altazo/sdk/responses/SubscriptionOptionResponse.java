@@ -53,7 +53,7 @@ public class SubscriptionOptionResponse extends AltazoSimpleResponse implements 
     //region Parcelable implementation
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

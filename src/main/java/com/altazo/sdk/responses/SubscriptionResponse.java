@@ -48,7 +48,7 @@ public class SubscriptionResponse extends AltazoSimpleResponse implements Parcel
     //region Parcelable implementation
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

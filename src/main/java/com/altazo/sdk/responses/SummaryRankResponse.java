@@ -43,7 +43,7 @@ public class SummaryRankResponse extends RankResponse implements Parcelable {
     //region Parcelable implementation
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

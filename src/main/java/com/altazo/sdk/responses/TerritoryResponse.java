@@ -36,7 +36,7 @@ public class TerritoryResponse extends AltazoSimpleResponse implements Parcelabl
     //region Parcelable implementation
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override

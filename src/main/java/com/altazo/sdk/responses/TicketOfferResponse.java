@@ -44,7 +44,7 @@ public class TicketOfferResponse extends AltazoSimpleResponse implements Seriali
     }
 
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel dest, int flags) {

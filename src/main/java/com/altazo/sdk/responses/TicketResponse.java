@@ -100,7 +100,7 @@ public class TicketResponse extends PostableType implements Serializable, Parcel
     }
 
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     public void writeToParcel(Parcel dest, int flags) {

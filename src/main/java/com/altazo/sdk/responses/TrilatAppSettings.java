@@ -72,7 +72,7 @@ public class TrilatAppSettings extends AltazoDataObject {
 	 */
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	/**

@@ -59,7 +59,7 @@ public class TripSearchResponse extends AltazoResponse implements Serializable, 
 	 */
 	@Override
 	public int describeContents() {
-		return hashCode();
+		return 0;
 	}
 
 	/**

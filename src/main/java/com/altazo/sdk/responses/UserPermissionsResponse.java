@@ -58,7 +58,7 @@ public class UserPermissionsResponse extends AltazoResponse implements Serializa
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override

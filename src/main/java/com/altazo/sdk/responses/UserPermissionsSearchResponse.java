@@ -52,7 +52,7 @@ public class UserPermissionsSearchResponse extends AltazoResponse implements Ser
 
 	@Override
 	public int describeContents() {
-		return this.hashCode();
+		return 0;
 	}
 
 	@Override

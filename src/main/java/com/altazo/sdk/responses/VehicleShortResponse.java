@@ -73,7 +73,7 @@ public class VehicleShortResponse extends AltazoSimpleResponse implements Parcel
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class WrappedScheduledNotificationFullResponse extends AltazoResponse imp
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -41,7 +41,7 @@ public class WrappedScheduledNotificationResponse extends AltazoResponse impleme
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

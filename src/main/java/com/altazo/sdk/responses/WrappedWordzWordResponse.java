@@ -41,7 +41,7 @@ public class WrappedWordzWordResponse extends AltazoResponse implements Serializ
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
