@@ -663,7 +663,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
                                             long newRowCount = responseObj.getCountTotal() - lastNoteSearchResponse.getCountTotal();
                                             long index = Math.min(newRowCount, responseObj.getCount());
                                             while (index > 0) {
-                                                NoteFullResponse obj = (NoteFullResponse) responseObj.getItems().get((int) index - 1);
+                                                NoteFullResponse obj = responseObj.getItems().get((int) index - 1);
                                                 // The lastNoteId check drops notes already inserted
                                                 // by performAddNoteInternal or by an earlier poll.
                                                 // lastNoteId always holds the highest ID added so
@@ -730,7 +730,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
                                             // start of the list; older ones (a later page) to its end.
                                             long index = responseObj.getCount();
                                             while (index > 0) {
-                                                NoteFullResponse obj = (NoteFullResponse) responseObj.getItems().get((int) index - 1);
+                                                NoteFullResponse obj = responseObj.getItems().get((int) index - 1);
                                                 if (obj.getNoteId() > lastNoteId) {
                                                     messagesAdapter.addToStart(new SkylabChatKitNoteFullResponse(obj), !messagesList.canScrollVertically(1));
                                                     lastNoteId = obj.getNoteId();
@@ -762,7 +762,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
         SkylabChatKitNoteFullResponse noteResponse=null;
 
         if (holder instanceof IChatKitNoteFullResponseVideoAudio){
-            noteResponse = (SkylabChatKitNoteFullResponse) ((IChatKitNoteFullResponseVideoAudio)holder).getItem();
+            noteResponse = ((IChatKitNoteFullResponseVideoAudio)holder).getItem();
         }
 
         if (noteResponse != null) {

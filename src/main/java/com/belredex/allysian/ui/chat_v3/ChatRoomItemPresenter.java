@@ -354,10 +354,9 @@ public class ChatRoomItemPresenter
 
             String timeStr = DateUtils.getDisplayTime(itemView.getContext(), item.getDateUpdated());
             tvTime.setText(timeStr);
-            // Only the first comment feeds the summary. It must be a NoteFullResponse, or the cast
-            // throws.
+            // Only the first comment feeds the summary.
             if (item.getComments().size() > 0) {
-                NoteFullResponse lastCmt = (NoteFullResponse) item.getComments().get(0);
+                NoteFullResponse lastCmt = item.getComments().get(0);
                 String commentText = lastCmt.getComment();
                 boolean isDlObject = NavigationDLHelper.isDlObject(commentText);
                 // The first asset's media type picks the icon and a fallback label. The fallback

@@ -49,8 +49,7 @@ public class ConnectionsSerializer extends TypeSerializer  {
         if (!(data instanceof ConnectionResponse[])) {
             return null;
         }
-        ConnectionResponse[] item = (ConnectionResponse[]) data;
-        return Altazo.getInstance().getGson().toJson(item);
+        return Altazo.getInstance().getGson().toJson(data);
     }
 
     /**

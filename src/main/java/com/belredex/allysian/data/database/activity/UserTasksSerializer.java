@@ -46,8 +46,7 @@ public class UserTasksSerializer extends TypeSerializer{
         if (!(data instanceof Task[])) {
             return null;
         }
-        Task[] item = (Task[]) data;
-        return Altazo.getInstance().getGson().toJson(item);
+        return Altazo.getInstance().getGson().toJson(data);
     }
 
     /**

@@ -226,7 +226,7 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
                 default:
                     // The view is read again because it may have been unbound while the request
                     // ran.
-                    View view1 = (View) this.view();
+                    View view1 = this.view();
                     if (view1 != null) {
                         view1.showErrorContentUi();
                     }
@@ -335,7 +335,7 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
                             view.showContentUi(cTournaments);
                             break;
                         default:
-                            View view1 = (View) this.view();
+                            View view1 = this.view();
                             if (view1 != null) {
                                 view1.showErrorContentUi();
                             }
