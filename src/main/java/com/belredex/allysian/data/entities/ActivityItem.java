@@ -472,8 +472,8 @@ public class ActivityItem extends Model implements NestedModel {
          */
         public Map<String, String> linkto_headers() {
             if (linkto_headers != null) {
-                for (Map.Entry<String, String> entire : linkto_headers.entrySet()) {
-                    entire.setValue(AltazoManager.processPlaceholderString(entire.getValue()));
+                for (Map.Entry<String, String> entry : linkto_headers.entrySet()) {
+                    entry.setValue(AltazoManager.processPlaceholderString(entry.getValue()));
                 }
             }
             return linkto_headers;
@@ -597,8 +597,8 @@ public class ActivityItem extends Model implements NestedModel {
         public Map<String, String> linkto_headers() {
 
             if (linkto_headers != null) {
-                for (Map.Entry<String, String> entire : linkto_headers.entrySet()) {
-                    entire.setValue(AltazoManager.processPlaceholderString(entire.getValue()));
+                for (Map.Entry<String, String> entry : linkto_headers.entrySet()) {
+                    entry.setValue(AltazoManager.processPlaceholderString(entry.getValue()));
                 }
             }
             return linkto_headers;

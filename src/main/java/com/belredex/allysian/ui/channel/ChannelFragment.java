@@ -148,12 +148,12 @@ public class ChannelFragment extends Fragment implements ChannelPresenter.View {
     }
 
     @Override
-    public void showContentUi(List<CChannel> results2) {
+    public void showContentUi(List<CChannel> channels) {
         refreshLayout.setRefreshing(false);
         if (reloadForCategory()) {
             return;
         }
-        adapter.setDataSource(new ArrayList<>(results2));
+        adapter.setDataSource(new ArrayList<>(channels));
         adapter.getFilter().filter(etSearch.getText());
     }
 

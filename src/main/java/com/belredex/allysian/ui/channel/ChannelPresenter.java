@@ -474,7 +474,7 @@ class ChannelPresenter extends Presenter<ChannelPresenter.View> {
 
     void showLoadingContentUi();
 
-    void showContentUi(List<CChannel> results2);
+    void showContentUi(List<CChannel> channels);
 
     void setBrandingColor(String color);
 
