@@ -400,9 +400,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
     public void onResume() {
         super.onResume();
 
-        // The sentinel is reset on every resume, and polling restarts here after onPause stopped
-        // it.
-        this.resetLastNoteId();
+        // Polling restarts here after onPause stopped it.
         this.updateAutoRefreshRateFromWLSettings();
         this.startAutoRefresh();
 
@@ -665,7 +663,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
                                             long newRowCount = responseObj.getCountTotal() - lastNoteSearchResponse.getCountTotal();
                                             long index = Math.min(newRowCount, responseObj.getCount());
                                             while (index > 0) {
-                                                NoteFullResponse obj = (NoteFullResponse) responseObj.getItems().get((int) index - 1);
+                                                NoteFullResponse obj = responseObj.getItems().get((int) index - 1);
                                                 // The lastNoteId check drops notes already inserted
                                                 // by performAddNoteInternal or by an earlier poll.
                                                 // lastNoteId always holds the highest ID added so
@@ -732,7 +730,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
                                             // start of the list; older ones (a later page) to its end.
                                             long index = responseObj.getCount();
                                             while (index > 0) {
-                                                NoteFullResponse obj = (NoteFullResponse) responseObj.getItems().get((int) index - 1);
+                                                NoteFullResponse obj = responseObj.getItems().get((int) index - 1);
                                                 if (obj.getNoteId() > lastNoteId) {
                                                     messagesAdapter.addToStart(new SkylabChatKitNoteFullResponse(obj), !messagesList.canScrollVertically(1));
                                                     lastNoteId = obj.getNoteId();
@@ -764,7 +762,7 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
         SkylabChatKitNoteFullResponse noteResponse=null;
 
         if (holder instanceof IChatKitNoteFullResponseVideoAudio){
-            noteResponse = (SkylabChatKitNoteFullResponse) ((IChatKitNoteFullResponseVideoAudio)holder).getItem();
+            noteResponse = ((IChatKitNoteFullResponseVideoAudio)holder).getItem();
         }
 
         if (noteResponse != null) {
@@ -782,8 +780,11 @@ public class SkylabBaseChatDetailFragment extends SupportAppFragment implements 
 
                 SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(getContext(), renderersFactory);
                 playerBuilder.setTrackSelector(trackSelector);
-                // A new player is assigned to the field on every call. onResume, onPause and
-                // onDestroy act on whichever player was built last.
+                // A new player is assigned to the field on every call, and the previous one is
+                // released first. onResume, onPause and onDestroy act on whichever player was built last.
+                if (player != null) {
+                    player.release();
+                }
                 player = playerBuilder.build();
 
                 // Clips play once, and playback starts as soon as the player is ready.

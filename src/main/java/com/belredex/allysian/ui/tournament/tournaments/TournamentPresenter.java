@@ -138,7 +138,10 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
                                     view.showErrorContentUi();
                                 }
                         }
-                    }), Throwable::printStackTrace);
+                    }), throwable -> {
+                        throwable.printStackTrace();
+                        view.showErrorContentUi();
+                    });
         }
     }
 
@@ -196,6 +199,8 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
                         }
 
                         cTournaments = new LinkedList<>(categoryChannels);
+                    } else {
+                        cTournaments = new LinkedList<>(tempCChannels);
                     }
                     // With a search key the view is updated only after the post search. Without
                     // one the published filter runs and the list is shown now.
@@ -204,6 +209,7 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
                         // against.
                         List<AlbumFullResponse> filteredAlbumResponses = new LinkedList<>(tournamentAlbums);
                         if (categoryResponse != null) {
+                            filteredAlbumResponses.clear();
                             for (CChannel cc : cTournaments) {
                                 AlbumFullResponse afr = indexedAlbums.get(cc.id);
                                 if (afr != null) {
@@ -220,7 +226,7 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
                 default:
                     // The view is read again because it may have been unbound while the request
                     // ran.
-                    View view1 = (View) this.view();
+                    View view1 = this.view();
                     if (view1 != null) {
                         view1.showErrorContentUi();
                     }
@@ -329,7 +335,7 @@ class TournamentPresenter extends Presenter<TournamentPresenter.View> {
                             view.showContentUi(cTournaments);
                             break;
                         default:
-                            View view1 = (View) this.view();
+                            View view1 = this.view();
                             if (view1 != null) {
                                 view1.showErrorContentUi();
                             }
