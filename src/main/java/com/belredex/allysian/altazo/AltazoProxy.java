@@ -70,13 +70,7 @@ public final class AltazoProxy {
             setNames(user, info.getDisplay());
             AssetShortResponse avatar = info.getProfileAvatar();
             String image = avatar != null ? avatar.getCoverURLOrBigger(true) : null;
-            user.image_path = image != null && !image.isEmpty() ? image : info.getProfileImage();
-            // Stored as folder and file, as UserDBEntity reads it (requiresOnboarding looks at image_name).
-            int slash = user.image_path == null ? -1 : user.image_path.lastIndexOf('/');
-            if (slash >= 0) {
-                user.image_name = user.image_path.substring(slash + 1);
-                user.image_path = user.image_path.substring(0, slash);
-            }
+            setImage(user, image != null && !image.isEmpty() ? image : info.getProfileImage());
             user.bio = info.getAboutUs();
             user.tags = info.getTags();
         }
@@ -94,15 +88,23 @@ public final class AltazoProxy {
         UserDBEntity user = new UserDBEntity();
         user.user_id = account.getAccountId() == null ? null : String.valueOf(account.getAccountId());
         setNames(user, account.getDisplay());
-        user.image_path = account.getProfileImage();
-        int slash = user.image_path == null ? -1 : user.image_path.lastIndexOf('/');
-        if (slash >= 0) {
-            user.image_name = user.image_path.substring(slash + 1);
-            user.image_path = user.image_path.substring(0, slash);
-        }
+        setImage(user, account.getProfileImage());
         user.isBEadmin = isAppOwnerOrEmployee;
         user.canViewAllContent = isAppOwnerOrEmployee;
         return user;
+    }
+
+    /**
+     * The image URL stored as folder and file, as UserDBEntity reads it (requiresOnboarding looks
+     * at image_name); a URL without a slash stays whole in image_path.
+     */
+    private static void setImage(UserDBEntity user, String url) {
+        int slash = url == null ? -1 : url.lastIndexOf('/');
+        user.image_path = url;
+        if (slash >= 0) {
+            user.image_path = url.substring(0, slash);
+            user.image_name = url.substring(slash + 1);
+        }
     }
 
     /** A display name split at its last space into first and last name. */

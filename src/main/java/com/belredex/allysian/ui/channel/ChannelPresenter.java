@@ -251,11 +251,10 @@ class ChannelPresenter extends Presenter<ChannelPresenter.View> {
                   if (!TextUtils.isEmpty(query)) {
                     // Without a category, starts from every searched album. With a category, only
                     // the albums of the filtered channels are used.
-                    List<AlbumFullResponse> channelAlbums_ = category != null
-                            ? new LinkedList<AlbumFullResponse>()
-                            : new LinkedList<AlbumFullResponse>(channelAlbums);
+                    List<AlbumFullResponse> channelAlbums_ = new LinkedList<>(channelAlbums);
 
                     if (category != null) {
+                      channelAlbums_.clear();
                       for (CChannel channel : cChannels) {
                         AlbumFullResponse response = channelAlbumsMap.get(channel.id);
                         if (response != null) {
