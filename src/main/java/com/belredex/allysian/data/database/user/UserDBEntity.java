@@ -444,7 +444,7 @@ public class UserDBEntity extends Model implements NestedModel {
 
             if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
                 editor.putString("email_login", email);
-                editor.putString("password_login", password);
+                editor.remove("password_login");
                 if (clearPreviousLogins) {
                     editor.remove("phone_login")
                             .remove("third_party_token")

@@ -1,5 +1,6 @@
 package com.belredex.allysian.data.database.user;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -7,6 +8,7 @@ import com.activeandroid.ActiveAndroid;
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.responses.ProfileResponse;
 import com.belredex.allysian.AppBackend;
+import com.belredex.allysian.SkylabApplication;
 import com.belredex.allysian.data.database.ActiveAndroidCustomContentProvider;
 import com.belredex.allysian.data.enums.user.UserInfoStatus;
 
@@ -24,6 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import stub.rest.RestStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +61,7 @@ public class UserDBEntityTest {
         ProfileResponse profile = Altazo.getInstance().getGson().fromJson(
                 "{\"profileInfo\":{\"accountId\":42,\"display\":\"Ann Lee\"},\"validated\":true}", ProfileResponse.class);
         AtomicReference<UserDBEntity> stored = new AtomicReference<>();
-        UserDBEntity.processLoggedInUser(null, profile, null, null, null, true, (status, user, e, extras) -> stored.set(user));
+        UserDBEntity.processLoggedInUser(null, profile, "ann@example.com", "pw1", null, true, (status, user, e, extras) -> stored.set(user));
         long until = System.currentTimeMillis() + 10_000;
         while (stored.get() == null && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -74,6 +77,10 @@ public class UserDBEntityTest {
         assertEquals(Long.valueOf(42), UserDBEntity.loggedInId());
         assertEquals("42", UserDBEntity.loggedInIdString());
         assertEquals(Long.valueOf(42), Altazo.getInstance().getAccountId());
+        // an email login is remembered by its address, never by its password
+        SharedPreferences environment = SkylabApplication.getInstance().getSharedPreferences("ENVIRONMENT", 0);
+        assertEquals("ann@example.com", environment.getString("email_login", null));
+        assertFalse(environment.contains("password_login"));
     }
 
     @Test
