@@ -1770,6 +1770,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
         private PFPortableData mCurrentPacketData;
         private int mPacketSize;
         private long mLastSendTimestamp = System.currentTimeMillis();
+        private long mFirstSendTimestamp = System.currentTimeMillis();
         private long mResendTimeout = 750;
         private long mThreadSleepMillis = 50;
         private int mMaxPacketSize = 512;
@@ -1961,7 +1962,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                                 mLastVerifiedPacket,
                                                 mTotalPacketCount,
                                                 mPacketSize));
-                                if ((System.currentTimeMillis() - mLastSendTimestamp) > mTimeout) {
+                                if ((System.currentTimeMillis() - mFirstSendTimestamp) > mTimeout) {
                                     PFMessenger.this.logE(MessageFormat
                                             .format(AltazoTypeToken.unscramble(""),
                                                     mMessageStr,
@@ -2143,6 +2144,7 @@ public class PFMessenger extends PlayfieldCommon implements PFNetworkListener {
                                 }
                                 this.mLastSendTimestamp = System
                                         .currentTimeMillis();
+                                this.mFirstSendTimestamp = this.mLastSendTimestamp;
                             }
                             // nothing was read: end of the input stream
                             else {

@@ -138,6 +138,20 @@ public class PFMessengerTest {
     }
 
     @Test
+    public void reliableStreamToAPeerThatNeverAnswersEndsInFailureAfterTheTotalTimeout() throws Exception {
+        mAlice.setStreamThreadSleepMillis(5);
+        mAlice.setStreamResentTimeout(50);
+        mAlice.setStreamTotalTimeout(500);
+
+        assertTrue(mAlice.startMessageStreamReliable("file",
+                new PFMessageInputStream(new ByteArrayInputStream(new byte[100]), 100),
+                mBobNet.getSystemId()));
+
+        pumpUntil(() -> mAliceEvents.streamsStopped.size() == 1);
+        assertEquals("out file false", mAliceEvents.streamsStopped.get(0));
+    }
+
+    @Test
     public void streamToAPeerWithoutRouteIsNotStarted() {
         assertNull(mAliceNet.getPeerForId("nobody"));
         assertEquals(false, mAlice.startMessageStream("file",
