@@ -436,14 +436,9 @@ public class BleBeacon {
 
     @Override
     public int hashCode() {
-        int result = accuracy != null ? accuracy.hashCode() : 0;
-        result = 31 * result + major;
+        int result = major;
         result = 31 * result + minor;
-        result = 31 * result + (proximity != null ? proximity.hashCode() : 0);
         result = 31 * result + (proximityUuid != null ? proximityUuid.hashCode() : 0);
-        result = 31 * result + rssi;
-        result = 31 * result + (runningAverageRssi != null ? runningAverageRssi.hashCode() : 0);
-        result = 31 * result + txPower;
         result = 31 * result + (type != null ? type.hashCode() : 0);
         result = 31 * result + (url != null ? url.hashCode() : 0);
         result = 31 * result + (namespace != null ? namespace.hashCode() : 0);

@@ -9,6 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashSet;
+import java.util.Set;
+
 @RunWith(RobolectricTestRunner.class)
 public class BleBeaconTest {
 
@@ -59,6 +62,15 @@ public class BleBeaconTest {
         assertEquals(BleBeacon.PROXIMITY_IMMEDIATE, BleBeacon.fromScanData(record, -30).getProximity());
         assertEquals(BleBeacon.PROXIMITY_FAR, BleBeacon.fromScanData(record, -90).getProximity());
         assertEquals(BleBeacon.PROXIMITY_UNKNOWN, BleBeacon.fromScanData(record, 0).getProximity());
+
+        // the same beacon seen again, weaker, is one beacon in a set, before and after its distance is read
+        Set<BleBeacon> seen = new HashSet<>();
+        BleBeacon again = BleBeacon.fromScanData(record, -80);
+        seen.add(again);
+        again.getAccuracy();
+        assertTrue(seen.contains(again));
+        seen.add(beacon);
+        assertEquals(1, seen.size());
     }
 
     @Test
