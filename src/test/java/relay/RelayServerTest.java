@@ -1,6 +1,7 @@
 package relay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -172,6 +173,30 @@ public class RelayServerTest {
             }
             assertTrue(events.readyRoutes.contains(route));
             assertTrue(route.isEnabled());
+
+            // turned off and on at once: the old connection's end must leave the new one to be closed
+            route.setEnabled(false);
+            route.setEnabled(true);
+            end = System.currentTimeMillis() + 5000;
+            while (events.readyRoutes.size() < 2 && System.currentTimeMillis() < end) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            Thread.sleep(200);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            List<Thread> connections = new ArrayList<>();
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getName().endsWith("InternetRoute$RelayServerThread")) {
+                    connections.add(thread);
+                }
+            }
+            assertFalse(connections.isEmpty());
+            assertTrue(route.isReady());
+            route.setEnabled(false);
+            for (Thread connection : connections) {
+                connection.join(2000);
+                assertFalse(connection.isAlive());
+            }
         } finally {
             network.shutdown();
         }

@@ -82,7 +82,7 @@ public class InternetRoute extends NetworkRoute {
                     mmSocket.close();
             } catch (Exception e) {
             } finally {
-                sendReadyUpdate(false);
+                if (mServerThread == this) sendReadyUpdate(false);
             }
         }
 
@@ -201,7 +201,7 @@ public class InternetRoute extends NetworkRoute {
                     mmConnected = true;
                 } catch (IOException e) {
                     logW(MessageFormat.format(AltazoTypeToken.unscramble("") + e.toString() + AltazoTypeToken.unscramble(""), mConnectionRetries + 1));
-                    sendReadyUpdate(false);
+                    if (mServerThread == this) sendReadyUpdate(false);
                     long delay = mConnectionRetries < 10 ? 500L : 10000L;
                     try {
                         sleep(delay);
@@ -233,11 +233,11 @@ public class InternetRoute extends NetworkRoute {
             } catch (EOFException e) {
                 mmConnected = false;
                 logE(AltazoTypeToken.unscramble(""), e);
-                sendReadyUpdate(false);
+                if (mServerThread == this) sendReadyUpdate(false);
             } catch (Exception e) {
                 mmConnected = false;
                 logE(AltazoTypeToken.unscramble(""), e);
-                sendReadyUpdate(false);
+                if (mServerThread == this) sendReadyUpdate(false);
             }
 
             final boolean reconnect = !this.mmShouldExit;
@@ -256,7 +256,9 @@ public class InternetRoute extends NetworkRoute {
                     }
                     mAvailablePeers.clear();
 
-                    mServerThread = null;
+                    if (mServerThread == RelayServerThread.this) {
+                        mServerThread = null;
+                    }
 
                     if (reconnect) {
                         connectToServer();
