@@ -159,7 +159,7 @@ public class WifiRoute extends NetworkRoute implements WifiSocket.IWifiSocketDel
     @Override
     public String displayNameForPeer(String peerIdentifier) {
         HashMap<String, Object> peerInfo = mPeerInfo.get(peerIdentifier);
-        return (String) peerInfo.get(PEER_INFO_DISPLAY_NAME_KEY);
+        return peerInfo == null ? null : (String) peerInfo.get(PEER_INFO_DISPLAY_NAME_KEY);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.altazo.playfield.networkcore.support.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -81,6 +82,7 @@ public class WifiRouteTest {
 
         assertTrue(alice.await("available " + idB + " true", 5000, tick));
         assertEquals("Bob", a.displayNameForPeer(idB));
+        assertNull(a.displayNameForPeer("nobody"));
 
         a.connect(idB);
         assertTrue(bob.await("state " + idA + " Connected", 5000, tick));
