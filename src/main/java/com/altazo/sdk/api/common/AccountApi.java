@@ -27,7 +27,6 @@ import com.altazo.sdk.interfaces.IParamRequester;
 import com.altazo.sdk.responses.AccountLoginResponse;
 import com.altazo.sdk.responses.AccountReferralResponse;
 import com.altazo.sdk.responses.AssetListResponse;
-import com.altazo.sdk.responses.PaymentTypesResponse;
 import com.altazo.sdk.responses.ProfileInfoResponse;
 import com.altazo.sdk.responses.ProfileResponse;
 import com.altazo.sdk.responses.ProfileSearchResponse;
@@ -331,7 +330,7 @@ public class AccountApi extends AltazoApi {
                     endpoint,
                     "/account/get",
                     AltazoApi.RequestType.POST,
-                    PaymentTypesResponse.class,
+                    AccountLoginResponse.class,
                     paramBuild,
                     payload
             );

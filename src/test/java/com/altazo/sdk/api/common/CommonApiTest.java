@@ -62,6 +62,8 @@ public class CommonApiTest {
         Finished<ProfileResponse> wrong = backend.run(cb -> new AccountApi(altazo).loginConsumer(params("username", "ann", "password", "pw2"), cb));
         assertEquals(Invalid, wrong.status);
         assertEquals("wrong username or password", wrong.response.getMessage());
+        Finished<AltazoResponse> plain = backend.run(cb -> new AccountApi(altazo).login(params("username", "ann", "password", "pw1"), cb));
+        assertEquals(annId, ((AccountLoginResponse) plain.response).getProfileInfo().getAccountId());
 
         Finished<AccountLoginResponse> bob = backend.run(cb -> new AccountApi(altazo).createAccount(params("username", "bob", "password", "pw3"), cb));
         altazo.setAccountId(annId);
