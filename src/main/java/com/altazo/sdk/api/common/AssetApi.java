@@ -209,7 +209,7 @@ public class AssetApi extends AltazoApi
                          builder.buildParam("albumId", Long.class);
                          builder.buildParam("attachedAssetId", Long.class);
                          builder.buildParam("versionCode", Integer.class);
-                         builder.buildParam("versionName", Integer.class);
+                         builder.buildParam("versionName", String.class);
                          builder.buildParam("metaData", String.class);
                          builder.buildParam("caption", String.class);
                          builder.buildParam("media", String.class).isFileUpload();

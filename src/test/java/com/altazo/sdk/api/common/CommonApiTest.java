@@ -132,6 +132,9 @@ public class CommonApiTest {
 
         Finished<AssetFullResponse> read = backend.run(cb -> new AssetApi(altazo).getAsset(params("assetId", created.response.getAssetId()), cb));
         assertEquals("sunset", read.response.getCaption());
+        assertEquals(Valid, backend.run(cb -> new AssetApi(altazo).updateAsset(
+                params("assetId", created.response.getAssetId(), "versionName", "1.2.0"), cb)).status);
+        assertEquals("1.2.0", backend.stub.objects("asset").get(0).get("versionName"));
         Finished<AssetResponse> unreadable = backend.run(cb -> new AssetApi(altazo).createAsset(params("media", "/no/such/file"), cb));
         assertEquals(Invalid, unreadable.status);
         assertEquals(1, backend.stub.objects("asset").size());
