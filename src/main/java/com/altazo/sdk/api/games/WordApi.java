@@ -98,7 +98,7 @@ public class WordApi extends AltazoApi {
                     params.buildParam("definition", String.class);
                     params.buildParam("assetId", Long.class);
                     params.buildParam("active", Boolean.class);
-                    params.buildParam("allocatesTickets", Boolean.class);
+                    params.buildParam("allocateTickets", Boolean.class);
                     return params;
                 },
                 modifiers);
