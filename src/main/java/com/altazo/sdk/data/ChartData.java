@@ -21,30 +21,30 @@ public class ChartData extends AltazoResponse implements Serializable, Parcelabl
 
 	public ChartData (ChartData source) {
 		super(source);
-		this.aggregatedItems = new ArrayList<>(source.aggregatedItems);
-		this.alternateHGridAlpha = new String(source.alternateHGridAlpha);
-		this.alternateHGridColor = new String(source.alternateHGridColor);
-		this.anchorAlpha = new String(source.anchorAlpha);
-		this.caption = new String(source.caption);
-		this.decimalPrecision = new String(source.decimalPrecision);
-		this.divLineAlpha = new String(source.divLineAlpha);
-		this.divLineColor = new String(source.divLineColor);
-		this.formatNumberScale = new String(source.formatNumberScale);
-		this.idAttribute = new String(source.idAttribute);
-		this.identifier = new String(source.identifier);
-		this.items = new ArrayList<>(source.items);
-		this.label = new String(source.label);
-		this.maxValue = new Long(source.maxValue);
-		this.numberPrefix = new String(source.numberPrefix);
-		this.rotateNames = new String(source.rotateNames);
-		this.showAlternateHGridColor = new String(source.showAlternateHGridColor);
-		this.showAnchor = new String(source.showAnchor);
-		this.showNames = new String(source.showNames);
-		this.showValues = new String(source.showValues);
-		this.totalCount = new Long(source.totalCount);
-		this.xAxisName = new String(source.xAxisName);
-		this.yAxisMinValue = new String(source.yAxisMinValue);
-		this.yAxisName = new String(source.yAxisName);
+		this.aggregatedItems = source.aggregatedItems == null ? null : new ArrayList<>(source.aggregatedItems);
+		this.alternateHGridAlpha = source.alternateHGridAlpha;
+		this.alternateHGridColor = source.alternateHGridColor;
+		this.anchorAlpha = source.anchorAlpha;
+		this.caption = source.caption;
+		this.decimalPrecision = source.decimalPrecision;
+		this.divLineAlpha = source.divLineAlpha;
+		this.divLineColor = source.divLineColor;
+		this.formatNumberScale = source.formatNumberScale;
+		this.idAttribute = source.idAttribute;
+		this.identifier = source.identifier;
+		this.items = source.items == null ? null : new ArrayList<>(source.items);
+		this.label = source.label;
+		this.maxValue = source.maxValue;
+		this.numberPrefix = source.numberPrefix;
+		this.rotateNames = source.rotateNames;
+		this.showAlternateHGridColor = source.showAlternateHGridColor;
+		this.showAnchor = source.showAnchor;
+		this.showNames = source.showNames;
+		this.showValues = source.showValues;
+		this.totalCount = source.totalCount;
+		this.xAxisName = source.xAxisName;
+		this.yAxisMinValue = source.yAxisMinValue;
+		this.yAxisName = source.yAxisName;
 	}
 
 	public static final Parcelable.Creator<ChartData> CREATOR = new Parcelable.Creator<ChartData>() {

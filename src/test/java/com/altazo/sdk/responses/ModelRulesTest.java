@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.altazo.sdk.Altazo;
+import com.altazo.sdk.data.ChartData;
 import com.altazo.sdk.enums.MediaType;
 
 import org.junit.Rule;
@@ -48,6 +49,9 @@ public class ModelRulesTest {
         assertNull(album.getOwner().getAccountId());
         assertEquals("", album.getAlbumType());
         assertEquals(MediaType.NULL, album.getCoverAsset().getAttachedMediaType());
+
+        ChartData chart = parse("{\"caption\":\"Sales\"}", ChartData.class);
+        assertEquals("Sales", new ChartData(chart).getCaption());
     }
 
     @Test
