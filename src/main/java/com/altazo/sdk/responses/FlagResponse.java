@@ -73,7 +73,7 @@ public class FlagResponse extends AltazoResponse
     protected FlagResponse(Parcel in)
     {
         super(in);
-        this.flagId = in.readLong();
+        this.flagId = (Long) in.readValue(Long.class.getClassLoader());
         this.flagableId = (Long) in.readValue(Long.class.getClassLoader());
         this.flagableType = in.readString();
         this.flagDescription = in.readString();
@@ -205,7 +205,7 @@ public class FlagResponse extends AltazoResponse
     {
         final int prime = 31;
         int result = super.hashCode();
-        result = prime * result + (int) (this.flagId ^ (this.flagId >>> 32));
+        result = prime * result + ((this.flagId == null) ? 0 : this.flagId.hashCode());
         result = prime * result + ((this.flagableId == null) ? 0 : this.flagableId.hashCode());
         result = prime * result + ((this.flagableType == null) ? 0 : this.flagableType.hashCode());
         result = prime * result + ((this.flagDescription == null) ? 0 : this.flagDescription.hashCode());
@@ -298,7 +298,7 @@ public class FlagResponse extends AltazoResponse
     public void writeToParcel(Parcel dest, int flags)
     {
         super.writeToParcel(dest, flags);
-        dest.writeLong(this.flagId);
+        dest.writeValue(this.flagId);
         dest.writeValue(this.flagableId);
         dest.writeString(this.flagableType);
         dest.writeString(this.flagDescription);

@@ -50,5 +50,15 @@ public class AlbumFullResponseParcelTest {
         assertNotEquals(album, copy);
         read.getConnections().remove(1);
         assertNotEquals(album, read);
+
+        FlagResponse flag = Altazo.getInstance().getGson().fromJson("{\"flagDescription\":\"spam\"}", FlagResponse.class);
+        parcel = Parcel.obtain();
+        flag.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        FlagResponse readFlag = FlagResponse.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(flag, readFlag);
+        assertEquals(flag.hashCode(), readFlag.hashCode());
+        assertEquals("spam", readFlag.getFlagDescription());
     }
 }
