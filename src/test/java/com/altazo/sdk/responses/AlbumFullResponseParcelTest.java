@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.altazo.sdk.Altazo;
 import com.altazo.sdk.enums.MediaType;
@@ -24,15 +25,20 @@ public class AlbumFullResponseParcelTest {
             + "{\"connectionId\":2,\"connectionAccountId\":13}],"
             + "\"publicPermissions\":{},\"valid\":true,\"message\":\"ok\"}";
 
+    private static <T extends Parcelable> T throughParcel(T value, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        value.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        T read = creator.createFromParcel(parcel);
+        parcel.recycle();
+        return read;
+    }
+
     @Test
     public void parcelRoundTripAndCopyKeepEveryNestedValue() {
         AlbumFullResponse album = Altazo.getInstance().getGson().fromJson(ALBUM_JSON, AlbumFullResponse.class);
 
-        Parcel parcel = Parcel.obtain();
-        album.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        AlbumFullResponse read = AlbumFullResponse.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
+        AlbumFullResponse read = throughParcel(album, AlbumFullResponse.CREATOR);
 
         assertEquals(album, read);
         assertEquals(album.hashCode(), read.hashCode());
@@ -52,11 +58,7 @@ public class AlbumFullResponseParcelTest {
         assertNotEquals(album, read);
 
         FlagResponse flag = Altazo.getInstance().getGson().fromJson("{\"flagDescription\":\"spam\"}", FlagResponse.class);
-        parcel = Parcel.obtain();
-        flag.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        FlagResponse readFlag = FlagResponse.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
+        FlagResponse readFlag = throughParcel(flag, FlagResponse.CREATOR);
         assertEquals(flag, readFlag);
         assertEquals(flag.hashCode(), readFlag.hashCode());
         assertEquals("spam", readFlag.getFlagDescription());
