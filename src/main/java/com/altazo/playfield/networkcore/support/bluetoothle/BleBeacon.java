@@ -210,11 +210,11 @@ public class BleBeacon {
 
 
                 if (scanData.length > 14 && (scanData[13] & 0xff) < eddystonUrlSchemes.length) {
-                    // scheme prefix, URL characters, then the last byte as extension code
+                    // scheme prefix, then the URL bytes, each a character or an expansion code
                     StringBuilder sb = new StringBuilder();
                     sb.append(eddystonUrlSchemes[scanData[13] & 0xff]);
                     for (int i = 14; i < scanData.length-1; i++) {
-                        sb.append((char)(scanData[i] & 0xff));
+                        sb.append(urlExtension(scanData[i]));
                     }
                     sb.append(urlExtension(scanData[scanData.length - 1]));
 

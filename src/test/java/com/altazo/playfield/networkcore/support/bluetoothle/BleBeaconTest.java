@@ -85,6 +85,10 @@ public class BleBeaconTest {
         assertEquals(BleBeaconType.EDDYSTONE_URL, url.getType());
         assertEquals(-18, url.getTxPower());
         assertTrue(url.getUrl().contains("example"));
+        // an expansion code inside the URL is expanded as the last one is, not kept as a control character
+        String inside = BleBeacon.fromScanData(eddystone(0x10, concat(bytes(-18, 0x00), "ex".getBytes(), bytes(0x07), "ample".getBytes(), bytes(0x07))), -70).getUrl();
+        assertEquals(-1, inside.indexOf(0x07));
+        assertTrue(inside.contains("ample"));
 
         BleBeacon tlm = BleBeacon.fromScanData(eddystone(0x20, bytes(0x00, 0x0b, 0xb8)), -70);
         assertEquals(BleBeaconType.EDDYSTONE_TLM, tlm.getType());
