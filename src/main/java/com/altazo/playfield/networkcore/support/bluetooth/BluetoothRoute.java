@@ -630,28 +630,28 @@ public class BluetoothRoute extends NetworkRoute implements BluetoothService.IBl
     public void disconnect(String peerID) {
         if (mConnectedPeers.contains(peerID)) {
             PFBTDevice device = deviceForPeerID(peerID);
-            logD(AltazoTypeToken.unscramble("") + peerID + AltazoTypeToken.unscramble("") + device.toString());
+            logD(AltazoTypeToken.unscramble("") + peerID + AltazoTypeToken.unscramble("") + device);
             PFPortableData payload = new PFPortableData();
             payload.addItem(0);
-            send(payload.getBytes(), PT_DISC, device.getPeerID());
+            send(payload.getBytes(), PT_DISC, peerID);
             mPrevSuccessfulConnections.put(peerID, System.currentTimeMillis());
 
-            if (mPendingConnections.contains(device.getPeerID())) {
-                mPendingConnections.remove(device.getPeerID());
+            if (mPendingConnections.contains(peerID)) {
+                mPendingConnections.remove(peerID);
             }
 
-            if (mConnectedPeers.contains(device.getPeerID())) {
-                mConnectedPeers.remove(device.getPeerID());
+            if (mConnectedPeers.contains(peerID)) {
+                mConnectedPeers.remove(peerID);
             }
 
-            if (mFailedConnections.containsKey(device.getCustomID())) {
+            if (device != null && mFailedConnections.containsKey(device.getCustomID())) {
                 mFailedConnections.remove(device.getCustomID());
             }
 
-            PFPeer peer = this.getPeerForId(device.getPeerID());
+            PFPeer peer = this.getPeerForId(peerID);
 
             if (peer != null && !peer.getState().equals(PFPeerState.Disconnected)) {
-                mNetworkRouteListener.routePeerChangedState(this, device.getPeerID(), PFPeerState.Disconnected);
+                mNetworkRouteListener.routePeerChangedState(this, peerID, PFPeerState.Disconnected);
             }
         }
     }

@@ -139,6 +139,24 @@ public class BluetoothRouteTest {
     }
 
     @Test
+    public void disconnectAfterTheServiceIsGoneStillDropsThePeer() throws Exception {
+        PFBTDevice device = connectTransport("00:11:22:33:44:99");
+        OutputStream remote = shadowOf(device.getSocket()).getInputStreamFeeder();
+        remote.write(frame(5, item("dave")));
+        remote.write(frame(4, item(1)));
+        remote.write(frame(0, new byte[]{0}));
+        remote.flush();
+        assertTrue(idleUntil(() -> {
+            route.tick();
+            return route.getConnectedPeers().contains("dave");
+        }));
+
+        route.mServiceConnection.onServiceDisconnected(new ComponentName(app, BluetoothService.class));
+        route.disconnect("dave");
+        assertFalse(route.getConnectedPeers().contains("dave"));
+    }
+
+    @Test
     public void unansweredConnectFailsAfterTheConnectTimeoutInSeconds() throws Exception {
         PFBTDevice device = connectTransport("00:11:22:33:44:66");
         OutputStream remote = shadowOf(device.getSocket()).getInputStreamFeeder();
