@@ -120,22 +120,30 @@ public class InternetRoute extends NetworkRoute {
                         String displayName = new String(temp, "");
 
                         peerAvailable = (in.readByte() > 0);
-                        if (peerAvailable) {
-                            if (!mAvailablePeers.contains(peer)) {
-                                mAvailablePeers.add(peer);
-                                mPeerInfo.put(peer, displayName);
-                                if (mNetworkRouteListener != null)
-                                    mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this,
-                                            peer, true);
+                        // the peer lists and the listener belong to the main thread
+                        final String availablePeer = peer;
+                        final boolean nowAvailable = peerAvailable;
+                        Playfield.mainHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (nowAvailable) {
+                                    if (!mAvailablePeers.contains(availablePeer)) {
+                                        mAvailablePeers.add(availablePeer);
+                                        mPeerInfo.put(availablePeer, displayName);
+                                        if (mNetworkRouteListener != null)
+                                            mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this,
+                                                    availablePeer, true);
+                                    }
+                                } else {
+                                    if (mAvailablePeers.contains(availablePeer)) {
+                                        mAvailablePeers.remove(availablePeer);
+                                        if (mNetworkRouteListener != null)
+                                            mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this,
+                                                    availablePeer, false);
+                                    }
+                                }
                             }
-                        } else {
-                            if (mAvailablePeers.contains(peer)) {
-                                mAvailablePeers.remove(peer);
-                                if (mNetworkRouteListener != null)
-                                    mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this,
-                                            peer, false);
-                            }
-                        }
+                        });
                     }
                     break;
                 case MT_DATA:
@@ -160,13 +168,12 @@ public class InternetRoute extends NetworkRoute {
                     encryptedPayload = new byte[payloadLength];
                     in.readFully(encryptedPayload);
 
-                    mPeerInfo.put(peer, displayName);
-
                     final String finalPeer = peer;
                     final byte[] finalBytes = encryptedPayload;
                     Playfield.mainHandler().post(new Runnable() {
                         @Override
                         public void run() {
+                            mPeerInfo.put(finalPeer, displayName);
                             receivedPayload(finalBytes, finalPeer);
                         }
                     });
@@ -174,16 +181,21 @@ public class InternetRoute extends NetworkRoute {
                 case MT_DISC:
                     peerBytes = new byte[in.readUnsignedByte()];
                     in.readFully(peerBytes);
-                    peer = new String(peerBytes, "");
-                    if (mConnectedPeers.remove(peer)) {
-                        if (mNetworkRouteListener != null)
-                            mNetworkRouteListener.routePeerChangedState(InternetRoute.this, peer, PFPeer.PFPeerState.Disconnected);
-                    }
-                    if (mAvailablePeers.remove(peer)) {
-                        if (mNetworkRouteListener != null)
-                            mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this,
-                                    peer, false);
-                    }
+                    final String leftPeer = new String(peerBytes, "");
+                    Playfield.mainHandler().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mConnectedPeers.remove(leftPeer)) {
+                                if (mNetworkRouteListener != null)
+                                    mNetworkRouteListener.routePeerChangedState(InternetRoute.this, leftPeer, PFPeer.PFPeerState.Disconnected);
+                            }
+                            if (mAvailablePeers.remove(leftPeer)) {
+                                if (mNetworkRouteListener != null)
+                                    mNetworkRouteListener.routePeerChangedAvailability(InternetRoute.this,
+                                            leftPeer, false);
+                            }
+                        }
+                    });
                     break;
             }
         }
@@ -241,12 +253,12 @@ public class InternetRoute extends NetworkRoute {
             }
 
             final boolean reconnect = !this.mmShouldExit;
-            //send updates about disconnects
-            disconnectAll();
             Playfield.mainHandler().post(new Runnable() {
 
                 @Override
                 public void run() {
+                    //send updates about disconnects
+                    disconnectAll();
                     if (mNetworkRouteListener != null) {
                         Iterator<String> i = mAvailablePeers.iterator();
                         while (i.hasNext()) {
