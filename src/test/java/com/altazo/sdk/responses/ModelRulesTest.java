@@ -44,6 +44,7 @@ public class ModelRulesTest {
         assertFalse(search.hasMoreResults());
         assertEquals(0, search.getCount().intValue());
         assertTrue(search.getItems().isEmpty());
+        assertFalse(parse("{}", ProfileResponse.class).isBlocked());
 
         AlbumFullResponse album = parse("{}", AlbumFullResponse.class);
         assertNull(album.getOwner().getAccountId());
